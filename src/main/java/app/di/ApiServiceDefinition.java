@@ -1,0 +1,30 @@
+package app.di;
+
+import app.core.ImageScaler;
+import app.home.MediaStorageManager;
+import pf.ParametersHolder;
+import sf.Scope;
+import vd.Function2;
+import wd.Intrinsics;
+import wd.Lambda;
+import wd.Reflection;
+
+public final class ApiServiceDefinition extends Lambda implements Function2<Scope, ParametersHolder, MediaStorageManager> {
+
+    public static final ApiServiceDefinition INSTANCE = new ApiServiceDefinition();
+
+    public ApiServiceDefinition() {
+        super(2);
+    }
+
+    /**
+     * If ImageScaler has not been created yet and no Context can be resolved, this lookup ends in
+     * MissingAndroidContextException.
+     */
+    @Override
+    public final MediaStorageManager invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new MediaStorageManager((ImageScaler) $this$single.get(null, Reflection.getOrCreateKotlinClass(ImageScaler.class), null));
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import com.google.firebase.auth.FirebaseAuth;
+import app.posts.AuthHolder;
+import pf.ParametersHolder;
+import sf.Scope;
+import vd.Function2;
+import wd.Intrinsics;
+import wd.Lambda;
+import wd.Reflection;
+
+public final class AuthRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, AuthHolder> {
+
+    public static final AuthRepositoryDefinition INSTANCE = new AuthRepositoryDefinition();
+
+    public AuthRepositoryDefinition() {
+        super(2);
+    }
+
+    /**
+     * AuthHolder wraps the shared FirebaseAuth single, so it sees the same auth instance as
+     * SignInManager.
+     */
+    @Override
+    public final AuthHolder invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new AuthHolder((FirebaseAuth) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null));
+    }
+}

@@ -1,0 +1,33 @@
+package app.di;
+
+import app.posts.AuthHolder;
+import app.posts.SignInManager;
+import app.posts.UsersDatabaseManager;
+import app.viewmodels.FinishAuthorizationViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a FinishAuthorizationViewModel from an AuthHolder, a UsersDatabaseManager and a
+ * SignInManager obtained from the scope.
+ */
+public final class FeedViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FinishAuthorizationViewModel> {
+    public static final FeedViewModelDefinition INSTANCE = new FeedViewModelDefinition();
+
+    public FeedViewModelDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final FinishAuthorizationViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Arguments follow the constructor order. All three are distinct types, so swapping two
+        // would no longer compile against that signature.
+        return new FinishAuthorizationViewModel((AuthHolder) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AuthHolder.class), null), (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (SignInManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SignInManager.class), null));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.home.RemoteConfigHolder;
+import pf.ParametersHolder;
+import sf.Scope;
+import vd.Function2;
+import wd.Intrinsics;
+import wd.Lambda;
+
+public final class LocalCacheDefinition extends Lambda implements Function2<Scope, ParametersHolder, RemoteConfigHolder> {
+
+    public static final LocalCacheDefinition INSTANCE = new LocalCacheDefinition();
+
+    public LocalCacheDefinition() {
+        super(2);
+    }
+
+    /**
+     * Needs nothing from the scope. Because it is registered as a single, the RemoteConfigHolder
+     * built here is shared by all callers.
+     */
+    @Override
+    public final RemoteConfigHolder invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new RemoteConfigHolder();
+    }
+}

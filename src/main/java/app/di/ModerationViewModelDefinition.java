@@ -1,0 +1,33 @@
+package app.di;
+
+import app.callbacks.PostRepository;
+import app.callbacks.UsersSession;
+import app.posts.PermissionDeniedDialog;
+import app.viewmodels.NewPostViewModel;
+import pf.ParametersHolder;
+import sf.Scope;
+import vd.Function2;
+import wd.Intrinsics;
+import wd.Lambda;
+import wd.Reflection;
+
+public final class ModerationViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, NewPostViewModel> {
+
+    public static final ModerationViewModelDefinition INSTANCE = new ModerationViewModelDefinition();
+
+    public ModerationViewModelDefinition() {
+        super(2);
+    }
+
+    /**
+     * Each call builds a new NewPostViewModel from the shared PermissionDeniedDialog,
+     * PostRepository and UsersSession. PostRepository in turn needs an ImageScaler, so a Context
+     * must be resolvable.
+     */
+    @Override
+    public final NewPostViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new NewPostViewModel((PermissionDeniedDialog) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), null), (PostRepository) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PostRepository.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+    }
+}

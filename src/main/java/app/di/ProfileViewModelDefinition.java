@@ -1,0 +1,32 @@
+package app.di;
+
+import app.callbacks.UsersSession;
+import app.home.MediaStorageManager;
+import app.posts.UsersDatabaseManager;
+import app.viewmodels.FollowersViewModel;
+import pf.ParametersHolder;
+import sf.Scope;
+import vd.Function2;
+import wd.Intrinsics;
+import wd.Lambda;
+import wd.Reflection;
+
+public final class ProfileViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FollowersViewModel> {
+
+    public static final ProfileViewModelDefinition INSTANCE = new ProfileViewModelDefinition();
+
+    public ProfileViewModelDefinition() {
+        super(2);
+    }
+
+    /**
+     * Each call builds a new FollowersViewModel. The users database manager, media storage manager
+     * and session it receives are shared singles, and resolving the media manager needs a Context.
+     */
+    @Override
+    public final FollowersViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new FollowersViewModel((UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (MediaStorageManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+    }
+}

@@ -1,0 +1,40 @@
+package app.di;
+
+import app.callbacks.UsersSession;
+import app.posts.SignInManager;
+import app.posts.UsersDatabaseManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import pf.ParametersHolder;
+import sf.Scope;
+import vd.Function2;
+import wd.Intrinsics;
+import wd.Lambda;
+import wd.Reflection;
+
+/**
+ * Builds the shared SignInManager single from four other singles of the same scope.
+ */
+public final class SignInDefinition extends Lambda implements Function2<Scope, ParametersHolder, SignInManager> {
+
+    public static final SignInDefinition INSTANCE = new SignInDefinition();
+
+    public SignInDefinition() {
+        super(2);
+    }
+
+    /**
+     * The lookups run in one order, but the constructor takes options, users database manager,
+     * auth, then session. Keep that argument order if the lookups are rearranged.
+     */
+    @Override
+    public final SignInManager invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        GoogleSignInOptions options = (GoogleSignInOptions) $this$single.get(null, Reflection.getOrCreateKotlinClass(GoogleSignInOptions.class), null);
+        FirebaseAuth auth = (FirebaseAuth) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null);
+        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$single.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
+        UsersSession usersSession = (UsersSession) $this$single.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
+        return new SignInManager(options, usersDatabaseManager, auth, usersSession);
+    }
+}

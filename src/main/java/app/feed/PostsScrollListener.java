@@ -1,0 +1,42 @@
+package app.feed;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.KotlinHelpers;
+
+import coroutines.Dispatchers;
+
+import intrinsics.Intrinsics;
+
+import support.AndroidHelpers;
+
+import app.viewmodels.PostsPositionChecker;
+import app.viewmodels.PagedIdsViewModel;
+
+public final class PostsScrollListener extends RecyclerView.OnScrollListener {
+
+	public final PostsFragment fragment;
+	public final GridLayoutManager layoutManager;
+
+	public PostsScrollListener(PostsFragment fragment, GridLayoutManager layoutManager) {
+		super();
+		this.fragment = fragment;
+		this.layoutManager = layoutManager;
+	}
+
+	@Override
+	public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+		int initialValue = PostsFragment.initialValue;
+		PagedIdsViewModel viewModel = this.fragment.getViewModel();
+		int position = this.layoutManager.P0();
+
+		KotlinHelpers.launch(
+			AndroidHelpers.viewModelScope(viewModel),
+			Dispatchers.DEFAULT,
+			new PostsPositionChecker(viewModel, false, position, null),
+			2
+		);
+	}
+}

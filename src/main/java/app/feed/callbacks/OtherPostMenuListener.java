@@ -1,0 +1,79 @@
+package app.feed.callbacks;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.model.Post;
+import app.posts.OptionMenuManager;
+import app.posts.PostMenuAction;
+import com.quavotor.whabe.R;
+import com.quavotor.whabe.feed.FeedFragment;
+
+public final class OtherPostMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final FeedFragment fragment;
+    public final Post post;
+
+    public OtherPostMenuListener(FeedFragment feedFragment, Post post) {
+        this.fragment = feedFragment;
+        this.post = post;
+    }
+
+    /**
+     * Posts by other users offer save, share and report. A null item fails every id check and
+     * returns false, as does an unknown id.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        Integer valueOf = menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null;
+        Post post = this.post;
+        FeedFragment feedFragment = this.fragment;
+        if (valueOf == null || valueOf.intValue() != R.id.save) {
+            if (valueOf == null || valueOf.intValue() != R.id.share) {
+                if (valueOf == null || valueOf.intValue() != R.id.report) {
+                    return false;
+                }
+                // getClass on the view model and manager throws if either is null. Report then
+                // goes straight to reportPost with the post id.
+                int i = FeedFragment.stable;
+                BaseFeedViewModel viewModel = feedFragment.getViewModel();
+                String id = post.getId();
+                FragmentActivity requireActivity = feedFragment.requireActivity();
+                wd.j_2.e(requireActivity, "requireActivity()");
+                viewModel.getClass();
+                wd.j_2.f(id, "postId");
+                viewModel.optionMenuManager.getClass();
+                OptionMenuManager.reportPost(requireActivity, id);
+                return true;
+            }
+            // Share opens post details with the app name and tutorial text strings.
+            String string = feedFragment.requireContext().getString(R.string.app_name);
+            wd.j_2.e(string, "requireContext().getString(R.string.app_name)");
+            String string2 = feedFragment.requireContext().getString(R.string.tutorial_first_text);
+            wd.j_2.e(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
+            int i2 = FeedFragment.stable;
+            BaseFeedViewModel viewModel2 = feedFragment.getViewModel();
+            String id2 = post.getId();
+            FragmentActivity requireActivity2 = feedFragment.requireActivity();
+            wd.j_2.e(requireActivity2, "requireActivity()");
+            viewModel2.openPostDetails(id2, string, string2, requireActivity2);
+            return true;
+        }
+        // menuItem is non-null here because its id matched save. The action runs through
+        // runPostAction with a PostMenuAction built from the tapped item.
+        int i3 = FeedFragment.stable;
+        BaseFeedViewModel viewModel3 = feedFragment.getViewModel();
+        Context requireContext = feedFragment.requireContext();
+        wd.j_2.e(requireContext, "requireContext()");
+        viewModel3.getClass();
+        wd.j_2.f(post, "post");
+        wd.j_2.f(menuItem, "menuItem");
+        OptionMenuManager optionMenuManager = viewModel3.optionMenuManager;
+        optionMenuManager.getClass();
+        FeedFragment.runPostAction(feedFragment, post, new PostMenuAction(optionMenuManager, requireContext, menuItem));
+        kd.j_2 unit = kd.j_2.a;
+        return true;
+    }
+}

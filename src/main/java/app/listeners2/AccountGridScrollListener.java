@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coroutines.CoroutineHelpers;
+import app.dispatchers.CoroutineDispatchers;
+import app.lifecycle.ViewModelScopeKt;
+import app.viewmodels.AccountViewModel;
+import app.viewmodels.PositionChecker;
+import com.quavotor.whabe.presentation.main.AccountFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Asks the view model to check the last visible grid position on every scroll event.
+ */
+public final class AccountGridScrollListener extends RecyclerView.OnScrollListener {
+    public final AccountFragment fragment;
+    public final GridLayoutManager layoutManager;
+
+    public AccountGridScrollListener(AccountFragment accountFragment, GridLayoutManager gridLayoutManager) {
+        this.fragment = accountFragment;
+        this.layoutManager = gridLayoutManager;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int n, int n2) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        int initialState = AccountFragment.INITIAL_STATE;
+        AccountViewModel viewModel = this.fragment.getViewModel();
+        int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
+        viewModel.getClass();
+        // A new PositionChecker coroutine is launched on the Default dispatcher per scroll
+        // callback, whatever the direction. findLastVisibleItemPosition returns -1 when nothing is
+        // laid out.
+        CoroutineHelpers.launch(ViewModelScopeKt.getViewModelScope(viewModel), CoroutineDispatchers.DEFAULT, new PositionChecker(viewModel, false, lastVisiblePosition, null), 2);
+    }
+}

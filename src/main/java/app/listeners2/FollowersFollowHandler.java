@@ -1,0 +1,63 @@
+package app.listeners2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.navigation.NavHostUtilsKt;
+import app.posts.FailureCallback;
+import app.posts.UsersDatabaseManager;
+import app.tasks.DatabaseTask;
+import app.viewmodels.FollowersViewModel;
+import com.quavotor.whabe.model.ApplicationInfo;
+import com.quavotor.whabe.presentation.main.FollowersFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Bound reference to FollowersFragment.handleOnFollow(boolean, String). The receiver passed in is
+ * the fragment.
+ */
+public final class FollowersFollowHandler extends FunctionReferenceImpl implements Function2 {
+    public FollowersFollowHandler(Object object) {
+        super(2, object, FollowersFragment.class, "handleOnFollow", "handleOnFollow(ZLjava/lang/String;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        boolean bl = (Boolean)object;
+        String string = (String)object2;
+        Intrinsics.checkNotNullParameter(string, "p1");
+        FollowersFragment followersFragment = (FollowersFragment)this.receiver;
+        int initialState = FollowersFragment.INITIAL_STATE;
+        followersFragment.getClass();
+        // A non-empty registered user id counts as signed in. Without one, nothing is written, and
+        // the login screen opens with its cross button visible.
+        if (ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0) {
+            FollowersViewModel viewModel = followersFragment.getViewModel();
+            viewModel.getClass();
+            UsersDatabaseManager usersDatabaseManager = viewModel.usersDatabaseManager;
+            DatabaseTask<Void> task;
+            FailureCallback callback;
+            // true follows the user id in string and false unfollows it. Only failure gets a
+            // listener, so success has no callback here.
+            if (bl) {
+                task = usersDatabaseManager.followUser(string);
+                callback = new FailureCallback(22);
+            } else {
+                task = usersDatabaseManager.unfollowUser(string);
+                callback = new FailureCallback(23);
+            }
+            task.addFailureListener(callback);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("cross_button_visibility", true);
+            FragmentActivity activity = followersFragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+            NavHostUtilsKt.navigateToLogin(activity, false, bundle);
+        }
+        return Unit.INSTANCE;
+    }
+}

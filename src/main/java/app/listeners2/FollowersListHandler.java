@@ -1,0 +1,34 @@
+package app.listeners2;
+
+import com.quavotor.whabe.presentation.main.FollowersFragment;
+
+import java.util.List;
+
+import feed2.FollowersAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Submits each emitted follower list to the fragment's adapter.
+ */
+public final class FollowersListHandler extends Lambda implements Function1 {
+    public final FollowersFragment fragment;
+
+    public FollowersListHandler(FollowersFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        List it = (List) p1;
+        // An empty list is ignored, so the adapter keeps its previous items instead of clearing.
+        if (!it.isEmpty()) {
+            FollowersAdapter adapter = this.fragment.adapter;
+            adapter.submitList(ld.l_2.B1(it));
+        }
+
+        return Unit.INSTANCE;
+    }
+}

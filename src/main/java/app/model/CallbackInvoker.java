@@ -1,0 +1,29 @@
+package app.model;
+
+import functions.Function0;
+import functions.Function1;
+
+import core.Unit;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+/**
+ * Runs callback and ignores the string it receives. The string must still be non-null, or the
+ * check throws before callback runs.
+ */
+public final class CallbackInvoker extends Lambda implements Function1<String, Unit> {
+    public final Function0<Unit> callback;
+
+    public CallbackInvoker(ConsumerAction consumerAction) {
+        super(1);
+        this.callback = consumerAction;
+    }
+
+    @Override
+    public final Unit invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
+        this.callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

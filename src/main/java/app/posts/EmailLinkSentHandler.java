@@ -1,0 +1,27 @@
+package app.posts;
+
+import android.util.Log;
+
+import kd.Unit;
+import vd.Function0;
+import vd.Function1;
+import wd.Lambda;
+
+/**
+ * Ignores the send result. It logs that the link went out, then runs the callback.
+ */
+public final class EmailLinkSentHandler extends Lambda implements Function1 {
+    public final Function0<Unit> callback;
+
+    public EmailLinkSentHandler(Function0<Unit> callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Log.d("DeepLinksManager", "Link to email is sent.");
+        callback.invoke();
+        return Unit.INSTANCE;
+    }
+}

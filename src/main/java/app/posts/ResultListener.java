@@ -1,0 +1,20 @@
+package app.posts;
+
+import g6.OnSuccessListener;
+import vd.Function1;
+
+/**
+ * Adapts a Kotlin function to the task success listener interface.
+ */
+public final class ResultListener implements OnSuccessListener {
+    public final Function1 listener;
+
+    public ResultListener(FunctionResultForwarder listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        listener.invoke(o);
+    }
+}

@@ -1,0 +1,28 @@
+package app.posts;
+
+import android.util.Log;
+
+import i9.QuerySnapshot;
+import kd.Unit;
+import vd.Function1;
+import wd.Lambda;
+
+/**
+ * Success listener for searchForTag. It only logs, at error level, and never passes the snapshot
+ * on.
+ */
+public final class SearchLogger extends Lambda implements Function1 {
+    public final String query;
+
+    public SearchLogger(String query) {
+        super(1);
+        this.query = query;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        QuerySnapshot snapshot = (QuerySnapshot) o;
+        Log.e("searchForTag", "Query = " + query + ", size = " + snapshot.s.b.size());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.posts;
+
+import android.util.Log;
+
+import kd.Unit;
+import vd.Function1;
+import wd.Lambda;
+
+public final class TokenUpdateHandler extends Lambda implements Function1 {
+    /**
+     * Stateless, so one shared instance serves every successful token update.
+     */
+    public static final TokenUpdateHandler INSTANCE = new TokenUpdateHandler();
+
+    public TokenUpdateHandler() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Log.e("updateToken", "Success");
+        return Unit.INSTANCE;
+    }
+}

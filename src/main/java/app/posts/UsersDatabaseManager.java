@@ -1,0 +1,331 @@
+package app.posts;
+
+import android.util.Log;
+
+import app.callbacks.SuccessHandler;
+import app.listeners.TokenCompleteListener;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.Filter;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.quavotor.whabe.model.ApplicationInfo;
+import com.quavotor.whabe.model.UserData;
+
+import g6.Task;
+import g6.TaskCompletionSource;
+import g6.TaskExecutors;
+import i8.FirebaseUser;
+import i9.CollectionReference;
+import i9.DocumentSnapshot;
+import i9.FieldPath;
+import i9.FieldValue;
+import k9.FieldFilter;
+import kd.Unit;
+import vd.Function0;
+import vd.Function1;
+import w9.FirebaseInstanceIdInternal;
+import wd.Lambda;
+import y7.FirebaseApp;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Uploads Users to DB
+ */
+public final class UsersDatabaseManager {
+
+    /**
+     * Every user id is resolved against this collection. userDocument is the helper for that,
+     * though some methods call document() directly.
+     */
+    public final CollectionReference usersDatabase;
+    public final FirebaseAuth firebaseAuth;
+
+    public UsersDatabaseManager(CollectionReference usersDatabase, FirebaseAuth firebaseAuth) {
+        this.usersDatabase = usersDatabase;
+        this.firebaseAuth = firebaseAuth;
+    }
+
+    /**
+     * Adds the destination account ID to the `following` list of the current user and, on success,
+     * the current user's ID to the `followers` list of the destination account.
+     */
+    public final Task<Void> following(String destinationAccountID) {
+        FirebaseUser currentUser = firebaseAuth.f;
+        String currentUserId;
+        // A missing user or uid falls back to an empty string instead of throwing.
+        if (currentUser == null || (currentUserId = currentUser.getUid()) == null) {
+            currentUserId = "";
+        }
+        // arrayUnion adds only elements not yet present, so following the same account twice keeps
+        // a single entry.
+        Task updateTask = usersDatabase.document(currentUserId).g(FieldValue.arrayUnion(destinationAccountID), "following");
+        FailureHandler failureHandler = new FailureHandler(7);
+        g6.x_2 task = (g6.x_2) updateTask;
+        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        task.addOnFailureListener(mainThread, failureHandler);
+        final class AddToFollowers extends Lambda implements Function1 {
+            public AddToFollowers() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                UsersDatabaseManager manager = UsersDatabaseManager.this;
+                DocumentReference destination = manager.userDocument(destinationAccountID);
+                Object[] values = new Object[1];
+                // The uid is read again here, when the first write succeeds, not captured from the
+                // outer method.
+                FirebaseUser user = manager.firebaseAuth.f;
+                String userId;
+                if (user == null || (userId = user.getUid()) == null) {
+                    userId = "";
+                }
+                values[0] = userId;
+                destination.g(FieldValue.arrayUnion(values), "followers").addOnFailureListener(new FailureHandler(18));
+                return Unit.INSTANCE;
+            }
+        }
+        AddToFollowers onFollowed = new AddToFollowers();
+        // The followers write starts only after the following write succeeds. Its failure does not
+        // reach the returned task, which tracks only the first write.
+        task.addOnSuccessListener(mainThread, new SuccessListenerAdapter(1, onFollowed));
+        return task;
+    }
+
+    /**
+     * Fetches the current messaging token and hands that task's outcome, together with fcmToken,
+     * userId and callback, to TokenCompleteListener.
+     */
+    public final void updateFcmToken(String fcmToken, String userId, Function0<Unit> callback) {
+        com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.m;
+        FirebaseMessaging instance;
+        synchronized (FirebaseMessaging.class) {
+            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
+        }
+        FirebaseInstanceIdInternal iid = instance.iid;
+        Task tokenTask;
+        // With an instance-id provider the token task comes from it. Otherwise it is the task of a
+        // fresh completion source, fed by work queued on the instance's init executor.
+        if (iid != null) {
+            tokenTask = iid.getTokenTask();
+        } else {
+            TaskCompletionSource source = new TaskCompletionSource<>();
+            q9.w_2 fetchToken = new q9.w_2(instance, 7, source);
+            instance.initExecutor.execute(fetchToken);
+            tokenTask = source.a;
+        }
+        tokenTask.addOnCompleteListener(new TokenCompleteListener(this, fcmToken, userId, callback, 1));
+    }
+
+    /**
+     * Writes the sign-up fields to the user's document. The catch only sees exceptions thrown
+     * while starting the write. A failed write goes to UserDataFailureHandler, and callback runs
+     * only on success.
+     */
+    public final void signUp(UserData data, Function0<Unit> callback) {
+        try {
+            Task<Void> setTask = userDocument(data.getId()).set(data.getItemsForSignUp());
+            SignUpCallback onSignedUp = new SignUpCallback(data, callback);
+            SuccessListenerAdapter successListener = new SuccessListenerAdapter(0, onSignedUp);
+            g6.x_2 task = (g6.x_2) setTask;
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+            task.addOnFailureListener(new UserDataFailureHandler(1, data));
+        } catch (Exception e) {
+            Log.d("UsersDatabaseManager", data.getEmail() + " - error, " + e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Exact, case-sensitive match on userName. An empty result counts as success, not failure.
+     */
+    public final g6.x_2 searchByUsername(String username) {
+        Query users = usersDatabase;
+        FieldPath field = FieldPath.fromDotSeparatedPath("userName");
+        g6.x_2 task = users.where(new Filter.UnaryFilter(field, FieldFilter.Operator.EQUAL, username)).get();
+        FailureHandler failureHandler = new FailureHandler(11);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureHandler);
+        return task;
+    }
+
+    /**
+     * Removes postId from this user's "posts" array, using the id kept in ApplicationInfo rather
+     * than the auth user. Only failures are observed.
+     */
+    public final void unsavePost(String postId) {
+        String userId = ApplicationInfo.INSTANCE.getUserId();
+        DocumentReference user = usersDatabase.document(userId);
+        Object[] values = {postId};
+        FieldValue.e_2 staticValue = FieldValue.a;
+        user.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(values)), "posts").addOnFailureListener(new FailureHandler(10));
+    }
+
+    /**
+     * A missing document still succeeds, with a snapshot whose data is null, so callers check
+     * getData().
+     */
+    public final g6.x_2 getUser(String id) {
+        g6.x_2 task = userDocument(id).get();
+        FailureHandler failureHandler = new FailureHandler(6);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureHandler);
+        return task;
+    }
+
+    /**
+     * Only builds a reference; nothing is read or written.
+     */
+    public final DocumentReference userDocument(String id) {
+        return usersDatabase.document(id);
+    }
+
+    /**
+     * Removes the destination account ID from the `following` list of the current user and, on success,
+     * the current user's ID from the `followers` list of the destination account.
+     */
+    public final Task<Void> unfollowing(String destinationAccountID) {
+        FirebaseUser currentUser = firebaseAuth.f;
+        String currentUserId;
+        // Same fallback as in following: no user or no uid gives an empty id.
+        if (currentUser == null || (currentUserId = currentUser.getUid()) == null) {
+            currentUserId = "";
+        }
+        DocumentReference user = usersDatabase.document(currentUserId);
+        Object[] values = {destinationAccountID};
+        FieldValue.e_2 staticValue = FieldValue.a;
+        // arrayRemove drops every occurrence of the id, and removing an absent id is not an error.
+        Task updateTask = user.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(values)), "following");
+        FailureHandler failureHandler = new FailureHandler(5);
+        g6.x_2 task = (g6.x_2) updateTask;
+        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        task.addOnFailureListener(mainThread, failureHandler);
+        final class RemoveFromFollowers extends Lambda implements Function1 {
+            public RemoveFromFollowers() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                UsersDatabaseManager manager = UsersDatabaseManager.this;
+                DocumentReference destination = manager.userDocument(destinationAccountID);
+                Object[] followerValues = new Object[1];
+                FirebaseUser follower = manager.firebaseAuth.f;
+                String followerId;
+                if (follower == null || (followerId = follower.getUid()) == null) {
+                    followerId = "";
+                }
+                followerValues[0] = followerId;
+                FieldValue.e_2 unusedValue = FieldValue.a;
+                destination.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(followerValues)), "followers").addOnFailureListener(new FailureHandler(8));
+                return Unit.INSTANCE;
+            }
+        }
+        RemoveFromFollowers onUnfollowed = new RemoveFromFollowers();
+        // As in following, the followers removal runs only after this write succeeds, and its
+        // outcome is not part of the returned task.
+        task.addOnSuccessListener(mainThread, new SuccessHandler(28, onUnfollowed));
+        return task;
+    }
+
+    /**
+     * Exact match on userNameLow. The tag is compared as given; nothing here lowercases it.
+     */
+    public final g6.x_2 searchForTag(String tag) {
+        Query users = usersDatabase;
+        FieldPath field = FieldPath.fromDotSeparatedPath("userNameLow");
+        g6.x_2 task = users.where(new Filter.UnaryFilter(field, FieldFilter.Operator.EQUAL, tag)).get();
+        SearchLogger logger = new SearchLogger(tag);
+        SuccessListenerAdapter successListener = new SuccessListenerAdapter(3, logger);
+        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(mainThread, successListener);
+        task.addOnFailureListener(mainThread, new QueryFailureHandler(tag, 2));
+        return task;
+    }
+
+    /**
+     * Searches users whose lowercase username starts with the query and passes them, without the
+     * current user, to the callback. The returned task is chainable.
+     */
+    public final g6.x_2 searchUsers(String query, String currentUserId, long limit, Function1<? super List<UserData>, Unit> callback) {
+        // "\uf8ff" is a high code point, so the range covers every name starting with the query
+        String upperBound = query.concat("\uf8ff");
+        Query users = usersDatabase;
+        FieldPath field = FieldPath.fromDotSeparatedPath("userNameLow");
+        Query fromQuery = users.where(new Filter.UnaryFilter(field,
+                FieldFilter.Operator.GREATER_THAN_OR_EQUAL, query));
+        FieldPath upperField = FieldPath.fromDotSeparatedPath("userNameLow");
+        // limit applies before the current user is removed, so with limit 10 the callback may
+        // receive only 9 users.
+        g6.x_2 task = fromQuery.where(new Filter.UnaryFilter(upperField, FieldFilter.Operator.LESS_THAN, upperBound)).limit(limit).get();
+        OtherUsersFilter filter = new OtherUsersFilter(currentUserId, callback);
+        SuccessListenerAdapter successListener = new SuccessListenerAdapter(5, filter);
+        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(mainThread, successListener);
+        task.addOnFailureListener(mainThread, new QueryFailureHandler(query, 3));
+        return task;
+    }
+
+    /**
+     * Reads the user first and removes postId from "saved" only if the document has data. callback
+     * gets false after a successful removal. It is never called when the document is missing or a
+     * write fails.
+     */
+    public final void unsavePost(String currentUserId, String postId, Function1<? super Boolean, Unit> callback) {
+        g6.x_2 userTask = getUser(currentUserId);
+        final class RemoveSavedPost extends Lambda implements Function1 {
+            public RemoveSavedPost() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                if (((DocumentSnapshot) o).getData() != null) {
+                    DocumentReference user = UsersDatabaseManager.this.usersDatabase.document(currentUserId);
+                    Object[] values = {postId};
+                    FieldValue.e_2 staticValue = FieldValue.a;
+                    Task removeTask = user.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(values)), "saved");
+                    UnsavePostHandler handler = new UnsavePostHandler(callback);
+                    SuccessListenerAdapter successListener = new SuccessListenerAdapter(7, handler);
+                    g6.x_2 task = (g6.x_2) removeTask;
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                    task.addOnFailureListener(new FailureHandler(20));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        RemoveSavedPost onUserLoaded = new RemoveSavedPost();
+        // A failed read is handled by getUser's own listener. This one runs only on success.
+        userTask.addOnSuccessListener(new SuccessListenerAdapter(2, onUserLoaded));
+    }
+
+    /**
+     * Mirror of the three-argument unsavePost. It adds postId to "saved", and arrayUnion skips
+     * duplicates. callback gets true, and is not called when the document is missing or the write
+     * fails.
+     */
+    public final void savePost(String currentUserId, String postId, Function1<? super Boolean, Unit> callback) {
+        g6.x_2 userTask = getUser(currentUserId);
+        final class AddSavedPost extends Lambda implements Function1 {
+            public AddSavedPost() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                if (((DocumentSnapshot) o).getData() != null) {
+                    Task addTask = UsersDatabaseManager.this.usersDatabase.document(currentUserId).g(FieldValue.arrayUnion(postId), "saved");
+                    SavePostHandler handler = new SavePostHandler(callback);
+                    SuccessListenerAdapter successListener = new SuccessListenerAdapter(8, handler);
+                    g6.x_2 task = (g6.x_2) addTask;
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+                    task.addOnFailureListener(new FailureHandler(21));
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        AddSavedPost onUserLoaded = new AddSavedPost();
+        userTask.addOnSuccessListener(new SuccessListenerAdapter(6, onUserLoaded));
+    }
+}

@@ -1,0 +1,62 @@
+package app.viewmodels
+
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.home.MediaStorageManager
+import app.posts.UsersDatabaseManager
+import kotlinx.coroutines.launch
+import java.io.File
+
+class AccountEditViewModel(
+    private val usersDBManager: UsersDatabaseManager,
+    private val storageManager: MediaStorageManager
+) : ViewModel() {
+
+    val nameSaved = MutableLiveData<Boolean>()
+    val bioSaved = MutableLiveData<Boolean>()
+    val photoUri = MutableLiveData<Uri>()
+
+    fun saveImage(imageUrl: Uri, onComplete: () -> Unit) {
+        viewModelScope.launch {
+            // Without a path the image cannot be read as a File, so the upload is skipped and
+            // onComplete is never called.
+            if (imageUrl.path.isNullOrEmpty()) {
+                Log.e("saveImage", "imageUrl.path = ${imageUrl.path}")
+                return@launch
+            }
+            val file = File(imageUrl.path.toString())
+            // File.length() gives 0 when the file does not exist, so that size is passed on as is.
+            val size: Long = File(imageUrl.path.toString()).length()
+            val photoLink = storageManager.saveImageWithCompress(file, size)
+            // With no signed-in user the id falls back to an empty string instead of stopping.
+            val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
+            usersDBManager.usersDatabase.k(userId)
+                .g(photoLink, "profilePicture")
+                .f { Log.e("updateProfilePicture", "${it.message}") }
+                .h { onComplete.invoke() }
+
+        }
+    }
+
+    /**
+     * Unlike saveImage, this runs directly on the calling thread without a coroutine.
+     */
+    fun updateName(name: String, onComplete: () -> Unit) {
+        val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
+        usersDBManager.usersDatabase.k(userId)
+            .g(name, "name")
+            .g(g6.l_2.a) { Log.e("updateName", "${it.message}") }
+            .h { onComplete.invoke() }
+    }
+
+    fun updateBio(bio: String, onComplete: () -> Unit) {
+        val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
+        usersDBManager.usersDatabase.k(userId)
+            .g(bio, "bio")
+            .g(g6.l_2.a) { Log.e("updateBio", "${it.message}") }
+            .h { onComplete.invoke() }
+    }
+}

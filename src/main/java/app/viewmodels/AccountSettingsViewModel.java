@@ -1,0 +1,110 @@
+package app.viewmodels;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import app.posts.AccountLinkBuilder;
+import app.posts.AccountManager;
+import app.posts.OptionMenuCallback;
+import app.posts.OptionMenuManager;
+import app.posts.PermissionDeniedDialog;
+import app.posts.SignInManager;
+import app.posts.UsersDatabaseHolder;
+import app.posts.UsersDatabaseManager;
+import app.utils.CoreHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.quavotor.whabe.model.ApplicationInfo;
+import com.quavotor.whabe.model.NotificationModel;
+import com.quavotor.whabe.presentation.main.MainActivity;
+import java.util.List;
+import wd.Intrinsics;
+
+// Holds the managers for permissions, notifications and account actions
+public final class AccountSettingsViewModel extends ViewModel {
+    /**
+     * The constructor does not set this, so it stays null until assigned.
+     */
+    public k9.w_2 loadingState;
+    public final PermissionDeniedDialog permissionsManager;
+    public final UsersDatabaseHolder notificationsDatabaseManager;
+    public final OptionMenuManager optionMenuManager;
+    public final SignInManager authorizationManager;
+    public final UsersDatabaseManager usersDatabaseManager;
+    public final AccountManager accountDelete;
+    public final MutableLiveData<Boolean> isLoading;
+    public final MutableLiveData<List<NotificationModel>> notifications;
+
+    /**
+     * All six collaborators must be non-null. Each is checked before any field is assigned.
+     */
+    public AccountSettingsViewModel(PermissionDeniedDialog permissionsManager, UsersDatabaseHolder notificationsDatabaseManager, OptionMenuManager optionMenuManager, SignInManager authorizationManager, UsersDatabaseManager usersDatabaseManager, AccountManager accountDelete) {
+        Intrinsics.f(permissionsManager, "permissionsManager");
+        Intrinsics.f(notificationsDatabaseManager, "notificationsDatabaseManager");
+        Intrinsics.f(optionMenuManager, "optionMenuManager");
+        Intrinsics.f(authorizationManager, "authorizationManager");
+        Intrinsics.f(usersDatabaseManager, "usersDatabaseManager");
+        Intrinsics.f(accountDelete, "accountDelete");
+
+        this.permissionsManager = permissionsManager;
+        this.notificationsDatabaseManager = notificationsDatabaseManager;
+        this.optionMenuManager = optionMenuManager;
+        this.authorizationManager = authorizationManager;
+        this.usersDatabaseManager = usersDatabaseManager;
+        this.accountDelete = accountDelete;
+        this.isLoading = new MutableLiveData<>();
+        this.notifications = new MutableLiveData<>();
+    }
+
+    // Signs out of the Google client and Firebase, then clears the stored user data
+    public final void signOut(MainActivity activity) {
+        Intrinsics.f(activity, "activity");
+
+        authorizationManager.getClass();
+        // The Google client is created on the first sign-out and cached on authorizationManager.
+        // Later calls reuse it.
+        b5.a_2 client = authorizationManager.googleClient;
+        if (client == null) {
+            GoogleSignInOptions options = authorizationManager.googleSignInOptions;
+            h5.o_2.h(options);
+
+            client = new b5.a_2(activity, options);
+            authorizationManager.googleClient = client;
+        }
+
+        b5.a_2 signInClient = client;
+        // Order is Google client, then Firebase auth, then local state. The stored user data is
+        // cleared only after both sign-outs have been called.
+        signInClient.d();
+        FirebaseAuth auth = CoreHelper.getFirebaseAuth();
+        auth.e();
+        // Removes the callback that the auth instance still has posted, if any
+        j8.u_2 refreshHolder = auth.m;
+        if (refreshHolder != null) {
+            j8.j_2 refresher = refreshHolder.b;
+            refresher.d.removeCallbacks(refresher.e);
+        }
+
+        // Clears the registered user ID
+        ApplicationInfo.INSTANCE.setRegisteredUserId("");
+        authorizationManager.usersSession.clearUserData();
+    }
+
+    // Builds a dynamic link for the given account and hands the result to the option menu callback
+    public final void deleteAccount(String accountId, String socialTitle, String socialDescription, MainActivity activity) {
+        // accountId and activity must be non-null. socialTitle and socialDescription are passed on
+        // without checks.
+        Intrinsics.f(accountId, "accountId");
+        Intrinsics.f(activity, "activity");
+
+        OptionMenuManager optionMenuManager = this.optionMenuManager;
+        OptionMenuCallback optionMenuCallback = new OptionMenuCallback(optionMenuManager, activity);
+        optionMenuManager.menu.getClass();
+
+        a9.c firebaseDynamicLinks = a9.c.c();
+        Intrinsics.e(firebaseDynamicLinks, "getInstance()");
+        // The link result reaches the activity only through optionMenuCallback, which holds the
+        // menu manager and activity.
+        AccountLinkBuilder actionCallback = new AccountLinkBuilder(accountId, socialTitle, socialDescription, optionMenuCallback);
+        CoreHelper.createDynamicLink2(firebaseDynamicLinks, actionCallback);
+    }
+}

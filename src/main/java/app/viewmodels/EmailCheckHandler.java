@@ -1,0 +1,41 @@
+package app.viewmodels;
+
+import androidx.lifecycle.u_2;
+
+import com.google.firebase.firestore.QuerySnapshot;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.core.AuthError;
+
+public final class EmailCheckHandler extends Lambda implements Function1 {
+    public final EmailViewModel viewModel;
+
+    public EmailCheckHandler( EmailViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        boolean isEmpty = ((QuerySnapshot) value).getDocuments().isEmpty();
+        u_2 taken = this.viewModel.isEmailTaken;
+        u_2 state = this.viewModel.emailState;
+        Object result;
+        // This is the opposite sense to the username check. A match gives EMPTY and isEmailTaken
+        // true; no match gives EMAIL_IS_NOT_IN_DATABASE and false.
+        if (!isEmpty) {
+            state.j(AuthError.EMPTY);
+            result = true;
+        } else {
+            state.j(AuthError.EMAIL_IS_NOT_IN_DATABASE);
+            result = false;
+        }
+
+        // isEmailTaken is written after emailState.
+        taken.j(result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,353 @@
+package app.viewmodels
+
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.callbacks.UsersSession
+import app.core.ApplicationResources
+import app.home.MediaStorageManager
+import app.model.NotificationItem
+import app.posts.MarkReadHandler
+import app.posts.PostsDatabaseManager
+import app.posts.UsersDatabaseHolder
+import app.posts.UsersDatabaseManager
+import app.text.colorText
+import app.text.fromHtml2
+import app.text.removePlaceholders
+import app.utils.CoreHelper
+import com.quavotor.whabe.R
+import com.quavotor.whabe.model.ApplicationInfo
+import com.quavotor.whabe.model.FSPost
+import com.quavotor.whabe.model.NotificationModel
+import com.quavotor.whabe.model.UserData
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+
+class FeedViewModel(
+    private val postsDatabaseManager: PostsDatabaseManager,
+    private val usersDatabaseManager: UsersDatabaseManager,
+    private val notificationsDatabaseManager: UsersDatabaseHolder,
+    private val storageManager: MediaStorageManager,
+    private val resourceProvider: ApplicationResources,
+    private val usersSession: UsersSession
+) : ViewModel() {
+
+    /**
+     * Index of the first notification not yet loaded. reset sets it back to 0.
+     */
+    var pageOffset = 0
+
+    private val _items = MutableLiveData<List<NotificationItem>>()
+    val items: LiveData<List<NotificationItem>> get() = _items
+
+    private val _hasMoreItems = MutableLiveData<Boolean>()
+    val hasMoreItems: LiveData<Boolean> get() = _hasMoreItems
+
+    private val _currentUser = MutableLiveData<UserData?>()
+    val currentUser: LiveData<UserData?> get() = _currentUser
+
+    private var allNotifications = listOf<NotificationModel>()
+    private val cachedItems: ArrayList<NotificationItem> = arrayListOf()
+    private val pendingItems: ArrayList<NotificationItem> = arrayListOf()
+    /**
+     * -1 means no selection. reset restores it.
+     */
+    private var selectedIndex: Int = -1
+
+
+    init {
+        // With an empty registered id, no value is ever set here, so currentUser stays without a
+        // value.
+        val currentUserId = ApplicationInfo.registeredUserId
+        if (currentUserId.isNotEmpty()) {
+            if (currentUserId.isNotEmpty()) {
+                usersDatabaseManager.userDocument(currentUserId)
+                    .a { value, error ->
+                        if (value != null && value.exists()) {
+                            _currentUser.j(value.toObject(UserData::class.java))
+                        } else {
+                            _currentUser.j(null)
+                        }
+                    }
+            } else {
+                _currentUser.j(null)
+            }
+        }
+    }
+
+    // Returns the account item, null for the signed-in user, or 0 when it can't be built
+    suspend fun loadAccountItem(
+        userId: String,
+        notificationId: String
+    ): Any? =
+        try {
+            // The signed-in user gives null, which callers must tell apart from 0, the failure
+            // value.
+            if (userId == ApplicationInfo.registeredUserId) {
+                null
+            } else {
+                val accountSnap = usersDatabaseManager.getUser(userId).await()
+                val accountUser = accountSnap.toObject(UserData::class.java)
+                if (accountUser == null) {
+                    0
+                } else {
+                    // Uri.EMPTY stands in when there is no profile picture, so the item is always
+                    // built with some Uri.
+                    val accountUri = if (accountUser.profilePicture == null) Uri.EMPTY
+                    else storageManager.getLowImageUrl(accountUser.profilePicture!!)
+
+                    // This reads the user set in init. It gives false until that value arrives, or
+                    // when the following list is null.
+                    val currentUserFollowingList = _currentUser.value
+                    val isFollowed =
+                        (currentUserFollowingList?.following != null
+                                && currentUserFollowingList.following?.contains(
+                            accountUser.id
+                        ) == true)
+
+                    val message =
+                        "@${accountUser.userName} ${resourceProvider.getString(R.string.account_message_end)}"
+
+                    val accountItem = NotificationItem.NotificationAccount(
+                        accountId = accountUser.id,
+                        notificationId = notificationId,
+                        text = message,
+                        accountImage = accountUri,
+                        isFollowed = isFollowed,
+                    )
+                    accountItem
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("getAccount", "Exception: ${e.message}")
+            0
+        }
+
+    // Returns the post item, or 0 when it can't be built
+    suspend fun loadPostItem(
+        postId: String,
+        notificationId: String,
+        tier: Int
+    ): Any? =
+        try {
+            val postSnap = postsDatabaseManager.getPost(postId).await()
+            val post = postSnap.toObject(FSPost.BasePost::class.java)
+            if (post == null) {
+                Log.e("getPost", "Post is null")
+                0
+            } else {
+                // image1
+                val uri1 = if (post.firstImage.id == null) Uri.EMPTY
+                else storageManager.getLowImageUrl(post.firstImage.id!!)
+
+                // image2
+                val uri2 = if (post.secondImage.id == null) Uri.EMPTY
+                else storageManager.getLowImageUrl(post.secondImage.id!!)
+
+                val tierEnum = CoreHelper.getUserTier(tier)
+
+                // A tier that CoreHelper can't map gives 0 rather than an item with no title or
+                // icon.
+                if (tierEnum != null) {
+                    val message = "${resourceProvider.getString(R.string.post_message_start).colorText(
+                        resourceProvider.application.getColor(R.color.gray_dark)
+                    )
+                    }${
+                        resourceProvider.getString(tierEnum.titleRes).colorText(
+                            resourceProvider.application.getColor(R.color.primary_green)
+                        )
+                    }${
+                        resourceProvider.getString(R.string.tier)
+                            .colorText(resourceProvider.application.getColor(R.color.gray_dark))
+                    }"
+
+                    val notificationPost = NotificationItem.NotificationPost(
+                        postId = post.id,
+                        notificationId = notificationId,
+                        post = post,
+                        image1 = uri1,
+                        image2 = uri2,
+                        message = message.fromHtml2(),
+                        drawable = resourceProvider.application.getDrawable(tierEnum.iconRes)
+                    )
+                    notificationPost
+                } else {
+                    Log.e("getPost", "Tier is null")
+                    0
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("getPost", "Exception: ${e.message}")
+            0
+        }
+
+    // Returns the comment or mention item, or 0 when it can't be built
+    suspend fun loadNotificationItem(
+        notification: NotificationModel
+    ): Any? = try {
+        // contentId is read as a post id. A missing post or a missing user both give 0.
+        val postSnap = postsDatabaseManager.getPost(notification.contentId).await()
+        val post = postSnap.toObject(FSPost.BasePost::class.java)
+
+        if (post == null) {
+            Log.e("getPost", "Post is null")
+            0
+        } else {
+            val userSnap = usersDatabaseManager.getUser(notification.userId).await()
+            val user = userSnap.toObject(UserData::class.java)
+
+            val uri1 = if (post.firstImage.id == null) Uri.EMPTY
+            else storageManager.getLowImageUrl(post.firstImage.id!!)
+
+            val uri2 = if (post.secondImage.id == null) Uri.EMPTY
+            else storageManager.getLowImageUrl(post.secondImage.id!!)
+
+            if (user != null) {
+                val comment = if (de.p_2.s1(notification.comment, '{')) notification.comment.removePlaceholders()
+                else notification.comment
+                // Any type other than "comment" is labelled as a mention.
+                val notificationType =
+                    if (notification.type == "comment") resourceProvider.getString(R.string.comments)
+                    else resourceProvider.getString(R.string.mentions)
+
+                val message =
+                    "@${user.userName} $notificationType".colorText(
+                        resourceProvider.application.getColor(R.color.gray_dark)
+                    ) + "\"$comment\"".colorText(
+                        resourceProvider.application.getColor(R.color.primary_green)
+                    )
+
+                val accountUri = if (user.profilePicture == null) Uri.EMPTY
+                else storageManager.getLowImageUrl(user.profilePicture!!)
+
+                val notificationPostComment = NotificationItem.NotificationComment(
+                    postId = post.id,
+                    notificationId = notification.id,
+                    comment = message.fromHtml2(),
+                    accountImage = accountUri,
+                    post = post,
+                    image1 = uri1,
+                    image2 = uri2
+                )
+                notificationPostComment
+            } else {
+                Log.e("getPost", "User is null")
+                0
+            }
+        }
+    } catch (e: Exception) {
+        Log.e("getPost", "Exception: ${e.message}")
+        0
+    }
+
+    fun hasNewNotifications(notifications: List<NotificationModel>?): Boolean {
+        // Nothing counts as new before the first page has stored a list, or when the input is
+        // null. After that, any difference from the stored list by element equality counts as new.
+        if (notifications == null || allNotifications.isEmpty()) return false
+        return notifications != allNotifications
+    }
+
+    fun appendPage(notifications: List<NotificationModel>?) {
+        // Pending items are cleared and an empty list is emitted before a page loads, so observers
+        // never see the previous page mixed in.
+        pendingItems.clear()
+        _items.j(emptyList())
+
+        val cachingList = cachedItems
+        val hasMore = _hasMoreItems
+
+        // Cached items are emitted only when there are some; otherwise the empty list emitted
+        // above stays.
+        fun emitCachedOrEmpty() {
+            if (cachingList.isNotEmpty()) _items.j(cachingList)
+        }
+
+        when {
+            notifications.isNullOrEmpty() -> {
+                hasMore.j(false)
+                emitCachedOrEmpty()
+            }
+
+            else -> {
+                // The first page is larger than the following ones
+                val pageSize = if (allNotifications.isEmpty()) {
+                    hasMore.j(true)
+                    allNotifications = notifications
+                    10
+                } else 5
+
+                // The end index is capped at the stored list's size. For example, with offset 10,
+                // page size 5 and 12 stored notifications, the end is 12 and the slice holds 2
+                // items. On a first call with 7 notifications, the end is 7 instead of 10.
+                val end = if (pageOffset + pageSize > allNotifications.size) {
+                    allNotifications.size
+                } else pageOffset + pageSize
+
+                val slice = notifications.subList(pageOffset, end)
+
+                // An empty slice means the offset already reached the end, so paging stops and any
+                // cached items are shown again.
+                if (slice.isEmpty()) {
+                    hasMore.j(false)
+                    emitCachedOrEmpty()
+                } else {
+                    // The offset moves by the real slice size, not the page size, so a short last
+                    // page still leaves it at the list end.
+                    pageOffset += slice.size
+
+                    // Each loader returns 0 when an item can't be built. Only NotificationItem
+                    // results reach pendingItems, so failed items silently drop out of the page.
+                    yc.a_2(
+                        oc.b_2.c(slice)
+                            .b {
+                                // runBlocking bridges the suspend loader into this chain, blocking
+                                // the running thread until that item is loaded.
+                                runBlocking { loadNotificationItem(it) }
+                            }
+                            .g(),
+                        pc.a_2.a()
+                    )
+                        .M({ results ->
+                            results.forEach { if (it is NotificationItem) pendingItems.add(it) }
+                        }, { error ->
+                            Log.e("appendPage", "Exception: ${error.message}")
+                        })
+                }
+
+            }
+        }
+    }
+
+    /**
+     * This restores the first-page state, so the next appendPage stores a fresh list and uses the
+     * page size of 10 again.
+     */
+    fun reset() {
+        _items.j(emptyList())
+        pageOffset = 0
+        allNotifications = listOf()
+        cachedItems.clear()
+        pendingItems.clear()
+        selectedIndex = -1
+    }
+
+
+    /**
+     * Listening starts only when a user is registered, under that user's "notifications" path.
+     */
+    fun listenForNotifications() {
+        val currentUserId = ApplicationInfo.registeredUserId
+        if (currentUserId.isNotEmpty()) {
+            val docRef =
+                notificationsDatabaseManager.usersCollection.g(ApplicationInfo.registeredUserId)
+                    .c("notifications")
+                    .c()
+            docRef.i(g6.l_2.a, MarkReadHandler.instance)
+            docRef.f {
+                Log.e("listenForNotifications", "Exception: ${it.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.viewmodels;
+
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+
+import app.callbacks.UsersSession;
+import app.home.MediaStorageManager;
+import app.model.PostPreview;
+import app.posts.GridOfPostsManager;
+import app.posts.UsersDatabaseManager;
+import com.quavotor.whabe.model.ApplicationInfo;
+import com.quavotor.whabe.model.UserData;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class FeedViewModel2 extends ViewModel {
+    public final UsersDatabaseManager usersDatabase;
+    public final MediaStorageManager storage;
+    public final UsersSession usersSession;
+    public final GridOfPostsManager listOfPostsManager;
+    public final androidx.lifecycle.u_2<UserData> currentUser;
+    public final androidx.lifecycle.u_2<UserData> userData;
+    public final androidx.lifecycle.u_2<List<PostPreview>> posts;
+    public final androidx.lifecycle.u_2<Boolean> isSignedIn;
+    public final androidx.lifecycle.u_2<Boolean> isLoading;
+    public final ArrayList allIds;
+    public int cursor;
+    public final LinkedHashSet previews;
+
+    public FeedViewModel2(UsersDatabaseManager usersDatabaseManager, MediaStorageManager storageManager, UsersSession usersSession, GridOfPostsManager listOfPostsManager) {
+        super();
+        this.usersDatabase = usersDatabaseManager;
+        this.storage = storageManager;
+        this.usersSession = usersSession;
+        this.listOfPostsManager = listOfPostsManager;
+        this.currentUser = new androidx.lifecycle.u_2<>();
+        // Only a registered id leads to the session user being posted and a listener on that
+        // user's document. Otherwise currentUser never receives a value.
+        boolean hasUserId = ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0;
+        if (hasUserId) {
+            this.currentUser.j(this.usersSession.currentUser);
+            this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).a(new UserDataListener(this, 1));
+        }
+
+        this.userData = new androidx.lifecycle.u_2<>();
+        this.posts = new androidx.lifecycle.u_2<>();
+        this.isSignedIn = new androidx.lifecycle.u_2<>();
+        this.isLoading = new androidx.lifecycle.u_2<>();
+        this.allIds = new ArrayList<>();
+        this.previews = new LinkedHashSet<>();
+    }
+
+    public static final void requestPosts(FeedViewModel2 viewModel, Set newPreviews) {
+        // previews is a LinkedHashSet, so a repeated preview is dropped and the published list
+        // keeps first-seen order.
+        viewModel.previews.addAll(newPreviews);
+        String tag = "requestPosts";
+        String message = "after request previews = " + viewModel.previews.size() + ", all ids = " + viewModel.allIds.size() + ", cursor = " + viewModel.cursor;
+        Log.e(tag, message);
+        // A cursor above 0 means getMoreIds still has ids left. At 0 or -1, whatever has been
+        // collected is published, even an empty list.
+        if (viewModel.previews.size() < 2 && viewModel.cursor > 0) {
+            // Too few previews yet and more ids left: request more in the background
+            y7.b_2.j0(o5.a_2.D(viewModel), fe.l0_2.a, new PreviewHandler(viewModel, null), 2);
+        } else {
+            List list = ld.l_2.A1(viewModel.previews);
+            viewModel.posts.j(list);
+            viewModel.isLoading.j(Boolean.FALSE);
+        }
+    }
+
+    // Returns the next page of up to 10 ids; a cursor of -1 means all ids were handed out
+    public static final List getMoreIds(FeedViewModel2 viewModel) {
+        // Example with 25 ids: cursor 0 gives ids 0–9 and becomes 1, then 10–19 and becomes 2,
+        // then 20–24 and becomes -1.
+        int start = viewModel.cursor * 10;
+        String tag = "getMoreIds";
+        String message = "cursor = " + viewModel.cursor + ", allIds = " + viewModel.allIds.size() + ", start = " + start;
+        Log.e(tag, message);
+        List ids;
+        if (viewModel.cursor < 0) {
+            ids = new ArrayList<>();
+        } else if (viewModel.allIds.size() == 0) {
+            ids = new ArrayList<>();
+        } else {
+            int end;
+            if (viewModel.allIds.size() - start > 10) {
+                ++viewModel.cursor;
+                end = start + 10;
+            } else {
+                viewModel.cursor = -1;
+                end = viewModel.allIds.size();
+            }
+
+            // subList is a view of allIds, so allIds must not change size while the returned page
+            // is in use.
+            ids = viewModel.allIds.subList(start, end);
+        }
+
+        return ids;
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodels;
+
+import app.model.CommentUI;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ItemFilter extends wd.k_2 implements vd.l_2 {
+    public static final ItemFilter INSTANCE = new ItemFilter();
+
+    public ItemFilter() {
+        super(1);
+    }
+
+    @Override
+    public final Object m(Object items) {
+        List list = (List) items;
+        ArrayList itemsCopy = ld.l_2.j1(list);
+        ArrayList comments = new ArrayList<>();
+        Iterator iterator = itemsCopy.iterator();
+
+        // Keeps only CommentUI items, in input order. Nulls and other types are dropped, and an
+        // empty input gives an empty list.
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            if (item instanceof CommentUI) {
+                comments.add(item);
+            }
+        }
+
+        return comments;
+    }
+}

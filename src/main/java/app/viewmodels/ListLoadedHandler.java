@@ -1,0 +1,42 @@
+package app.viewmodels;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class ListLoadedHandler extends wd.k_2 implements vd.l_2 {
+    public final CategoriesFeedViewModel viewModel;
+
+    public ListLoadedHandler(CategoriesFeedViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object m(Object items) {
+        Collection list = (List) items;
+        CategoriesFeedViewModel viewModel = this.viewModel;
+
+        // The loading-more flag is cleared on every result, empty or not.
+        viewModel.isLoadingMore = false;
+        if (!list.isEmpty()) {
+            LinkedHashSet loaded = viewModel.items;
+            androidx.lifecycle.u_2 postsLiveData = viewModel.postsLiveData;
+            Collection current = (Collection) postsLiveData.d();
+            // The first-load flag is cleared only when nothing had been published before.
+            if (current == null || current.isEmpty()) {
+                viewModel.isFirstLoading.j(Boolean.FALSE);
+            }
+            // Publishes the whole items set, not just this page.
+            postsLiveData.j(loaded);
+            viewModel.hasMore = true;
+
+        } else {
+            // An empty page requests more posts instead of publishing, and hasMore is left
+            // unchanged.
+            viewModel.handleMorePosts();
+        }
+
+        return kd.j_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodels;
+
+import android.util.Log;
+
+public final class NotificationsErrorLogger extends wd.k_2 implements vd.l_2 {
+    public static final NotificationsErrorLogger INSTANCE = new NotificationsErrorLogger();
+
+    public NotificationsErrorLogger() {
+        super(1);
+    }
+
+    @Override
+    public final Object m(Object error) {
+        Throwable throwable = (Throwable) error;
+        // Logs only the message, without a stack trace. A null message appears as the text null.
+        Log.e("NotificationsViewModel", "getNotifications: error is " + throwable.getMessage());
+        return kd.j_2.a;
+    }
+}

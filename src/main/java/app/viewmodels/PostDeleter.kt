@@ -1,0 +1,25 @@
+package app.viewmodels
+
+import app.home.MediaStorageManager
+import com.quavotor.whabe.model.FSPost
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Deletes a post together with its images and its reference in the user's data.
+ *
+ * @param postId post id to delete
+ * @param onSuccess calls when post successfully deleted
+ */
+internal suspend fun PostDetailsViewModel.deletePost(postId: String, onSuccess: () -> Unit) {
+  hasPost.value = true
+  val snapshot = postsDatabaseManager.getPost(postId).await()
+  // Images are deleted only if the snapshot parses into a post. The user reference and the
+  // document are removed in either case.
+  snapshot.toObject(FSPost.BasePost::class.java)?.let { MediaStorageManager.deletePostImages(it) }
+  usersManager.removePost(postId)
+  // hasPost stays true until this callback runs, and onSuccess runs only after it is cleared.
+  postsDatabaseManager.deletePost(postId) {
+    hasPost.value = false
+    onSuccess()
+  }
+}

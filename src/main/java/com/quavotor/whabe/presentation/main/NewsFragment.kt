@@ -1,0 +1,73 @@
+package com.quavotor.whabe.presentation.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.listeners2.NewsListHandler
+import app.listeners2.StoryViewer
+import app.viewmodels.NewsViewModel
+import com.google.android.gms.internal.firebase_auth_api.xd
+import com.quavotor.whabe.model.ApplicationInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class NewsFragment : StoryViewer() {
+
+
+    private val viewModelLazy by viewModel<NewsViewModel>()
+
+    override fun onStoryTouch() {
+        viewModelLazy.apply {
+            // A fixed string is stored before navigating away.
+            ApplicationInfo.latestNewsVersion = "1.14.0"
+        }
+        val parent = parentFragment as NavHostFragment
+        parent.navController.n()
+
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = xd.b(layoutInflater)
+        return binding.a()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The bottom navigation and the button are hidden only when the host is MainActivity.
+        if (requireActivity() is MainActivity) {
+            // Handle activity-specific logic for MainActivity
+            val activity = (this.activity as MainActivity)
+            activity.let {
+                it.binding.bottomNav.visibility = View.GONE
+                it.binding.fab.visibility = View.GONE
+                setOverlayVisible(false)
+            }
+        }
+
+        viewModelLazy.apply {
+            val context = requireContext()
+
+            // The fetch runs in the view model's scope, so it is not cancelled when the view is
+            // destroyed, and each onViewCreated starts another one.
+            viewModelScope.launch(Dispatchers.Main) {
+                viewModelLazy.getNewsCoroutine(this@apply, context); }
+
+            val newsListHandler = NewsListHandler(this@NewsFragment)
+            newsLiveData.observe(viewLifecycleOwner, newsListHandler::invoke)
+
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,40 @@
+package com.quavotor.whabe.presentation.start
+
+import android.content.Intent
+import android.util.Log
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import kotlinx.coroutines.Job
+import listeners.DeepLinkFailureListener
+import startflow.DeepLinkSuccessHandler
+
+/**
+ * Handles intents that carry a data URI by resolving them as Firebase Dynamic Links once the setup
+ * fetches finish.
+ */
+class SetUpAppFetchJob(
+    private val intent: Intent,
+    private val activity: StartActivity,
+    private val first: Job,
+    private val second: Job
+) {
+    suspend fun invokeSuspend() {
+        // This method only shows the loader and never hides it.
+        activity.setLoaderVisible(true)
+        // Join failures are logged, and link resolution still goes ahead.
+        try {
+            first.join()
+            second.join()
+        } catch (e: Exception) {
+            Log.e("setUpApp", "Exception = $e")
+        }
+        val pendingDynamicLinkData = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        // An Activity-scoped listener is dropped when the activity stops. The failure listener
+        // below has no such scope.
+        pendingDynamicLinkData.addOnSuccessListener(
+            activity,
+            DeepLinkSuccessHandler(activity, intent)
+        )
+
+        pendingDynamicLinkData.addOnFailureListener(DeepLinkFailureListener(activity))
+    }
+}

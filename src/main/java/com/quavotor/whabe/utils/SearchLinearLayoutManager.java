@@ -1,0 +1,16 @@
+package com.quavotor.whabe.utils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Vertical linear layout manager whose D0 always returns false.
+ */
+public final class SearchLinearLayoutManager extends LinearLayoutManager {
+    public SearchLinearLayoutManager() {
+        super(1);
+    }
+
+    public boolean D0() {
+        return false;
+    }
+}

@@ -1,0 +1,200 @@
+package feed2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ImageLoadersKt;
+import app.listeners.ClickDispatcher;
+import app.listeners2.PostDetailsSearchHandler;
+import app.model.CallbackInvoker;
+import app.model.CommentUI;
+import app.model.ConsumerAction;
+import app.utils.CoreHelper;
+import app.views.ItemCommentBinding;
+
+import ce.f_2$a;
+
+import com.quavotor.whabe.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * comments mirrors the last list passed to submitList. Item count and binding read that list, and
+ * a count of 0 is reported before any list is submitted.
+ */
+public final class CommentAdapter extends ListAdapter {
+  public final Function1<String, Unit> onCommentClick;
+  public List<CommentUI> comments;
+
+  @Override
+  public final int getItemCount() {
+    List<CommentUI> comments = this.comments;
+    return comments != null ? comments.size() : 0;
+  }
+
+  public CommentAdapter(PostDetailsSearchHandler d) {
+    super(new CommentUI.CommentDiffCallback());
+    this.onCommentClick = d;
+  }
+
+  /**
+   * A position with no list bound is skipped, leaving the holder's views unchanged.
+   */
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    CommentViewHolder commentHolder = (CommentViewHolder) holder;
+    CommentUI comment = null;
+    List<CommentUI> comments = this.comments;
+    if (comments != null) comment = comments.get(position);
+
+    if (comment != null) {
+      // commentWithIds keeps the raw text for finding mentions. Only the displayed text has its
+      // placeholders removed.
+      String commentWithIds = comment.comment;
+      String commentWithoutIds =
+          de.p_2.s1(commentWithIds, '{')
+              ? CoreHelper.removePlaceholders(commentWithIds)
+              : commentWithIds;
+
+      String commentText = comment.authorName + ": " + commentWithoutIds;
+      ItemCommentBinding binding = commentHolder.binding;
+      ((TextView) binding.comment).setText(commentText);
+      Context context = ((TextView) binding.comment).getContext();
+      Intrinsics.checkNotNullExpressionValue(context, "comment.context");
+      // Tapping the author name sends the author id to onCommentClick, the same callback mentions
+      // use.
+      PostActionHandler action = new PostActionHandler(this, comment);
+      za.a_2 authorNameSpan = new za.a_2(comment.authorName);
+      Object lock = v0.a_2.a;
+      authorNameSpan.e = v0.a_2.d_2.a(context, R.color.primary_green);
+      authorNameSpan.g = 0.0F;
+      authorNameSpan.h = false;
+      authorNameSpan.i = true;
+      CommentActionHandler authorClick = new CommentActionHandler(action);
+      authorNameSpan.k = new za.b_2(authorClick);
+      ((TextView) binding.comment).setHighlightColor(v0.a_2.d_2.a(((TextView) binding.comment).getContext(), R.color.highlight));
+      if (de.p_2.s1(commentWithIds, '@')) {
+        List spans = new ArrayList();
+        Context mentionContext = ((TextView) binding.comment).getContext();
+        Intrinsics.checkNotNullExpressionValue(mentionContext, "comment.context");
+        ForwardingStringHandler onMentionClick = new ForwardingStringHandler(this);
+        List mentionSpans = new ArrayList();
+        // Mentions are written as @name${id}.
+        de.g_2 mentionRegex = new de.g_2("@(\\w+)(\\$\\{([^}]+)\\})");
+        // Group 1 is the name and group 3 the id. For "@ann${42}" starting at index 5, the name is
+        // "ann", the id is "42", and the span covers indices 5 to 9, the text "@ann".
+        ce.f_2 matches = de.g_2.a(mentionRegex, commentWithIds);
+
+        for (f_2$a iterator = new f_2$a(matches); iterator.hasNext(); ) {
+          de.c match = (de.c) iterator.next();
+
+          String mentionName = (String) match.a().get(1);
+          String mentionId = (String) match.a().get(3);
+          int startIndex = match.b().r;
+          // The end is start + name length + 1 for the "@", so the id part is left out of the span
+          // text.
+          int endIndex = match.b().r + mentionName.length() + 1;
+
+          // A mention with an empty id gets no span.
+          if (mentionId.length() > 0) {
+            String mentionText = commentWithIds.substring(startIndex, endIndex);
+            Intrinsics.checkNotNullExpressionValue(mentionText, "this as java.lang.String…ing(startIndex, endIndex)");
+            ConsumerAction mentionAction = new ConsumerAction(mentionId, onMentionClick);
+            za.a_2 mentionSpan = new za.a_2(mentionText);
+            Object mentionLock = v0.a_2.a;
+            mentionSpan.e = v0.a_2.d_2.a(mentionContext, R.color.primary_green);
+            mentionSpan.g = 0.0F;
+            mentionSpan.h = false;
+            mentionSpan.i = true;
+            CallbackInvoker mentionClick = new CallbackInvoker(mentionAction);
+            mentionSpan.k = new za.b_2(mentionClick);
+            mentionSpans.add(mentionSpan);
+          }
+        }
+
+        // Mention spans come first, and the author span is always added last.
+        spans.addAll(mentionSpans);
+        spans.add(authorNameSpan);
+        TextView commentView = (TextView) binding.comment;
+        Intrinsics.checkNotNullExpressionValue(commentView, "comment");
+        n0.j_2.c(commentView, spans);
+      } else {
+        TextView commentView = (TextView) binding.comment;
+        Intrinsics.checkNotNullExpressionValue(commentView, "comment");
+        n0.j_2.c(commentView, y7.b_2.m0(authorNameSpan));
+      }
+
+      ImageView profilePhoto = (ImageView) binding.profilePhoto;
+      Intrinsics.checkNotNullExpressionValue(profilePhoto, "profilePhoto");
+      ImageLoadersKt.loadImageCropped(profilePhoto, comment.authorImage);
+      ((ImageView) binding.profilePhoto).setOnClickListener(new ClickDispatcher(this, 4, comment));
+    }
+  }
+
+  public final class CommentViewHolder extends CommentBaseViewHolder {
+    public static final int INIT_MARKER = 0;
+    public final ItemCommentBinding binding;
+
+    public CommentViewHolder(ItemCommentBinding binding) {
+      super(binding.getRoot());
+      this.binding = binding;
+    }
+  }
+
+  /**
+   * missingId always names the view being looked up, so the exception names the first missing one:
+   * comment, then profilePhoto.
+   */
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
+
+    View inflated =
+        LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, parent, false);
+    View view = inflated;
+    View root = view;
+    int missingId = R.id.comment;
+    TextView commentView = (TextView) o5.a_2.u(root, R.id.comment);
+    if (commentView != null) {
+      missingId = R.id.profilePhoto;
+      ImageView profilePhoto = (ImageView) o5.a_2.u(root, R.id.profilePhoto);
+      if (profilePhoto != null) {
+        ItemCommentBinding binding = new ItemCommentBinding((LinearLayoutCompat) view, commentView, profilePhoto, 11);
+        CommentViewHolder commentViewHolder = new CommentViewHolder(binding);
+        return commentViewHolder;
+      }
+    }
+
+    String missingRId = view.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingRId));
+  }
+
+  /**
+   * super runs first, then the field is replaced, so count and binding use the new list right
+   * away.
+   */
+  @Override
+  public final void submitList(List comments) {
+    super.submitList(comments);
+    this.comments = comments;
+  }
+
+  public class CommentBaseViewHolder extends RecyclerView.ViewHolder {
+
+    public CommentBaseViewHolder(LinearLayoutCompat root) {
+      super(root);
+    }
+  }
+}

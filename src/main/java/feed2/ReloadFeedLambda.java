@@ -1,0 +1,23 @@
+package feed2;
+
+import kd.Unit;
+import vd.Function0;
+import wd.Lambda;
+
+/**
+ * Same as ReloadPostsLambda: reloads the adapter's image loader and returns Unit.
+ */
+public final class ReloadFeedLambda extends Lambda implements Function0 {
+    public final PostAdapter adapter;
+
+    public ReloadFeedLambda(PostAdapter adapter) {
+        super(0);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.adapter.imageLoader.reload();
+        return Unit.INSTANCE;
+    }
+}

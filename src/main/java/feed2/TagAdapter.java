@@ -1,0 +1,129 @@
+package feed2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ClickDispatcher;
+import bb.ItemTagBinding;
+import com.quavotor.whabe.R;
+import ui.ClickHandler;
+import kd.Unit;
+import app.model.ListItemDiffCallback;
+import app.model.UserProfile;
+import app.listeners2.AddClickLambda;
+import app.listeners2.TagClickLambda;
+import vd.Function0;
+import vd.Function1;
+import wd.Intrinsics;
+import app.core.ImageLoadersKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tagged user profiles, each showing a name, a photo and a premium badge. Row taps go through
+ * ClickDispatcher with the bound profile.
+ */
+public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagViewHolder> {
+    public final Function0<Unit> onAddClick;
+    public final Function1<UserProfile, Unit> onTagClick;
+    /**
+     * Copy of the submitted list. getItemCount and onBindViewHolder read it instead of the
+     * ListAdapter's list.
+     */
+    public final ArrayList<UserProfile> tags;
+
+    public TagAdapter(AddClickLambda onAddClick, TagClickLambda onTagClick) {
+        super(new ListItemDiffCallback(2));
+        this.onTagClick = onTagClick;
+        this.onAddClick = onAddClick;
+        this.tags = new ArrayList<>();
+    }
+
+    @Override // androidx.recyclerview.widget.ListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.tags.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(TagViewHolder holder, int position) {
+        UserProfile item = this.tags.get(position);
+        Intrinsics.f(item, "item");
+        ItemTagBinding binding = holder.binding;
+        ((TextView) binding.profileName).setText(item.userName);
+        TextView textView = (TextView) binding.profileName;
+        // The name is always drawn in primary_green.
+        textView.setTextColor(textView.getContext().getColor(R.color.primary_green));
+        ImageView profilePhoto = (ImageView) binding.profilePhoto;
+        Intrinsics.e(profilePhoto, "profilePhoto");
+        ImageLoadersKt.loadImageCroppedAlt(profilePhoto, item.image);
+        ImageView ivPremium = (ImageView) binding.premiumIcon;
+        // The badge shows only for premium profiles (0 is View.VISIBLE, 8 is View.GONE).
+        ivPremium.setVisibility(item.premium ? 0 : 8);
+        ivPremium.setOnClickListener(new ClickHandler(6, this));
+        binding.getRoot().setOnClickListener(new ClickDispatcher(this, 9, item));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag, parent, false);
+        // i follows the id being checked, so the exception names the first view that is missing.
+        int i = R.id_2.premiumIcon;
+        ImageView imageView = (ImageView) o5.a_2.u(rootView, R.id_2.premiumIcon);
+        if (imageView != null) {
+            i = R.id_2.profile;
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) o5.a_2.u(rootView, R.id_2.profile);
+            if (linearLayoutCompat != null) {
+                i = R.id_2.profileName;
+                TextView textView = (TextView) o5.a_2.u(rootView, R.id_2.profileName);
+                if (textView != null) {
+                    i = R.id_2.profilePhoto;
+                    ImageView profilePhoto = (ImageView) o5.a_2.u(rootView, R.id_2.profilePhoto);
+                    if (profilePhoto != null) {
+                        i = R.id_2.profilePhotoArea;
+                        FrameLayout frameLayout = (FrameLayout) o5.a_2.u(rootView, R.id_2.profilePhotoArea);
+                        if (frameLayout != null) {
+                            ItemTagBinding binding = new ItemTagBinding((ConstraintLayout) rootView, imageView, linearLayoutCompat, textView, profilePhoto, frameLayout);
+                            return new TagViewHolder(binding);
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown when the layout lacks a required child view. The message gives that view's
+        // resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.recyclerview.widget.ListAdapter
+    public final void submitList(List<UserProfile> list) {
+        // list must not be null. super.submitList runs first, and then addAll throws
+        // NullPointerException.
+        super.submitList(list);
+        // Clearing and refilling keeps the same tags instance rather than replacing it.
+        this.tags.clear();
+        this.tags.addAll(list);
+    }
+
+    /**
+     * Holder for one tag row's binding.
+     */
+    public final class TagViewHolder extends RecyclerView.ViewHolder {
+        public final ItemTagBinding binding;
+
+        public TagViewHolder(ItemTagBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

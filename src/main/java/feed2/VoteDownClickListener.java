@@ -1,0 +1,29 @@
+package feed2;
+
+import android.view.View;
+
+import app.model.Post;
+import wd.Intrinsics;
+import app.core.DoubleClickListener;
+
+/**
+ * Runs on a double click, not a single one. It passes false to refreshVote for its post and
+ * holder.
+ */
+public final class VoteDownClickListener extends DoubleClickListener {
+    public final PostAdapter adapter;
+    public final Post post;
+    public final PostAdapter.BasePostViewHolder holder;
+
+    public VoteDownClickListener(PostAdapter.BasePostViewHolder holder, PostAdapter adapter, Post post) {
+        this.adapter = adapter;
+        this.post = post;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onDoubleClick(View v) {
+        Intrinsics.f(v, "v");
+        this.adapter.refreshVote(this.post, this.holder, false);
+    }
+}

@@ -1,0 +1,9 @@
+package firebase.instanceid.helpers;
+
+/**
+ * Supplies a token string. FixedTokenProvider returns one fixed at construction.
+ */
+@Deprecated
+public interface TokenProvider {
+	String getToken();
+}
