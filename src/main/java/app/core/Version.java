@@ -2,6 +2,10 @@ package app.core;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class Version implements Comparable<Version> {
 
     public final ArrayList parts;
@@ -11,11 +15,11 @@ public final class Version implements Comparable<Version> {
     }
 
     public Version(String versionString) {
-        wd.j_2.f(versionString, "versionString");
-        Iterable segments = de.p_2.J1(versionString, new String[]{"."});
+        Intrinsics.checkNotNullParameter(versionString, "versionString");
+        Iterable segments = StringsKt.split(versionString, new String[]{"."}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String segment : (Iterable<String>) segments) {
-            Integer number = de.k_2.h1(segment);
+            Integer number = StringsKt.toIntOrNull(segment);
             if (number != null) {
                 arrayList.add(number);
             }
@@ -27,7 +31,7 @@ public final class Version implements Comparable<Version> {
     public final int compareTo(Version version) {
         int i;
         Version other = version;
-        wd.j_2.f(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         ArrayList arrayList = this.parts;
         int size = arrayList.size();
         ArrayList otherParts = other.parts;
@@ -47,7 +51,7 @@ public final class Version implements Comparable<Version> {
                 index++;
             }
         }
-        return i != 0 ? i : wd.j_2.h(arrayList.size(), otherParts.size());
+        return i != 0 ? i : Intrinsics.compare(arrayList.size(), otherParts.size());
     }
 
     public final boolean equals(Object obj) {
@@ -57,7 +61,7 @@ public final class Version implements Comparable<Version> {
         if (!(obj instanceof Version)) {
             return false;
         }
-        return wd.j_2.a(this.parts, ((Version) obj).parts);
+        return Intrinsics.areEqual(this.parts, ((Version) obj).parts);
     }
 
     public final int hashCode() {
@@ -65,6 +69,6 @@ public final class Version implements Comparable<Version> {
     }
 
     public final String toString() {
-        return ld.l_2.p1(this.parts, ".", null, null, null, 62);
+        return CollectionsKt.joinToString(this.parts, ".", "", "", -1, "...", null);
     }
 }
