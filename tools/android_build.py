@@ -305,7 +305,7 @@ def write_bindings(res, gen):
 
 def stage_sources(base, target):
     """src/main/java as it is compiled: every file but those listed in app/not-yet-built.txt."""
-    listed = os.path.join(base, "app", "not-yet-built.txt")
+    listed = os.environ.get("WHABE_LIST") or os.path.join(base, "app", "not-yet-built.txt")
     skip = {l.split("#")[0].strip() for l in open(listed)} if os.path.exists(listed) else set()
     src = os.path.join(base, "src", "main", "java")
     dest = os.path.join(target, "main-java")
