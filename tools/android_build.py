@@ -318,6 +318,37 @@ def stage_sources(base, target):
                 shutil.copy2(os.path.join(folder, f), os.path.join(dest, rel))
 
 
+def merge_manifests(manifest, libs, out):
+    """The app's manifest with the application parts of the libraries' manifests, as the Android
+    build merges them (Firebase finds its components through these entries)."""
+    ET.register_namespace("android", ANDROID_NS)
+    ET.register_namespace("tools", "http://schemas.android.com/tools")
+    tree = ET.parse(manifest)
+    app = tree.getroot().find("application")
+    name_key = "{%s}name" % ANDROID_NS
+    present = {(el.tag, el.get(name_key)): el for el in app}
+    permissions = {el.get(name_key) for el in tree.getroot().findall("uses-permission")}
+    for lib in sorted(glob.glob(os.path.join(libs, "target", "aars", "*", "AndroidManifest.xml"))):
+        text = open(lib).read().replace("${applicationId}", PACKAGE)
+        root = ET.fromstring(text)
+        for perm in root.findall("uses-permission"):
+            if perm.get(name_key) not in permissions:
+                permissions.add(perm.get(name_key))
+                tree.getroot().insert(0, perm)
+        lib_app = root.find("application")
+        for el in (lib_app if lib_app is not None else []):
+            key = (el.tag, el.get(name_key))
+            if key in present:
+                names = {c.get(name_key) for c in present[key]}
+                for child in el:
+                    if child.tag == "meta-data" and child.get(name_key) not in names:
+                        present[key].append(child)
+            else:
+                present[key] = el
+                app.append(el)
+    tree.write(out, encoding="utf-8", xml_declaration=True)
+
+
 def resources(app, libs, target):
     base = os.path.dirname(os.path.abspath(app))
     stage_sources(base, target)
@@ -326,7 +357,8 @@ def resources(app, libs, target):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     os.makedirs(work, exist_ok=True)
-    manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
+    manifest = os.path.join(work, "AndroidManifest.xml")
+    merge_manifests(os.path.join(base, "src", "main", "AndroidManifest.xml"), libs, manifest)
     res = os.path.join(base, "src", "main", "res")
     lib_res = stage_library_res(libs, os.path.join(work, "lib-res"), framework_attrs())
     apk = os.path.join(work, "resources.ap_")

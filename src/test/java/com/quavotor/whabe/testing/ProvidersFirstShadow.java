@@ -1,0 +1,35 @@
+package com.quavotor.whabe.testing;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Android creates the manifest's content providers (Firebase's and AndroidX's initializers) before
+ * the Application's onCreate runs; Robolectric doesn't. This shadow of Application.onCreate, which
+ * WhabeApp calls first, creates them in their init order, as the system does.
+ */
+@Implements(Application.class)
+public class ProvidersFirstShadow extends ShadowApplication {
+
+    @Implementation
+    protected void onCreate() throws Exception {
+        Application application = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
+        ProviderInfo[] providers = info.providers == null ? new ProviderInfo[0] : info.providers.clone();
+        Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> -p.initOrder));
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+}
