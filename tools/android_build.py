@@ -267,7 +267,7 @@ def write_bindings(res, gen):
                "  private final %s rootView;" % root_type]
         out += ["  public final %s %s;" % (t, f) for f, _, t, _ in unique]
         params = ", ".join(["%s rootView" % root_type] + ["%s %s" % (t, f) for f, _, t, _ in unique])
-        out.append("  private %s(%s) {" % (cls, params))
+        out.append("  public %s(%s) {" % (cls, params))
         out.append("    this.rootView = rootView;")
         out += ["    this.%s = %s;" % (f, f) for f, _, _, _ in unique]
         out.append("  }")

@@ -1,11 +1,11 @@
 package errors;
 
-import y7.g_2;
+import com.google.firebase.FirebaseException;
 
 /**
  * Holds only a message; no cause is passed on.
  */
-public final class ErrorMessageException extends g_2 {
+public final class ErrorMessageException extends FirebaseException {
 
   public ErrorMessageException(String message) {
     super(message);

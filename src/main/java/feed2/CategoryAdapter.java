@@ -93,13 +93,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
     int id = R.id.posts;
-    RecyclerView posts = (RecyclerView) o5.a_2.u(view, R.id.posts);
+    RecyclerView posts = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.posts);
     if (posts != null) {
       id = R.id.show;
-      TextView show = (TextView) o5.a_2.u(view, R.id.show);
+      TextView show = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.show);
       if (show != null) {
         id = R.id.title;
-        TextView toolbarTitle = (TextView) o5.a_2.u(view, R.id.title);
+        TextView toolbarTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
         if (toolbarTitle != null) {
           ErrorAuthorizationBinding binding =
               new ErrorAuthorizationBinding((LinearLayoutCompat) view, posts, show, toolbarTitle);

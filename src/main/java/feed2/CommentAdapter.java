@@ -19,8 +19,6 @@ import app.model.ConsumerAction;
 import app.utils.CoreHelper;
 import app.views.ItemCommentBinding;
 
-import ce.f_2$a;
-
 import com.quavotor.whabe.R;
 
 import java.util.ArrayList;
@@ -64,7 +62,7 @@ public final class CommentAdapter extends ListAdapter {
       // placeholders removed.
       String commentWithIds = comment.comment;
       String commentWithoutIds =
-          de.p_2.s1(commentWithIds, '{')
+          kotlin.text.StringsKt.contains(commentWithIds, '{', false)
               ? CoreHelper.removePlaceholders(commentWithIds)
               : commentWithIds;
 
@@ -77,35 +75,34 @@ public final class CommentAdapter extends ListAdapter {
       // use.
       PostActionHandler action = new PostActionHandler(this, comment);
       za.a_2 authorNameSpan = new za.a_2(comment.authorName);
-      Object lock = v0.a_2.a;
-      authorNameSpan.e = v0.a_2.d_2.a(context, R.color.primary_green);
+      authorNameSpan.e = androidx.core.content.ContextCompat.getColor(context, R.color.primary_green);
       authorNameSpan.g = 0.0F;
       authorNameSpan.h = false;
       authorNameSpan.i = true;
       CommentActionHandler authorClick = new CommentActionHandler(action);
       authorNameSpan.k = new za.b_2(authorClick);
-      ((TextView) binding.comment).setHighlightColor(v0.a_2.d_2.a(((TextView) binding.comment).getContext(), R.color.highlight));
-      if (de.p_2.s1(commentWithIds, '@')) {
+      ((TextView) binding.comment).setHighlightColor(androidx.core.content.ContextCompat.getColor(((TextView) binding.comment).getContext(), R.color.highlight));
+      if (kotlin.text.StringsKt.contains(commentWithIds, '@', false)) {
         List spans = new ArrayList();
         Context mentionContext = ((TextView) binding.comment).getContext();
         Intrinsics.checkNotNullExpressionValue(mentionContext, "comment.context");
         ForwardingStringHandler onMentionClick = new ForwardingStringHandler(this);
         List mentionSpans = new ArrayList();
         // Mentions are written as @name${id}.
-        de.g_2 mentionRegex = new de.g_2("@(\\w+)(\\$\\{([^}]+)\\})");
+        kotlin.text.Regex mentionRegex = new kotlin.text.Regex("@(\\w+)(\\$\\{([^}]+)\\})");
         // Group 1 is the name and group 3 the id. For "@ann${42}" starting at index 5, the name is
         // "ann", the id is "42", and the span covers indices 5 to 9, the text "@ann".
-        ce.f_2 matches = de.g_2.a(mentionRegex, commentWithIds);
+        kotlin.sequences.Sequence matches = mentionRegex.findAll(commentWithIds, 0);
 
-        for (f_2$a iterator = new f_2$a(matches); iterator.hasNext(); ) {
-          de.c match = (de.c) iterator.next();
+        for (java.util.Iterator iterator = matches.iterator(); iterator.hasNext(); ) {
+          kotlin.text.MatchResult match = (kotlin.text.MatchResult) iterator.next();
 
-          String mentionName = (String) match.a().get(1);
-          String mentionId = (String) match.a().get(3);
-          int startIndex = match.b().r;
+          String mentionName = (String) match.getGroupValues().get(1);
+          String mentionId = (String) match.getGroupValues().get(3);
+          int startIndex = match.getRange().getFirst();
           // The end is start + name length + 1 for the "@", so the id part is left out of the span
           // text.
-          int endIndex = match.b().r + mentionName.length() + 1;
+          int endIndex = match.getRange().getFirst() + mentionName.length() + 1;
 
           // A mention with an empty id gets no span.
           if (mentionId.length() > 0) {
@@ -113,8 +110,7 @@ public final class CommentAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(mentionText, "this as java.lang.String…ing(startIndex, endIndex)");
             ConsumerAction mentionAction = new ConsumerAction(mentionId, onMentionClick);
             za.a_2 mentionSpan = new za.a_2(mentionText);
-            Object mentionLock = v0.a_2.a;
-            mentionSpan.e = v0.a_2.d_2.a(mentionContext, R.color.primary_green);
+            mentionSpan.e = androidx.core.content.ContextCompat.getColor(mentionContext, R.color.primary_green);
             mentionSpan.g = 0.0F;
             mentionSpan.h = false;
             mentionSpan.i = true;
@@ -133,7 +129,7 @@ public final class CommentAdapter extends ListAdapter {
       } else {
         TextView commentView = (TextView) binding.comment;
         Intrinsics.checkNotNullExpressionValue(commentView, "comment");
-        n0.j_2.c(commentView, y7.b_2.m0(authorNameSpan));
+        n0.j_2.c(commentView, kotlin.collections.CollectionsKt.listOf(authorNameSpan));
       }
 
       ImageView profilePhoto = (ImageView) binding.profilePhoto;
@@ -166,10 +162,10 @@ public final class CommentAdapter extends ListAdapter {
     View view = inflated;
     View root = view;
     int missingId = R.id.comment;
-    TextView commentView = (TextView) o5.a_2.u(root, R.id.comment);
+    TextView commentView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.comment);
     if (commentView != null) {
       missingId = R.id.profilePhoto;
-      ImageView profilePhoto = (ImageView) o5.a_2.u(root, R.id.profilePhoto);
+      ImageView profilePhoto = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.profilePhoto);
       if (profilePhoto != null) {
         ItemCommentBinding binding = new ItemCommentBinding((LinearLayoutCompat) view, commentView, profilePhoto, 11);
         CommentViewHolder commentViewHolder = new CommentViewHolder(binding);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavotor.whabe.model.ApplicationInfo;
 
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodels.Follower;
 
 /**
@@ -33,9 +33,9 @@ public final class FollowClickListener implements View.OnClickListener {
         FollowersAdapter adapter = this.adapter;
         switch (i) {
             case 0:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(follower, "$follower");
-                Intrinsics.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(follower, "$follower");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 adapter.onFollowChanged.invoke(false, follower.id);
                 // onFollowChanged has already been called at this point. The button changes only
                 // when the registered user id is non-empty; otherwise it keeps its old state.
@@ -48,9 +48,9 @@ public final class FollowClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(follower, "$follower");
-                Intrinsics.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(follower, "$follower");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 adapter.onFollowChanged.invoke(true, follower.id);
                 if (ApplicationInfo.INSTANCE.getRegisteredUserId2().length() <= 0) {
                     z = false;
@@ -63,16 +63,16 @@ public final class FollowClickListener implements View.OnClickListener {
             // Listeners set by setFollowState change the button every time, without the
             // registered-user check used for ids 0 and 1.
             case 2:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(follower, "$follower");
-                Intrinsics.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(follower, "$follower");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 adapter.onFollowChanged.invoke(false, follower.id);
                 holder.setFollowState(false, follower);
                 return;
             default:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(follower, "$follower");
-                Intrinsics.f(holder, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(follower, "$follower");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 adapter.onFollowChanged.invoke(true, follower.id);
                 holder.setFollowState(true, follower);
                 return;

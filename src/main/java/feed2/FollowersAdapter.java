@@ -13,12 +13,12 @@ import com.quavotor.whabe.R;
 import com.quavotor.whabe.model.ApplicationInfo;
 
 import ui.ClickHandler;
-import kd.Unit;
+import kotlin.Unit;
 import app.model.ListItemDiffCallback;
-import vd.Function0;
-import vd.Function1;
-import vd.Function2;
-import wd.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.ImageLoadersKt;
 import app.viewmodels.Follower;
 
@@ -70,14 +70,14 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(FollowerViewHolder holder, int position) {
         Follower item = this.items.get(position);
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         com.google.android.material.datepicker.c binding = holder.binding;
         ((TextView) binding.g).setText(item.userName);
         String followerId = item.id;
         Button cardFollowBtn = (Button) binding.c_3;
         // Based on the follower id and the registered user id, the button is either shown (0,
         // View.VISIBLE) or removed from layout (8, View.GONE).
-        if (!Intrinsics.a(followerId, ApplicationInfo.INSTANCE.getRegisteredUserId2())) {
+        if (!Intrinsics.areEqual(followerId, ApplicationInfo.INSTANCE.getRegisteredUserId2())) {
             cardFollowBtn.setVisibility(0);
             // followingCheck sets the starting state. A followed user gets a selected, gray
             // "unfollow" button with listener 0; anyone else gets a white "follow" button with
@@ -97,7 +97,7 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
             cardFollowBtn.setVisibility(8);
         }
         ImageView cardUserImage = (ImageView) binding.h;
-        Intrinsics.e(cardUserImage, "profilePhoto");
+        Intrinsics.checkNotNullExpressionValue(cardUserImage, "profilePhoto");
         ImageLoadersKt.loadImageCroppedAlt(cardUserImage, item.image);
         // A tap on the row or on the photo opens the follower; listener ids 0 and 1 act the same.
         binding.a().setOnClickListener(new UserClickListener(this, item, 0));
@@ -110,7 +110,7 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final FollowerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new FollowerViewHolder(com.google.android.material.datepicker.c.b(LayoutInflater.from(parent.getContext()), parent));
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.posts.PermissionDeniedDialog;
 import app.model.Post;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for three actions. actionId decides how owner, subject and target are cast,
@@ -40,34 +40,33 @@ public final class PostActionClickListener implements View.OnClickListener {
                 PostAdapter adapter = (PostAdapter) owner;
                 Post post = (Post) subject;
                 PostAdapter.BasePostViewHolder holder = (PostAdapter.BasePostViewHolder) target;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(post, "$post");
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(post, "$post");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.refreshVote(post, holder, true);
                 return;
             case 1:
                 PostAdapter adapter2 = (PostAdapter) owner;
                 Post post2 = (Post) subject;
                 PostAdapter.BasePostViewHolder holder2 = (PostAdapter.BasePostViewHolder) target;
-                Intrinsics.f(adapter2, "this$0");
-                Intrinsics.f(post2, "$post");
-                Intrinsics.f(holder2, "$holder");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(post2, "$post");
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
                 adapter2.refreshVote(post2, holder2, false);
                 return;
             default:
                 Dialog dialog = (Dialog) owner;
                 PermissionDeniedDialog permissionDialog = (PermissionDeniedDialog) subject;
                 Context context = (Context) target;
-                Intrinsics.f(dialog, "$myDialog");
-                Intrinsics.f(permissionDialog, "this$0");
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(dialog, "$myDialog");
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // The dialog is dismissed before settings opens, so it is no longer showing when
                 // the user comes back.
                 dialog.dismiss();
                 // Opens the system app-details settings page for the package named in the URI.
                 Intent myAppSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:com.quavotor.whabe"));
-                Object lock = v0.a_2.a;
-                v0.a_2.a_3.b(context, myAppSettings, null);
+                androidx.core.content.ContextCompat.startActivity(context, myAppSettings, null);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.model.PostPreview;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class PostClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PostPreviewAdapter adapter = this.owner;
-        Intrinsics.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         int i = this.position;
         // posts is read at click time, so the position bound earlier must still be in range, or
         // get throws.

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavotor.whabe.R;
 
 import fb.ItemPostPreviewBinding;
-import kd.Unit;
-import ld.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.model.PostPreview;
-import vd.Function2;
-import wd.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.ImageLoadersKt;
 
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ public final class PostPreviewAdapter extends ListAdapter<PostPreview, PostPrevi
     public final void onBindViewHolder(PostPreviewViewHolder holder, int position) {
         ItemPostPreviewBinding binding = holder.binding;
         ImageView firstImage = binding.firstImage;
-        Intrinsics.e(firstImage, "firstImage");
+        Intrinsics.checkNotNullExpressionValue(firstImage, "firstImage");
         ImageLoadersKt.loadImageCoil(firstImage, this.posts.get(position).firstImage);
         ImageView secondImage = binding.secondImage;
-        Intrinsics.e(secondImage, "secondImage");
+        Intrinsics.checkNotNullExpressionValue(secondImage, "secondImage");
         ImageLoadersKt.loadImageCoilAlt(secondImage, this.posts.get(position).secondImage);
         boolean isVoted = this.posts.get(position).postIsVoted;
         // 0 is View.VISIBLE and 8 is View.GONE, so the tint and label show only for voted posts.
@@ -67,27 +67,27 @@ public final class PostPreviewAdapter extends ListAdapter<PostPreview, PostPrevi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final PostPreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The view is inflated without attaching it to the parent, because RecyclerView attaches
         // rows itself.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview_post, parent, false);
         // i follows the id being checked, so the exception names the first view that is missing.
         int i = R.id_2.feedCardView;
         // feedCardView and postPreview are only checked to exist. The binding does not keep them.
-        if (((CardView) o5.a_2.u(rootView, R.id_2.feedCardView)) != null) {
+        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.feedCardView)) != null) {
             i = R.id_2.firstImage;
-            ImageView firstImage = (ImageView) o5.a_2.u(rootView, R.id_2.firstImage);
+            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.firstImage);
             if (firstImage != null) {
                 i = R.id_2.postPreview;
-                if (((LinearLayoutCompat) o5.a_2.u(rootView, R.id_2.postPreview)) != null) {
+                if (((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.postPreview)) != null) {
                     i = R.id_2.secondImage;
-                    ImageView secondImage = (ImageView) o5.a_2.u(rootView, R.id_2.secondImage);
+                    ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.secondImage);
                     if (secondImage != null) {
                         i = R.id_2.tint;
-                        ImageView tint = (ImageView) o5.a_2.u(rootView, R.id_2.tint);
+                        ImageView tint = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.tint);
                         if (tint != null) {
                             i = R.id_2.votedText;
-                            TextView textView = (TextView) o5.a_2.u(rootView, R.id_2.votedText);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.votedText);
                             if (textView != null) {
                                 ItemPostPreviewBinding binding = new ItemPostPreviewBinding((ConstraintLayout) rootView, firstImage, secondImage, tint, textView, 1);
                                 return new PostPreviewViewHolder(binding);
@@ -106,7 +106,7 @@ public final class PostPreviewAdapter extends ListAdapter<PostPreview, PostPrevi
     public final void submitList(List<PostPreview> list) {
         super.submitList(list);
         // A null list leaves posts empty, so getItemCount returns 0.
-        this.posts = list != null ? CollectionsKt.B1(list) : new ArrayList<>();
+        this.posts = list != null ? (ArrayList<PostPreview>) CollectionsKt.toMutableList((java.util.Collection<PostPreview>) list) : new ArrayList<>();
     }
 
     /**

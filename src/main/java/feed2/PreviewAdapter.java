@@ -84,20 +84,20 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
         LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_category_preview, parent, false);
     int id = R.id.feedCardView;
-    if ((CardView) o5.a_2.u(view, R.id.feedCardView) != null) {
+    if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.feedCardView) != null) {
       id = R.id.firstImage;
-      ImageView firstImage = (ImageView) o5.a_2.u(view, R.id.firstImage);
+      ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.firstImage);
       if (firstImage != null) {
         id = R.id.postPreview;
-        if ((LinearLayoutCompat) o5.a_2.u(view, R.id.postPreview) != null) {
+        if ((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.postPreview) != null) {
           id = R.id.secondImage;
-          ImageView secondImage = (ImageView) o5.a_2.u(view, R.id.secondImage);
+          ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.secondImage);
           if (secondImage != null) {
             id = R.id.tint;
-            ImageView tint = (ImageView) o5.a_2.u(view, R.id.tint);
+            ImageView tint = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tint);
             if (tint != null) {
               id = R.id.votedText;
-              TextView votedText = (TextView) o5.a_2.u(view, R.id.votedText);
+              TextView votedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.votedText);
               if (votedText != null) {
                 ItemPostPreviewBinding binding =
                     new ItemPostPreviewBinding(

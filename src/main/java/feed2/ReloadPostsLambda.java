@@ -1,8 +1,8 @@
 package feed2;
 
-import kd.Unit;
-import vd.Function0;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument callback that reloads the adapter's image loader and returns Unit.

@@ -3,7 +3,7 @@ package feed2;
 import android.view.View;
 
 import app.model.NotificationItem;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public final class TagActionClickListener implements View.OnClickListener {
         NotificationsAdapter adapter = this.adapter;
         switch (i) {
             case 0:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 Boolean valueOf = Boolean.valueOf(false);
                 List<NotificationItem> list = adapter.items;
                 // The content id falls back to "" when items is null, the entry is null or it has
@@ -60,8 +60,8 @@ public final class TagActionClickListener implements View.OnClickListener {
                 adapter.bindFollowButton(holder, false, position);
                 return;
             case 1:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 Boolean valueOf2 = Boolean.valueOf(true);
                 List<NotificationItem> list2 = adapter.items;
                 String contentId2 = "";
@@ -79,8 +79,8 @@ public final class TagActionClickListener implements View.OnClickListener {
                 return;
             // Behaves exactly like id 0.
             case 2:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 Boolean valueOf3 = Boolean.valueOf(false);
                 List<NotificationItem> list3 = adapter.items;
                 if (list3 == null) {
@@ -100,8 +100,8 @@ public final class TagActionClickListener implements View.OnClickListener {
                 return;
             // Behaves exactly like id 1.
             default:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 Boolean valueOf4 = Boolean.valueOf(true);
                 List<NotificationItem> list4 = adapter.items;
                 String contentId5 = "";

@@ -16,14 +16,14 @@ import app.listeners.ClickDispatcher;
 import bb.ItemTagBinding;
 import com.quavotor.whabe.R;
 import ui.ClickHandler;
-import kd.Unit;
+import kotlin.Unit;
 import app.model.ListItemDiffCallback;
 import app.model.UserProfile;
 import app.listeners2.AddClickLambda;
 import app.listeners2.TagClickLambda;
-import vd.Function0;
-import vd.Function1;
-import wd.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.ImageLoadersKt;
 
 import java.util.ArrayList;
@@ -57,14 +57,14 @@ public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagVie
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(TagViewHolder holder, int position) {
         UserProfile item = this.tags.get(position);
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemTagBinding binding = holder.binding;
         ((TextView) binding.profileName).setText(item.userName);
         TextView textView = (TextView) binding.profileName;
         // The name is always drawn in primary_green.
         textView.setTextColor(textView.getContext().getColor(R.color.primary_green));
         ImageView profilePhoto = (ImageView) binding.profilePhoto;
-        Intrinsics.e(profilePhoto, "profilePhoto");
+        Intrinsics.checkNotNullExpressionValue(profilePhoto, "profilePhoto");
         ImageLoadersKt.loadImageCroppedAlt(profilePhoto, item.image);
         ImageView ivPremium = (ImageView) binding.premiumIcon;
         // The badge shows only for premium profiles (0 is View.VISIBLE, 8 is View.GONE).
@@ -75,23 +75,23 @@ public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagVie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag, parent, false);
         // i follows the id being checked, so the exception names the first view that is missing.
         int i = R.id_2.premiumIcon;
-        ImageView imageView = (ImageView) o5.a_2.u(rootView, R.id_2.premiumIcon);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.premiumIcon);
         if (imageView != null) {
             i = R.id_2.profile;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) o5.a_2.u(rootView, R.id_2.profile);
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profile);
             if (linearLayoutCompat != null) {
                 i = R.id_2.profileName;
-                TextView textView = (TextView) o5.a_2.u(rootView, R.id_2.profileName);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profileName);
                 if (textView != null) {
                     i = R.id_2.profilePhoto;
-                    ImageView profilePhoto = (ImageView) o5.a_2.u(rootView, R.id_2.profilePhoto);
+                    ImageView profilePhoto = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profilePhoto);
                     if (profilePhoto != null) {
                         i = R.id_2.profilePhotoArea;
-                        FrameLayout frameLayout = (FrameLayout) o5.a_2.u(rootView, R.id_2.profilePhotoArea);
+                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profilePhotoArea);
                         if (frameLayout != null) {
                             ItemTagBinding binding = new ItemTagBinding((ConstraintLayout) rootView, imageView, linearLayoutCompat, textView, profilePhoto, frameLayout);
                             return new TagViewHolder(binding);

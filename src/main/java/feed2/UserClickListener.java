@@ -2,7 +2,7 @@ package feed2;
 
 import android.view.View;
 
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.viewmodels.Follower;
 
 /**
@@ -27,13 +27,13 @@ public final class UserClickListener implements View.OnClickListener {
         FollowersAdapter adapter = this.adapter;
         switch (i) {
             case 0:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(follower, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(follower, "$item");
                 adapter.onItemClick.invoke(follower.id);
                 return;
             default:
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(follower, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(follower, "$item");
                 adapter.onItemClick.invoke(follower.id);
                 return;
         }

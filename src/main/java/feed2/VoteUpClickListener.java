@@ -3,7 +3,7 @@ package feed2;
 import android.view.View;
 
 import app.model.Post;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.DoubleClickListener;
 
 /**
@@ -22,7 +22,7 @@ public final class VoteUpClickListener extends DoubleClickListener {
 
     @Override
     public final void onDoubleClick(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.adapter.refreshVote(this.post, this.holder, true);
     }
 }

@@ -6,7 +6,7 @@ import java.util.GregorianCalendar;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Serves one adapter for both Calendar and GregorianCalendar, matched by exact class. Any other
@@ -20,7 +20,7 @@ public final class CalendarAdapterFactory implements TypeAdapterFactory {
     /**
      * The same adapter instance is returned for every match.
      */
-    public CalendarAdapterFactory(TypeAdapterImpl typeAdapter) {
+    public CalendarAdapterFactory(TypeAdapter typeAdapter) {
         this.typeAdapter = typeAdapter;
     }
 

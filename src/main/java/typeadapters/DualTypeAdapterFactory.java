@@ -3,7 +3,7 @@ package typeadapters;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 원시 타입이 두 타입 중 하나와 같으면 하나의 어댑터를 반환하는 팩토리입니다.

@@ -3,7 +3,7 @@ package typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import reflection.TypeUtils;
+import com.google.gson.internal.GsonTypes;
 
 /**
  * Holds a canonical {@link Type} together with its raw class and hash code.
@@ -21,8 +21,8 @@ public final class TypeToken<T> {
     if (superclass instanceof ParameterizedType) {
       ParameterizedType parameterized = (ParameterizedType) superclass;
       if (parameterized.getRawType() == TypeToken.class) {
-        this.type = TypeUtils.canonicalize(parameterized.getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = GsonTypes.canonicalize(parameterized.getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
         this.hash = this.type.hashCode();
         return;
       }
@@ -42,16 +42,16 @@ public final class TypeToken<T> {
     type.getClass();
     // The type is canonicalized so equivalent types compare equal. The hash is computed once here,
     // because hashCode returns it directly.
-    this.type = TypeUtils.canonicalize(type);
-    this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+    this.type = GsonTypes.canonicalize(type);
+    this.rawType = (Class<? super T>) GsonTypes.getRawType(this.type);
     this.hash = this.type.hashCode();
   }
 
   @Override
   public final boolean equals(Object object) {
-    // Equality goes by the full canonical type through TypeUtils.equal, not by raw class, so two
+    // Equality goes by the full canonical type through GsonTypes.equals, not by raw class, so two
     // tokens with the same raw class and different type arguments differ.
-    return object instanceof TypeToken<?> && TypeUtils.equal(this.type, ((TypeToken<?>) object).type);
+    return object instanceof TypeToken<?> && GsonTypes.equals(this.type, ((TypeToken<?>) object).type);
   }
 
   @Override
@@ -61,6 +61,6 @@ public final class TypeToken<T> {
 
   @Override
   public final String toString() {
-    return TypeUtils.typeToString(this.type);
+    return GsonTypes.typeToString(this.type);
   }
 }

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import app.viewmodels.UnitCallbackWrapper;
 
-public final class ActionCallback extends wd.k_2 implements vd.l_2 {
-   public final vd.a_2<kd.j_2> completion;
+public final class ActionCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.functions.Function0<kotlin.Unit> completion;
 
    public ActionCallback(UnitCallbackWrapper completion) {
       super(1);
@@ -14,9 +14,9 @@ public final class ActionCallback extends wd.k_2 implements vd.l_2 {
     * The string argument is checked but then discarded; only the completion is signalled.
     */
    @Override
-   public final Object m(Object value) {
-      wd.j_2.f((String)value, "it");
-      this.completion.o();
-      return kd.j_2.a;
+   public final Object invoke(Object value) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String)value, "it");
+      this.completion.invoke();
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class AuthStateListener implements FirebaseAuth.a_2 {
+public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
    public final UsersSession session;
 
    public AuthStateListener(UsersSession session) {
@@ -10,17 +10,17 @@ public final class AuthStateListener implements FirebaseAuth.a_2 {
    }
 
    /**
-    * When firebaseAuth.f is null, the session data is cleared. Otherwise AuthUserCoroutine is
+    * When firebaseAuth.getCurrentUser() is null, the session data is cleared. Otherwise AuthUserCoroutine is
     * started with that value.
     */
    @Override
-   public final void a(FirebaseAuth firebaseAuth) {
+   public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
       UsersSession session = this.session;
-      wd.j_2.f(session, "this$0");
-      wd.j_2.f(firebaseAuth, "it");
-      i8.j_2 user = firebaseAuth.f;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "this$0");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseAuth, "it");
+      com.google.firebase.auth.FirebaseUser user = firebaseAuth.getCurrentUser();
       if (user != null) {
-         y7.b_2.v0(new AuthUserCoroutine(session, user, null));
+         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new AuthUserCoroutine(session, user, null));
       } else {
          session.clearUserData();
       }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logs both success and failure at error level under the "deleteAuth" tag.
  */
-public final class CompletionLogger implements g6.e_2 {
+public final class CompletionLogger implements com.google.android.gms.tasks.OnCompleteListener {
    @Override
-   public final void a(g6.j_2 task) {
-      wd.j_2.f(task, "task");
-      Log.e("deleteAuth", task.r() ? "isSuccessful" : "error = " + task.m());
+   public final void onComplete(com.google.android.gms.tasks.Task task) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+      Log.e("deleteAuth", task.isSuccessful() ? "isSuccessful" : "error = " + task.getException());
    }
 }

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.home.MediaStorageManager;
 import app.logging.Logger;
-import com.google.firebase.firestore.a_2;
-import com.google.firebase.firestore.c;
-import g6.x_2;
-import kd.e_2;
-import ld.r_2;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.android.gms.tasks.Task;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * download. The fields are Object so both roles fit. The casts in onFailure depend on kind
  * matching the constructor that was used.
  */
-public final class FailureHandler implements g6.f_2 {
+public final class FailureHandler implements com.google.android.gms.tasks.OnFailureListener {
    public final int kind;
    public final Object newDocument;
    public final String postId;
@@ -34,7 +34,7 @@ public final class FailureHandler implements g6.f_2 {
       this.session = version;
    }
 
-   public FailureHandler(String postId, a_2 newDocument, UsersSession session) {
+   public FailureHandler(String postId, DocumentReference newDocument, UsersSession session) {
       this.kind = 0;
       this.postId = postId;
       this.newDocument = newDocument;
@@ -51,35 +51,35 @@ public final class FailureHandler implements g6.f_2 {
       // set it to 0 or 1.
       switch (kind) {
          case 0: {
-            a_2 document = (a_2)newDocument;
+            DocumentReference document = (DocumentReference)newDocument;
             UsersSession usersSession = (UsersSession)session;
-            wd.j_2.f(postId, "$postId");
-            wd.j_2.f(document, "$newDocument");
-            wd.j_2.f(usersSession, "this$0");
-            wd.j_2.f(exception, "e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postId, "$postId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(document, "$newDocument");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usersSession, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "e");
             Logger.logError(exception, new StringBuilder("Error: ").append(postId).append(", e = "), "addPostToSeen");
-            // Other failures are only logged. Only an error of type c whose message matches
+            // Other failures are only logged. Only a FirebaseFirestoreException whose message matches
             // NOT_FOUND creates the document.
-            if (exception instanceof c) {
+            if (exception instanceof FirebaseFirestoreException) {
                String message = exception.getMessage();
                boolean notFound = false;
                if (message != null) {
-                  notFound = de.p_2.r1(message, "NOT_FOUND", false);
+                  notFound = kotlin.text.StringsKt.contains(message, "NOT_FOUND", false);
                }
 
                // The document does not exist yet, so it is created with this post
                if (notFound) {
-                  e_2[] pairs = new e_2[1];
+                  Pair[] pairs = new Pair[1];
                   // The seen list starts out holding only this post id.
-                  List seen = y7.b_2.m0(postId);
-                  pairs[0] = new e_2<>("seen", seen);
+                  List seen = kotlin.collections.CollectionsKt.listOf(postId);
+                  pairs[0] = new Pair<>("seen", seen);
                   // The new document contains only the "seen" field.
-                  g6.j_2<Void> task = document.f(r_2.V0(pairs));
+                  com.google.android.gms.tasks.Task<Void> task = document.set(MapsKt.mapOf(pairs));
                   FailureLogger failureLogger = new FailureLogger(1);
-                  x_2 taskImpl = (x_2)task;
-                  taskImpl.g(g6.l_2.a, failureLogger);
+                  Task taskImpl = (Task)task;
+                  taskImpl.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, failureLogger);
                   SeenPostCallback seenCallback = new SeenPostCallback(usersSession, postId);
-                  taskImpl.h(new SuccessHandler(4, seenCallback));
+                  taskImpl.addOnSuccessListener(new SuccessHandler(4, seenCallback));
                }
             }
             return;
@@ -87,12 +87,12 @@ public final class FailureHandler implements g6.f_2 {
          default: {
             MediaStorageManager storageManager = (MediaStorageManager)newDocument;
             String version = (String)session;
-            wd.j_2.f(storageManager, "this$0");
-            wd.j_2.f(version, "$version");
-            wd.j_2.f(exception, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageManager, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "$version");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
             // For postId "p1" and version "3", the child name is "p1/3.zip" under "News/Android/".
             // The failure is only logged and there is no retry.
-            Log.e("getNEws", "child = " + MediaStorageManager.getStorageRoot().e("News/Android/").e(postId + "/" + version + ".zip"));
+            Log.e("getNEws", "child = " + MediaStorageManager.getStorageRoot().child("News/Android/").child(postId + "/" + version + ".zip"));
             Log.e("getNews", "Get zip in manager, alles kaputt");
             return;
          }

@@ -8,7 +8,7 @@ import app.logging.Logger;
  * One listener for many call sites. callSite picks the message prefix and the tag. A new site
  * needs its own case; an unknown value falls into default, which logs exactly like case 28.
  */
-public final class FailureLogger implements g6.f_2 {
+public final class FailureLogger implements com.google.android.gms.tasks.OnFailureListener {
    public final int callSite;
 
    public FailureLogger(int callSite) {
@@ -43,19 +43,19 @@ public final class FailureLogger implements g6.f_2 {
             return;
          // Cases 7, 8, 9, 19, 20 and 24 call Log directly and do not go through Logger.logError.
          case 7: {
-            wd.j_2.f(exception, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
             Log.e("OnBoarding", "Get zip in manager, alles kaputt");
             return;
          }
          case 8: {
-            wd.j_2.f(exception, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
             // String.valueOf turns a null message into the text "null", so Log.e never gets a null
             // message.
             Log.e("FirebaseStorageManager", String.valueOf(exception.getMessage()));
             return;
          }
          case 9: {
-            wd.j_2.f(exception, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
             Log.e("SaveImage", String.valueOf(exception.getMessage()));
             return;
          }
@@ -87,7 +87,7 @@ public final class FailureLogger implements g6.f_2 {
             Logger.logError(exception, Logger.messagePrefix(exception, "it", "Could not delete low "), "deleteLow");
             return;
          case 19: {
-            wd.j_2.f(exception, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "it");
             String localizedMessage = exception.getLocalizedMessage();
             // When there is no localized message, the method name is logged instead.
             Log.e("AuthorizationManager",
@@ -110,7 +110,7 @@ public final class FailureLogger implements g6.f_2 {
             Logger.logError(exception, Logger.messagePrefix(exception, "it", "MyFirebaseMessagingService e: "), "updateToken");
             return;
          case 24: {
-            wd.j_2.f(exception, "task");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "task");
             // The exception is passed as an argument so its stack trace is logged too.
             Log.d("setAllNotificationsSeen", "Error getting documents: ", exception);
             return;

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-public final class IdCallback extends wd.k_2 implements vd.l_2 {
-   public final vd.l_2<String, kd.j_2> callback;
+public final class IdCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
    public final String userId;
 
-   public IdCallback(String userId, vd.l_2 function1) {
+   public IdCallback(String userId, kotlin.jvm.functions.Function1 function1) {
       super(1);
       this.callback = function1;
       this.userId = userId;
@@ -14,8 +14,8 @@ public final class IdCallback extends wd.k_2 implements vd.l_2 {
     * Ignores the task result and passes on the id given at construction.
     */
    @Override
-   public final Object m(Object result) {
-      callback.m(userId);
-      return kd.j_2.a;
+   public final Object invoke(Object result) {
+      callback.invoke(userId);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-public final class LabelsCallback extends wd.k_2 implements vd.l_2 {
-   public final vd.l_2<s9.o_2, kd.j_2> callback;
+public final class LabelsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.functions.Function1<com.google.firebase.functions.HttpsCallableResult, kotlin.Unit> callback;
 
-   public LabelsCallback(vd.l_2<? super s9.o_2, kd.j_2> callback) {
+   public LabelsCallback(kotlin.jvm.functions.Function1<? super com.google.firebase.functions.HttpsCallableResult, kotlin.Unit> callback) {
       super(1);
-      this.callback = (vd.l_2<s9.o_2, kd.j_2>)callback;
+      this.callback = (kotlin.jvm.functions.Function1<com.google.firebase.functions.HttpsCallableResult, kotlin.Unit>)callback;
    }
 
    /**
@@ -13,10 +13,10 @@ public final class LabelsCallback extends wd.k_2 implements vd.l_2 {
     * ClassCastException.
     */
    @Override
-   public final Object m(Object value) {
-      s9.o_2 result = (s9.o_2)value;
-      wd.j_2.f(result, "it");
-      this.callback.m(result);
-      return kd.j_2.a;
+   public final Object invoke(Object value) {
+      com.google.firebase.functions.HttpsCallableResult result = (com.google.firebase.functions.HttpsCallableResult)value;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
+      this.callback.invoke(result);
+      return kotlin.Unit.INSTANCE;
    }
 }

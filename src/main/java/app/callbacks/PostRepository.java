@@ -21,7 +21,7 @@ import app.vision.LabelRequest;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.FSImage;
 import com.quavotor.whabe.model.FSPost;
-import g6.x_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,10 +37,10 @@ public final class PostRepository {
    public final UsersDatabaseManager usersDatabaseManager;
 
    public PostRepository(MediaStorageManager storageManager, PostsDatabaseManager postsDatabaseManager, UsersDatabaseManager usersDatabaseManager, CloudFunctionsClient functionsManager) {
-      wd.j_2.f(storageManager, "storageManager");
-      wd.j_2.f(postsDatabaseManager, "postsDatabaseManager");
-      wd.j_2.f(usersDatabaseManager, "usersDatabaseManager");
-      wd.j_2.f(functionsManager, "functionsFirebaseManager");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storageManager, "storageManager");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(postsDatabaseManager, "postsDatabaseManager");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usersDatabaseManager, "usersDatabaseManager");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(functionsManager, "functionsFirebaseManager");
       this.storageManager = storageManager;
       this.postsDatabaseManager = postsDatabaseManager;
       this.usersDatabaseManager = usersDatabaseManager;
@@ -54,10 +54,10 @@ public final class PostRepository {
       PostsDatabaseManager postsManager = this.postsDatabaseManager;
       postsManager.getClass();
       String uuid = UUID.randomUUID().toString();
-      wd.j_2.e(uuid, "randomUUID().toString()");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
       // Locale.ROOT makes the upper-casing independent of the device locale.
       String postId = uuid.toUpperCase(Locale.ROOT);
-      wd.j_2.e(postId, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postId, "this as java.lang.String).toUpperCase(Locale.ROOT)");
       String userId = ApplicationInfo.INSTANCE.getRegisteredUserId2();
 
       FSImage imageOne = new FSImage(mediaUrlOne, 0, 2, null);
@@ -73,12 +73,12 @@ public final class PostRepository {
     * The image is downscaled, sent as JPEG in Base64, and the function result reaches callback
     * through LabelsCallback.
     */
-   public final void detectLabels(File file, vd.l_2<? super s9.o_2, kd.j_2> callback) {
+   public final void detectLabels(File file, kotlin.jvm.functions.Function1<? super com.google.firebase.functions.HttpsCallableResult, kotlin.Unit> callback) {
       LabelsCallback labelsCallback = new LabelsCallback(callback);
       CloudFunctionsClient functionsClient = this.functionsManager;
       functionsClient.getClass();
       Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-      wd.j_2.e(bitmap, "bitmap");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
       int width = bitmap.getWidth();
       int height = bitmap.getHeight();
       // Square images stay 640x640. Images smaller than that are scaled up, not left as they are.
@@ -96,27 +96,27 @@ public final class PostRepository {
       }
 
       bitmap = Bitmap.createScaledBitmap(bitmap, resizedWidth, resizedHeight, false);
-      wd.j_2.e(bitmap, "createScaledBitmap(bitma…th, resizedHeight, false)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createScaledBitmap(bitma…th, resizedHeight, false)");
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       // Quality 100 is the highest JPEG quality.
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       // Flag 2 is Base64.NO_WRAP, so the encoded string has no line breaks.
       String encodedImage = Base64.encodeToString(stream.toByteArray(), 2);
-      wd.j_2.e(encodedImage, "base64encodedImage");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(encodedImage, "base64encodedImage");
       LabelRequest request = new LabelRequest(encodedImage);
       Log.e("callFunction", "Call me for detectLabels");
       Class<Map> mapClass = Map.class;
-      pa.h_2 json = new pa.h_2();
-      Map data = (Map)json.b(mapClass, json.f(request));
+      com.google.gson.Gson json = new com.google.gson.Gson();
+      Map data = (Map)json.fromJson(json.toJson(request), mapClass);
 
       // Only exceptions thrown while starting the call are caught and logged here. In that case
       // callback is never called.
       try {
-         s9.g_2 functions = functionsClient.functions;
+         com.google.firebase.functions.FirebaseFunctions functions = functionsClient.functions;
          functions.getClass();
-         g6.j_2 task = new l0.c(functions).a(data).f(FunctionErrorLogger.INSTANCE);
+         com.google.android.gms.tasks.Task task = functions.getHttpsCallable("detectLabels").call(data).addOnFailureListener(FunctionErrorLogger.INSTANCE);
          FunctionResultForwarder forwarder = new FunctionResultForwarder(labelsCallback);
-         task.h(new ResultListener(forwarder));
+         task.addOnSuccessListener(new ResultListener(forwarder));
       } catch (Exception e) {
          Logger.logError(e, new StringBuilder("e = "), "callFunction");
       }
@@ -126,30 +126,30 @@ public final class PostRepository {
     * Saves the post under its id, then adds the id to the user's post list and reports the id to
     * callback.
     */
-   public final void savePost(String userId, FSPost.BasePost post, String collectionName, vd.l_2<? super String, kd.j_2> callback) {
+   public final void savePost(String userId, FSPost.BasePost post, String collectionName, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
       // Once the post is stored, its id is added to the user's post list
-      final class OnPostSaved extends wd.k_2 implements vd.l_2 {
+      final class OnPostSaved extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public OnPostSaved() {
             super(1);
          }
 
          @Override
-         public final Object m(Object value) {
+         public final Object invoke(Object value) {
             String id = (String)value;
-            wd.j_2.f(id, "id");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
             UsersDatabaseManager usersManager = PostRepository.this.usersDatabaseManager;
             usersManager.getClass();
-            wd.j_2.f(userId, "userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             // An empty user id is written under key "0" instead.
             String userKey = userId.length() == 0 ? "0" : userId;
-            g6.j_2 task = usersManager.usersCollection.k(userKey).g(i9.j_2.a(id), "posts");
+            com.google.android.gms.tasks.Task task = usersManager.usersDatabase.document(userKey).update("posts", com.google.firebase.firestore.FieldValue.arrayUnion(id));
             FailureCallback failureCallback = new FailureCallback(15);
-            x_2 taskImpl = (x_2)task;
-            taskImpl.g(g6.l_2.a, failureCallback);
+            Task taskImpl = (Task)task;
+            taskImpl.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, failureCallback);
             // The callback receives the post id, not the value the user update reports.
             IdCallback idCallback = new IdCallback(id, callback);
-            taskImpl.h(new SuccessHandler(0, idCallback));
-            return kd.j_2.a;
+            taskImpl.addOnSuccessListener(new SuccessHandler(0, idCallback));
+            return kotlin.Unit.INSTANCE;
          }
       }
 
@@ -160,23 +160,23 @@ public final class PostRepository {
       try {
          // Only the exact name "posts" writes to the posts collection. Any other name goes to the
          // quarantine collection.
-         if (wd.j_2.a(collectionName, "posts")) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(collectionName, "posts")) {
             String id = post.getId();
-            g6.j_2<Void> task = postsManager.postsDatabase.k(id).f(post);
+            com.google.android.gms.tasks.Task<Void> task = postsManager.postsDatabase.document(id).set(post);
             SavePostToDbSuccess onSuccess = new SavePostToDbSuccess(post, onSaved);
             // The numbers 27 and 25 given to SuccessHandler do not change its behavior.
             SuccessHandler successHandler = new SuccessHandler(27, onSuccess);
-            x_2 taskImpl = (x_2)task;
-            taskImpl.i(g6.l_2.a, successHandler);
-            taskImpl.f(new PostSaveFailureListener(post, 1));
+            Task taskImpl = (Task)task;
+            taskImpl.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successHandler);
+            taskImpl.addOnFailureListener(new PostSaveFailureListener(post, 1));
          } else {
             String id = post.getId();
-            g6.j_2<Void> task = postsManager.quarantineDatabase.k(id).f(post);
+            com.google.android.gms.tasks.Task<Void> task = postsManager.quarantineDatabase.document(id).set(post);
             SavePostToQuarantineSuccess onSuccess = new SavePostToQuarantineSuccess(post, onSaved);
             SuccessHandler successHandler = new SuccessHandler(25, onSuccess);
-            x_2 taskImpl = (x_2)task;
-            taskImpl.i(g6.l_2.a, successHandler);
-            taskImpl.f(new PostSaveFailureListener(post, 0));
+            Task taskImpl = (Task)task;
+            taskImpl.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successHandler);
+            taskImpl.addOnFailureListener(new PostSaveFailureListener(post, 0));
          }
       } catch (Exception e) {
          // A setup failure is only logged, and callback is not called.

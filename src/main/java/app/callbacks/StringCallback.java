@@ -2,8 +2,8 @@ package app.callbacks;
 
 import app.viewmodels.SetUploadedUrlLambda;
 
-public final class StringCallback extends wd.k_2 implements vd.l_2 {
-   public final vd.l_2<String, kd.j_2> callback;
+public final class StringCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
    public StringCallback(SetUploadedUrlLambda callback) {
       super(1);
@@ -14,10 +14,10 @@ public final class StringCallback extends wd.k_2 implements vd.l_2 {
     * Passes the string straight on. A non-String value fails at the cast.
     */
    @Override
-   public final Object m(Object value) {
+   public final Object invoke(Object value) {
       String text = (String)value;
-      wd.j_2.f(text, "it");
-      this.callback.m(text);
-      return kd.j_2.a;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "it");
+      this.callback.invoke(text);
+      return kotlin.Unit.INSTANCE;
    }
 }

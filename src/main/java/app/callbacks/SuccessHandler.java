@@ -1,22 +1,22 @@
 package app.callbacks;
 
-public final class SuccessHandler implements g6.g_2 {
+public final class SuccessHandler implements com.google.android.gms.tasks.OnSuccessListener {
    /**
-    * a() never reads callSite, so every value gives the same behavior.
+    * onSuccess() never reads callSite, so every value gives the same behavior.
     */
    public final int callSite;
-   public final vd.l_2 callback;
+   public final kotlin.jvm.functions.Function1 callback;
 
-   public SuccessHandler(int callSite, vd.l_2 callback) {
+   public SuccessHandler(int callSite, kotlin.jvm.functions.Function1 callback) {
       this.callSite = callSite;
       this.callback = callback;
    }
 
    // Every call site forwards the result to its callback in the same way
    @Override
-   public final void a(Object result) {
-      vd.l_2 callback = this.callback;
-      wd.j_2.f(callback, "$tmp0");
-      callback.m(result);
+   public final void onSuccess(Object result) {
+      kotlin.jvm.functions.Function1 callback = this.callback;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+      callback.invoke(result);
    }
 }

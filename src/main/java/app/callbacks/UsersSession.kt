@@ -30,7 +30,7 @@ class UsersSession(private val usersDatabase : UsersDatabaseManager,
             clearUserData()
         }
         else {
-            val user = pa.h_2().b(UserData::class.java, json) as UserData
+            val user = com.google.gson.Gson().fromJson(json, UserData::class.java) as UserData
             Log.e("UsersSession", "init = ${user.id}")
             currentUser = user
             // A listener is attached only when a user was restored.
@@ -91,7 +91,7 @@ class UsersSession(private val usersDatabase : UsersDatabaseManager,
      * Also handles the "clear" case when user is reset/logged out.
      */
     internal fun saveUserToPrefs(user: UserData?) {
-        val userJson = pa.h_2().f(user ?: "")
+        val userJson = com.google.gson.Gson().toJson(user ?: "")
         val sharedPreferences = ApplicationInfo
             .applicationContext()
             .getSharedPreferences(

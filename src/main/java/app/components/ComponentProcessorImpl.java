@@ -5,25 +5,27 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import components.Component;
-import components.ComponentProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
-import support.ComponentWrapper;
+import com.google.firebase.tracing.FirebaseTrace;
 
 /**
  * Rebuilds a registrar's component list in its original order, swapping each named component for a
  * copy whose factory is a ComponentWrapper. All other fields are carried over unchanged.
  */
-public final class ComponentProcessorImpl implements ComponentProcessor {
+public final class ComponentProcessorImpl implements ComponentRegistrarProcessor {
     @Override
-    public final List<Component<?>> process(ComponentRegistrar componentRegistrar) {
+    public final List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
         for (Component<?> component : componentRegistrar.getComponents()) {
-            String str = component.name;
+            String str = component.getName();
             // Named components get their factory wrapped; unnamed ones pass through unchanged.
             if (str != null) {
-                ComponentWrapper wrappedFactory = new ComponentWrapper(str, 2, component);
-                component = new Component<>(str, component.providedInterfaces, component.dependencies, component.instantiation, component.type, wrappedFactory, component.publishedEvents);
+                final Component<?> original = component;
+                ComponentFactory wrappedFactory = c -> { FirebaseTrace.pushTrace(str); try { return original.getFactory().create(c); } finally { FirebaseTrace.popTrace(); } };
+                component = component.withFactory(wrappedFactory);
             }
             // Every component is added exactly once, wrapped or not, so the output has the same
             // size as getComponents().

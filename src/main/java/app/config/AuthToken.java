@@ -1,6 +1,6 @@
 package app.config;
 
-import h5.m_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ public final class AuthToken {
          equal = false;
       } else {
          AuthToken token = (AuthToken)other;
-         equal = m_2.a(this.value, token.value);
+         equal = Objects.equal(this.value, token.value);
       }
 
       return equal;
@@ -32,8 +32,8 @@ public final class AuthToken {
    }
 
    public final String toString() {
-      m_2.a_2 helper = new m_2.a_2(this);
-      helper.a(this.value, "token");
+      Objects.ToStringHelper helper = Objects.toStringHelper(this);
+      helper.add("token", this.value);
       return helper.toString();
    }
 }

@@ -6,18 +6,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import h9.c;
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides once, at construction, whether data collection is on for one app name. Later changes to
  * the stored preference or the manifest are not picked up by this instance.
  */
 public final class DataCollectionSettings {
-   public final c provider;
+   public final Publisher provider;
    public final boolean dataCollectionEnabled;
 
-   public DataCollectionSettings(Context context, String appName, c provider) {
-      Context storageContext = v0.a_2.e_2.a(context);
+   public DataCollectionSettings(Context context, String appName, Publisher provider) {
+      Context storageContext = androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
       // The preference file name includes the app name, so each app name keeps its own stored
       // choice.
       SharedPreferences preferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + appName, 0);

@@ -7,13 +7,13 @@ public final class ApplicationResources {
     public final Application application;
 
     public ApplicationResources(Application application) {
-        wd.j_2.f(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
     public final String getString(int i) {
         String string = this.application.getString(i);
-        wd.j_2.e(string, "application.getString(resId)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "application.getString(resId)");
         return string;
     }
 }

@@ -47,7 +47,7 @@ public final class DiskCacheDir {
                         return;
                     }
                     if (cachedFiles.length > 1) {
-                        de.h_2.c1(cachedFiles, new LastModifiedComparator<>());
+                        kotlin.collections.ArraysKt.sortWith(cachedFiles, new LastModifiedComparator<>());
                     }
                     if (cachedFiles.length > 2) {
                         cachedFiles[0].delete();

@@ -11,7 +11,7 @@ public abstract class DoubleClickListener implements View.OnClickListener {
     // Two clicks within 300 ms count as a double click.
     @Override
     public final void onClick(View view) {
-        wd.j_2.f(view, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "");
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - this.lastClickTime < 300) {
             onDoubleClick(view);

@@ -7,12 +7,12 @@ import app.listeners2.PostDetailsHideImageAction;
 
 public final class DragTouchListener implements View.OnTouchListener {
 
-    public final wd.u_2 offsetX;
-    public final wd.u_2 offsetY;
-    public final wd.t_2 isDragging;
-    public final vd.a_2 onDrag;
+    public final kotlin.jvm.internal.Ref.FloatRef offsetX;
+    public final kotlin.jvm.internal.Ref.FloatRef offsetY;
+    public final kotlin.jvm.internal.Ref.BooleanRef isDragging;
+    public final kotlin.jvm.functions.Function0 onDrag;
 
-    public DragTouchListener(wd.u_2 offsetX, wd.u_2 offsetY, wd.t_2 isDragging, PostDetailsHideImageAction onDrag) {
+    public DragTouchListener(kotlin.jvm.internal.Ref.FloatRef offsetX, kotlin.jvm.internal.Ref.FloatRef offsetY, kotlin.jvm.internal.Ref.BooleanRef isDragging, PostDetailsHideImageAction onDrag) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.isDragging = isDragging;
@@ -22,36 +22,36 @@ public final class DragTouchListener implements View.OnTouchListener {
     // Moves the view with the finger; on release or cancel it snaps back to the origin and notifies onDrag.
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        wd.u_2 offsetX = this.offsetX;
-        wd.j_2.f(offsetX, "$offsetX");
-        wd.u_2 offsetY = this.offsetY;
-        wd.j_2.f(offsetY, "$offsetY");
-        wd.t_2 isDragging = this.isDragging;
-        wd.j_2.f(isDragging, "$isDragging");
-        vd.a_2 onDrag = this.onDrag;
-        wd.j_2.f(onDrag, "$onDrag");
+        kotlin.jvm.internal.Ref.FloatRef offsetX = this.offsetX;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offsetX, "$offsetX");
+        kotlin.jvm.internal.Ref.FloatRef offsetY = this.offsetY;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offsetY, "$offsetY");
+        kotlin.jvm.internal.Ref.BooleanRef isDragging = this.isDragging;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isDragging, "$isDragging");
+        kotlin.jvm.functions.Function0 onDrag = this.onDrag;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDrag, "$onDrag");
         float rawX = motionEvent.getRawX();
         float rawY = motionEvent.getRawY();
         int action = motionEvent.getAction();
         if (action != 0) {
             if (action == 1 || action == 3) {
-                isDragging.r = false;
-                offsetX.r = 0.0f;
-                offsetY.r = 0.0f;
+                isDragging.element = false;
+                offsetX.element = 0.0f;
+                offsetY.element = 0.0f;
                 view.setX(0.0f);
                 view.setY(0.0f);
-                onDrag.o();
+                onDrag.invoke();
             } else if (action == 2) {
-                if (isDragging.r) {
-                    view.setX(rawX - offsetX.r);
-                    view.setY(rawY - offsetY.r);
+                if (isDragging.element) {
+                    view.setX(rawX - offsetX.element);
+                    view.setY(rawY - offsetY.element);
                 }
                 return true;
             }
         } else {
-            offsetX.r = rawX - view.getX();
-            offsetY.r = rawY - view.getY();
-            isDragging.r = true;
+            offsetX.element = rawX - view.getX();
+            offsetY.element = rawY - view.getY();
+            isDragging.element = true;
         }
         return true;
     }

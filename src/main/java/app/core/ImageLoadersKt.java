@@ -9,72 +9,68 @@ import coil.target.ImageViewTarget;
 public final class ImageLoadersKt {
 
     public static final void loadImage(ImageView imageView, Uri uri) {
-        wd.j_2.f(uri, "url");
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(imageView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "url");
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
         requestManager.getClass();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(requestManager.r,
-                requestManager, Drawable.class, requestManager.s).z(uri).d(j3.m_2.b)).o(true)).e()).w(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.as(
+                Drawable.class).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).centerCrop()).into(imageView);
     }
 
-    public static final void loadImageWithCallback(ImageView imageView, Uri uri, final vd.a_2<kd.j_2> onLoaded) {
-        wd.j_2.f(uri, "url");
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(imageView);
+    public static final void loadImageWithCallback(ImageView imageView, Uri uri, final kotlin.jvm.functions.Function0<kotlin.Unit> onLoaded) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "url");
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
         requestManager.getClass();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(requestManager.r,
-                requestManager, Drawable.class, requestManager.s).z(uri).o(false)).j()).d(j3.m_2.a)).y(new y3.e_2<Drawable>() {
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.as(
+                Drawable.class).load(uri).skipMemoryCache(false)).dontAnimate()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public final void c(Object obj) {
+            public final boolean onResourceReady(Drawable obj, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) obj;
-                onLoaded.o();
+                onLoaded.invoke();
+                return false;
             }
 
             @Override
-            public final void d() {
+            public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                return false;
             }
-        }).e()).w(imageView);
+        }).centerCrop()).into(imageView);
     }
 
     public static final void loadImageCoil(ImageView imageView, Uri uri) {
-        wd.j_2.f(uri, "url");
-        q2.f_2 imageLoader = m5.d_2.z(imageView.getContext());
-        z2.g_2.a_2 builder = new z2.g_2.a_2(imageView.getContext());
-        builder.c_3 = uri;
-        builder.d = new ImageViewTarget(imageView);
-        builder.M = null;
-        builder.N = null;
-        builder.O = 0;
-        builder.u = 4;
-        builder.a();
-        imageLoader.a(builder.a());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "url");
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        builder.data(uri);
+        builder.target(new ImageViewTarget(imageView));
+        builder.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
+        builder.build();
+        imageLoader.enqueue(builder.build());
     }
 
     public static final void loadImageCropped(ImageView imageView, Uri uri) {
-        wd.j_2.f(uri, "url");
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(imageView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "url");
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
         requestManager.getClass();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(requestManager.r,
-                requestManager, Drawable.class, requestManager.s).z(uri).d(j3.m_2.b)).o(true)).p(new q3.k_2(), true)).w(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.as(
+                Drawable.class).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(imageView);
     }
 
     public static final void loadImageCoilAlt(ImageView imageView, Uri uri) {
-        wd.j_2.f(uri, "url");
-        q2.f_2 imageLoader = m5.d_2.z(imageView.getContext());
-        z2.g_2.a_2 builder = new z2.g_2.a_2(imageView.getContext());
-        builder.c_3 = uri;
-        builder.d = new ImageViewTarget(imageView);
-        builder.M = null;
-        builder.N = null;
-        builder.O = 0;
-        builder.u = 4;
-        builder.a();
-        imageLoader.a(builder.a());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "url");
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        builder.data(uri);
+        builder.target(new ImageViewTarget(imageView));
+        builder.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
+        builder.build();
+        imageLoader.enqueue(builder.build());
     }
 
     public static final void loadImageCroppedAlt(ImageView imageView, Uri uri) {
-        wd.j_2.f(uri, "url");
-        com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(imageView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "url");
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(imageView);
         requestManager.getClass();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(requestManager.r,
-                requestManager, Drawable.class, requestManager.s).z(uri).d(j3.m_2.b)).o(true)).p(new q3.k_2(), true)).w(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.as(
+                Drawable.class).load(uri).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).skipMemoryCache(true)).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(imageView);
     }
 }

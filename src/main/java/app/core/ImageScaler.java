@@ -16,7 +16,7 @@ public final class ImageScaler {
     public final Context context;
 
     public ImageScaler(Context context) {
-        wd.j_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -41,7 +41,7 @@ public final class ImageScaler {
             scaledInputStream.close();
             source.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(target);
-            wd.j_2.c(bitmap);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
         } catch (Exception e) {

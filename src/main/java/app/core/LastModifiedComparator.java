@@ -6,6 +6,6 @@ import java.util.Comparator;
 public final class LastModifiedComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return y7.b_2.G(((File) first).lastModified(), ((File) second).lastModified());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((File) first).lastModified(), ((File) second).lastModified());
     }
 }

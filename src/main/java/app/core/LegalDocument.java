@@ -20,14 +20,14 @@ public enum LegalDocument implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        wd.j_2.f(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(name());
     }
 
     public static final class Creator implements Parcelable.Creator<LegalDocument> {
 
         public LegalDocument createFromParcel(Parcel parcel) {
-            wd.j_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return LegalDocument.valueOf(parcel.readString());
         }
 

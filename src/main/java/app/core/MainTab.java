@@ -16,14 +16,14 @@ public enum MainTab implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        wd.j_2.f(parcel, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(name());
     }
 
     public static final class Creator implements Parcelable.Creator<MainTab> {
 
         public MainTab createFromParcel(Parcel parcel) {
-            wd.j_2.f(parcel, "parcel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
             return MainTab.valueOf(parcel.readString());
         }
 

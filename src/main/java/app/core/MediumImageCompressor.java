@@ -2,7 +2,7 @@ package app.core;
 
 import java.io.File;
 
-public final class MediumImageCompressor extends wd.k_2 implements vd.l_2 {
+public final class MediumImageCompressor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final File destination;
 
@@ -12,12 +12,12 @@ public final class MediumImageCompressor extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        cc.a_2 options = (cc.a_2) obj;
-        wd.j_2.f(options, "$this$compress");
-        m5.d_2.J(options, 50000L);
-        cc.c destinationConstraint = new cc.c(this.destination);
-        options.a.add(destinationConstraint);
-        return kd.j_2.a;
+    public final Object invoke(Object obj) {
+        id.zelory.compressor.constraint.Compression options = (id.zelory.compressor.constraint.Compression) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$this$compress");
+        id.zelory.compressor.constraint.SizeConstraintKt.size(options, 50000L, 10, 10);
+        id.zelory.compressor.constraint.DestinationConstraint destinationConstraint = new id.zelory.compressor.constraint.DestinationConstraint(this.destination);
+        options.constraint(destinationConstraint);
+        return kotlin.Unit.INSTANCE;
     }
 }

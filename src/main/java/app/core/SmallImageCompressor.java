@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Matrix;
 
-public final class SmallImageCompressor extends wd.k_2 implements vd.l_2 {
+public final class SmallImageCompressor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final SmallImageCompressor INSTANCE = new SmallImageCompressor();
 
@@ -11,12 +11,12 @@ public final class SmallImageCompressor extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        cc.a_2 options = (cc.a_2) obj;
-        wd.j_2.f(options, "$this$compress");
+    public final Object invoke(Object obj) {
+        id.zelory.compressor.constraint.Compression options = (id.zelory.compressor.constraint.Compression) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$this$compress");
         Matrix matrix = new Matrix();
         matrix.setScale(1.0f, 1.0f);
-        m5.d_2.J(options, 5000L);
-        return kd.j_2.a;
+        id.zelory.compressor.constraint.SizeConstraintKt.size(options, 5000L, 10, 10);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import app.posts.OptionMenuManager;
 import app.posts.UsersDatabaseHolder;
 import app.posts.UsersDatabaseManager;
 import app.viewmodels.AccountSettingsViewModel;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AdsViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountSettingsViewModel> {
 
@@ -31,6 +31,6 @@ public final class AdsViewModelDefinition extends Lambda implements Function2<Sc
     public final AccountSettingsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AccountSettingsViewModel((PermissionDeniedDialog) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), null), (UsersDatabaseHolder) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseHolder.class), null), (OptionMenuManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null), (SignInManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(SignInManager.class), null), (UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (AccountManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(AccountManager.class), null));
+        return new AccountSettingsViewModel((PermissionDeniedDialog) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), null, null), (UsersDatabaseHolder) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseHolder.class), null, null), (OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null), (SignInManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SignInManager.class), null, null), (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (AccountManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.posts.AnalyticsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AnalyticsDefinition extends Lambda implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
 
@@ -25,6 +25,6 @@ public final class AnalyticsDefinition extends Lambda implements Function2<Scope
     public final AnalyticsTracker invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AnalyticsTracker((FirebaseAnalytics) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null));
+        return new AnalyticsTracker((FirebaseAnalytics) $this$single.get(Reflection.getOrCreateKotlinClass(FirebaseAnalytics.class), null, null));
     }
 }

@@ -24,6 +24,6 @@ public final class ApiDefinition extends Lambda implements Function2<Scope, Para
     public final UsersDatabaseHolder invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UsersDatabaseHolder((UsersDatabaseManager) $this$single.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null));
+        return new UsersDatabaseHolder((UsersDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.core.ImageScaler;
 import app.home.MediaStorageManager;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ApiServiceDefinition extends Lambda implements Function2<Scope, ParametersHolder, MediaStorageManager> {
 
@@ -25,6 +25,6 @@ public final class ApiServiceDefinition extends Lambda implements Function2<Scop
     public final MediaStorageManager invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new MediaStorageManager((ImageScaler) $this$single.get(null, Reflection.getOrCreateKotlinClass(ImageScaler.class), null));
+        return new MediaStorageManager((ImageScaler) $this$single.get(Reflection.getOrCreateKotlinClass(ImageScaler.class), null, null));
     }
 }

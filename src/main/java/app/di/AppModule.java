@@ -1,6 +1,6 @@
 package app.di;
 
-import of.Module;
+import org.koin.core.module.Module;
 
 public final class AppModule {
 

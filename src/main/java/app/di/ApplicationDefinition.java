@@ -25,6 +25,6 @@ public final class ApplicationDefinition extends Lambda implements Function2<Sco
     public final ApplicationResources invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ApplicationResources((Application) $this$single.a(null, Reflection.getOrCreateKotlinClass(Application.class), null));
+        return new ApplicationResources((Application) $this$single.get(Reflection.getOrCreateKotlinClass(Application.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ public final class AuthDefinition extends Lambda implements Function2<Scope, Par
     public final UsersSession invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UsersSession((UsersDatabaseManager) $this$single.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (FirebaseAuth) $this$single.a(null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null));
+        return new UsersSession((UsersDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (FirebaseAuth) $this$single.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import com.google.firebase.auth.FirebaseAuth;
 import app.posts.AuthHolder;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AuthRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, AuthHolder> {
 
@@ -25,6 +25,6 @@ public final class AuthRepositoryDefinition extends Lambda implements Function2<
     public final AuthHolder invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AuthHolder((FirebaseAuth) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null));
+        return new AuthHolder((FirebaseAuth) $this$single.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.posts.MediaStorage;
 import app.viewmodels.SavingViewModel;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ConfigViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, SavingViewModel> {
 
@@ -25,6 +25,6 @@ public final class ConfigViewModelDefinition extends Lambda implements Function2
     public final SavingViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SavingViewModel((MediaStorage) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(MediaStorage.class), null));
+        return new SavingViewModel((MediaStorage) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorage.class), null, null));
     }
 }

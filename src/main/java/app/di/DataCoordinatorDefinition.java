@@ -5,12 +5,12 @@ import app.home.MediaStorageManager;
 import app.posts.CloudFunctionsClient;
 import app.posts.PostsDatabaseManager;
 import app.posts.UsersDatabaseManager;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class DataCoordinatorDefinition extends Lambda implements Function2<Scope, ParametersHolder, PostRepository> {
 
@@ -29,6 +29,6 @@ public final class DataCoordinatorDefinition extends Lambda implements Function2
     public final PostRepository invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new PostRepository((MediaStorageManager) $this$single.get(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), (PostsDatabaseManager) $this$single.get(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null), (UsersDatabaseManager) $this$single.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (CloudFunctionsClient) $this$single.get(null, Reflection.getOrCreateKotlinClass(CloudFunctionsClient.class), null));
+        return new PostRepository((MediaStorageManager) $this$single.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null), (PostsDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null), (UsersDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (CloudFunctionsClient) $this$single.get(Reflection.getOrCreateKotlinClass(CloudFunctionsClient.class), null, null));
     }
 }

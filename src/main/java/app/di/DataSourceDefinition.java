@@ -3,13 +3,13 @@ package app.di;
 import android.content.Context;
 
 import app.core.ImageScaler;
-import cf.MissingAndroidContextException;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class DataSourceDefinition extends Lambda implements Function2<Scope, ParametersHolder, ImageScaler> {
 
@@ -27,7 +27,7 @@ public final class DataSourceDefinition extends Lambda implements Function2<Scop
         // Any failure of the Context lookup, not only a missing binding, is reported as
         // MissingAndroidContextException. The original exception is not attached.
         try {
-            context = (Context) $this$single.get(null, Reflection.getOrCreateKotlinClass(Context.class), null);
+            context = (Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         } catch (Exception e) {
             // sneakyThrow never returns; the throw keyword only tells the compiler that this
             // branch ends.

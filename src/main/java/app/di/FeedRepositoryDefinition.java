@@ -1,11 +1,11 @@
 package app.di;
 
 import app.posts.PermissionDeniedDialog;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FeedRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, PermissionDeniedDialog> {
 

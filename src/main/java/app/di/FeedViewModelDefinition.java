@@ -28,6 +28,6 @@ public final class FeedViewModelDefinition extends Lambda implements Function2<S
         Intrinsics.checkNotNullParameter(it, "it");
         // Arguments follow the constructor order. All three are distinct types, so swapping two
         // would no longer compile against that signature.
-        return new FinishAuthorizationViewModel((AuthHolder) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AuthHolder.class), null), (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (SignInManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SignInManager.class), null));
+        return new FinishAuthorizationViewModel((AuthHolder) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null), (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (SignInManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SignInManager.class), null, null));
     }
 }

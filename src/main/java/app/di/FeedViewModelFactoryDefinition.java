@@ -41,11 +41,11 @@ public final class FeedViewModelFactoryDefinition extends Lambda implements Func
         int i;
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(backStackEntry, "<name for destructuring parameter 0>");
-        Bundle bundle = (Bundle) backStackEntry.a(Reflection.getOrCreateKotlinClass(Bundle.class));
+        Bundle bundle = (Bundle) backStackEntry.getOrNull(Reflection.getOrCreateKotlinClass(Bundle.class));
         // With no Bundle at all, the flag is a Boolean obtained from the scope rather than read
         // from "featured". It can therefore differ from the default branch below.
         if (bundle == null) {
-            return new FeedViewModel((PostsDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null), (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), (OptionMenuManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null), (AnalyticsTracker) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null), ((Boolean) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(Boolean.class), null)).booleanValue(), (UsersSession) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+            return new FeedViewModel((PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null), (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null), (OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), ((Boolean) $this$viewModel.get(Reflection.getOrCreateKotlinClass(Boolean.class), null, null)).booleanValue(), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null));
         }
         // A missing "feed_flow" entry leaves i at -1, which falls through to the default
         // FeedViewModel branch.
@@ -75,49 +75,49 @@ public final class FeedViewModelFactoryDefinition extends Lambda implements Func
         }
         switch (i) {
             case 1: {
-                PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null);
-                UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-                OptionMenuManager optionMenuManager = (OptionMenuManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null);
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null);
-                MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null);
+                PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null);
+                UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+                OptionMenuManager optionMenuManager = (OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null);
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+                MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null);
                 // A missing "ListOfIDs" becomes an empty list and a missing "postId" becomes "",
                 // so PostsFeedViewModel never receives null for either.
                 List storedIds = bundle.getStringArrayList("ListOfIDs");
                 List listOfIds = storedIds == null ? EmptyList.INSTANCE : storedIds;
                 String storedPostId = bundle.getString("postId");
                 String postId = storedPostId == null ? "" : storedPostId;
-                UsersSession usersSession = (UsersSession) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
+                UsersSession usersSession = (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
                 return new PostsFeedViewModel(postsDatabaseManager, usersDatabaseManager, optionMenuManager, analyticsTracker, mediaStorageManager, listOfIds, postId, usersSession);
             }
             case 2: {
-                PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null);
-                UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-                OptionMenuManager optionMenuManager = (OptionMenuManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null);
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null);
-                MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null);
+                PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null);
+                UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+                OptionMenuManager optionMenuManager = (OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null);
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+                MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null);
                 // Missing "category" or "postId" entries become "", never null.
                 String storedCategory = bundle.getString("category");
                 String category = storedCategory == null ? "" : storedCategory;
                 String storedPostId = bundle.getString("postId");
                 String postId = storedPostId == null ? "" : storedPostId;
-                UsersSession usersSession = (UsersSession) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
+                UsersSession usersSession = (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
                 return new CategoriesFeedViewModel(postsDatabaseManager, usersDatabaseManager, optionMenuManager, analyticsTracker, mediaStorageManager, category, postId, usersSession);
             }
             // This branch reads nothing from the Bundle. FollowingFeedViewModel takes UsersSession
             // first and the two database managers last, unlike the other subtypes.
             case 3: {
-                PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null);
-                UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-                MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null);
-                OptionMenuManager optionMenuManager = (OptionMenuManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null);
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null);
-                UsersSession usersSession = (UsersSession) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
+                PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null);
+                UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+                MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null);
+                OptionMenuManager optionMenuManager = (OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null);
+                AnalyticsTracker analyticsTracker = (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+                UsersSession usersSession = (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
                 return new FollowingFeedViewModel(usersSession, mediaStorageManager, analyticsTracker, optionMenuManager, postsDatabaseManager, usersDatabaseManager);
             }
             default:
                 // Here the flag comes from "featured". getBoolean returns false when the key is
                 // absent, so a Bundle without it passes false.
-                return new FeedViewModel((PostsDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null), (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), (OptionMenuManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null), (AnalyticsTracker) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null), bundle.getBoolean("featured"), (UsersSession) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+                return new FeedViewModel((PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null), (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null), (OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null), (AnalyticsTracker) $this$viewModel.get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null), bundle.getBoolean("featured"), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null));
         }
     }
 }

@@ -7,12 +7,12 @@ import app.posts.PostsDatabaseManager;
 import app.posts.UsersDatabaseHolder;
 import app.posts.UsersDatabaseManager;
 import app.viewmodels.FeedViewModel;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class HomeViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FeedViewModel> {
 
@@ -31,6 +31,6 @@ public final class HomeViewModelDefinition extends Lambda implements Function2<S
     public final FeedViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new FeedViewModel((PostsDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null), (UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (UsersDatabaseHolder) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseHolder.class), null), (MediaStorageManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), (ApplicationResources) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(ApplicationResources.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+        return new FeedViewModel((PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null), (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (UsersDatabaseHolder) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseHolder.class), null, null), (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null), (ApplicationResources) $this$viewModel.get(Reflection.getOrCreateKotlinClass(ApplicationResources.class), null, null), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null));
     }
 }

@@ -24,6 +24,6 @@ public final class HomeViewModelDefinition2 extends Lambda implements Function2<
     public final EmailViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new EmailViewModel((SignInManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SignInManager.class), null));
+        return new EmailViewModel((SignInManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SignInManager.class), null, null));
     }
 }

@@ -4,12 +4,12 @@ import app.callbacks.PostRepository;
 import app.callbacks.UsersSession;
 import app.posts.PermissionDeniedDialog;
 import app.viewmodels.NewPostViewModel;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ModerationViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, NewPostViewModel> {
 
@@ -28,6 +28,6 @@ public final class ModerationViewModelDefinition extends Lambda implements Funct
     public final NewPostViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new NewPostViewModel((PermissionDeniedDialog) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), null), (PostRepository) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PostRepository.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+        return new NewPostViewModel((PermissionDeniedDialog) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PermissionDeniedDialog.class), null, null), (PostRepository) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostRepository.class), null, null), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null));
     }
 }

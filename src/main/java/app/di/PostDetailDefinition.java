@@ -32,7 +32,7 @@ public final class PostDetailDefinition extends Lambda implements Function2<Scop
         Intrinsics.checkNotNullParameter(backStackEntry, "<name for destructuring parameter 0>");
         // The Bundle is optional. With no Bundle, or no "PostItem" entry in it, the view model
         // receives a null Post and must handle that.
-        Bundle bundle = (Bundle) backStackEntry.a(Reflection.getOrCreateKotlinClass(Bundle.class));
-        return new PostDetailsViewModel((OptionMenuManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null), (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (PostsDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null), (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), bundle != null ? (Post) bundle.getParcelable("PostItem") : null);
+        Bundle bundle = (Bundle) backStackEntry.getOrNull(Reflection.getOrCreateKotlinClass(Bundle.class));
+        return new PostDetailsViewModel((OptionMenuManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(OptionMenuManager.class), null, null), (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null), (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null), bundle != null ? (Post) bundle.getParcelable("PostItem") : null);
     }
 }

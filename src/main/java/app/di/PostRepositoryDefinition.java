@@ -1,14 +1,14 @@
 package app.di;
 
 import app.posts.PostsDatabaseManager;
-import i9.FirestoreCollection;
-import qf.StringQualifier;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import com.google.firebase.firestore.CollectionReference;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class PostRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, PostsDatabaseManager> {
 
@@ -26,14 +26,14 @@ public final class PostRepositoryDefinition extends Lambda implements Function2<
         // AppModuleInit. A different string selects no definition, and the lookup fails.
         String str = "posts";
         StringQualifier it2 = new StringQualifier(str);
-        FirestoreCollection firestoreCollection = (FirestoreCollection) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirestoreCollection.class), it2);
+        CollectionReference firestoreCollection = (CollectionReference) $this$single.get(Reflection.getOrCreateKotlinClass(CollectionReference.class), it2, null);
         String str2 = "quarantine";
         StringQualifier it3 = new StringQualifier(str2);
-        FirestoreCollection firestoreCollection2 = (FirestoreCollection) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirestoreCollection.class), it3);
+        CollectionReference firestoreCollection2 = (CollectionReference) $this$single.get(Reflection.getOrCreateKotlinClass(CollectionReference.class), it3, null);
         String str3 = "ads";
         StringQualifier it4 = new StringQualifier(str3);
         // Argument order is posts, quarantine, ads. All three share one type, so swapping them
         // compiles but hands the wrong collection to each role.
-        return new PostsDatabaseManager(firestoreCollection, firestoreCollection2, (FirestoreCollection) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirestoreCollection.class), it4));
+        return new PostsDatabaseManager(firestoreCollection, firestoreCollection2, (CollectionReference) $this$single.get(Reflection.getOrCreateKotlinClass(CollectionReference.class), it4, null));
     }
 }

@@ -7,14 +7,14 @@ import app.model.PostsFlow;
 import app.posts.GridOfPostsManager;
 import app.posts.UsersDatabaseManager;
 import app.viewmodels.PagedIdsViewModel;
-import i2.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import m.HashUtils;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a PagedIdsViewModel, optionally driven by a Bundle passed as a lookup parameter.
@@ -43,14 +43,14 @@ public final class PostsViewModelDefinition extends Lambda implements Function2<
         // throws NoWhenBranchMatchedException.
         int n = HashUtils.statusIndex(flow.status);
         if (n == 0) {
-            return new PagedIdsViewModel((UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (GridOfPostsManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null), flow.status);
+            return new PagedIdsViewModel((UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (GridOfPostsManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null, null), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null), flow.status);
         }
         if (n == 1) {
-            return new PagedIdsViewModel((UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (GridOfPostsManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null), flow.status);
+            return new PagedIdsViewModel((UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (GridOfPostsManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null, null), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null), flow.status);
         }
         if (n != 2) {
             throw new NoWhenBranchMatchedException();
         }
-        return new PagedIdsViewModel((UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null), (GridOfPostsManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null), (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null), flow.status);
+        return new PagedIdsViewModel((UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null), (GridOfPostsManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null, null), (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null), flow.status);
     }
 }

@@ -5,12 +5,12 @@ import app.home.MediaStorageManager;
 import app.posts.PostsDatabaseManager;
 import app.posts.UsersDatabaseManager;
 import app.viewmodels.AccountViewModel;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class ProfileFeedViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountViewModel> {
 
@@ -27,10 +27,10 @@ public final class ProfileFeedViewModelDefinition extends Lambda implements Func
     public final AccountViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-        MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null);
-        PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null);
-        UsersSession usersSession = (UsersSession) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
+        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+        MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null);
+        PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null);
+        UsersSession usersSession = (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
         // The lookups run in a different order from the constructor, which takes session, media
         // storage, posts, then users manager. The lookups can be reordered freely, but this
         // argument order must stay.

@@ -27,6 +27,6 @@ public final class ProfileViewModelDefinition2 extends Lambda implements Functio
     public final UsernameViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new UsernameViewModel((SignInManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SignInManager.class), null));
+        return new UsernameViewModel((SignInManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SignInManager.class), null, null));
     }
 }

@@ -24,6 +24,6 @@ public final class SearchViewModelDefinition extends Lambda implements Function2
     public final SignupViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SignupViewModel((SignInManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(SignInManager.class), null));
+        return new SignupViewModel((SignInManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(SignInManager.class), null, null));
     }
 }

@@ -28,6 +28,6 @@ public final class ServiceDefinition extends Lambda implements Function2<Scope, 
         Intrinsics.checkNotNullParameter(it, "it");
         // Every invoke constructs a new manager, so whether callers share one depends on how this
         // is registered.
-        return new GridOfPostsManager((PostsDatabaseManager) $this$factory.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null), (MediaStorageManager) $this$factory.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null), (UsersSession) $this$factory.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null));
+        return new GridOfPostsManager((PostsDatabaseManager) $this$factory.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null), (MediaStorageManager) $this$factory.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null), (UsersSession) $this$factory.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null));
     }
 }

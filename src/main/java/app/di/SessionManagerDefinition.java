@@ -2,12 +2,12 @@ package app.di;
 
 import app.posts.AuthHolder;
 import app.posts.OptionMenuManager;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class SessionManagerDefinition extends Lambda implements Function2<Scope, ParametersHolder, OptionMenuManager> {
 
@@ -25,6 +25,6 @@ public final class SessionManagerDefinition extends Lambda implements Function2<
     public final OptionMenuManager invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new OptionMenuManager((AuthHolder) $this$single.get(null, Reflection.getOrCreateKotlinClass(AuthHolder.class), null));
+        return new OptionMenuManager((AuthHolder) $this$single.get(Reflection.getOrCreateKotlinClass(AuthHolder.class), null, null));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import app.posts.MediaStorage;
 import app.viewmodels.ImageSavingViewModel;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class SettingsViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, ImageSavingViewModel> {
 
@@ -25,6 +25,6 @@ public final class SettingsViewModelDefinition extends Lambda implements Functio
     public final ImageSavingViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new ImageSavingViewModel((MediaStorage) $this$viewModel.get(null, Reflection.getOrCreateKotlinClass(MediaStorage.class), null));
+        return new ImageSavingViewModel((MediaStorage) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorage.class), null, null));
     }
 }

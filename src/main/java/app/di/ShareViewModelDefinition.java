@@ -27,10 +27,10 @@ public final class ShareViewModelDefinition extends Lambda implements Function2<
     public final FeedViewModel2 invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null);
-        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-        UsersSession usersSession = (UsersSession) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
-        GridOfPostsManager gridOfPostsManager = (GridOfPostsManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null);
+        MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null);
+        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+        UsersSession usersSession = (UsersSession) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
+        GridOfPostsManager gridOfPostsManager = (GridOfPostsManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(GridOfPostsManager.class), null, null);
         // The constructor takes the users database first and media storage second, the reverse of
         // the order the locals are obtained in.
         return new FeedViewModel2(usersDatabaseManager, mediaStorageManager, usersSession, gridOfPostsManager);

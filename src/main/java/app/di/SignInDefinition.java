@@ -5,12 +5,12 @@ import app.posts.SignInManager;
 import app.posts.UsersDatabaseManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
-import pf.ParametersHolder;
-import sf.Scope;
-import vd.Function2;
-import wd.Intrinsics;
-import wd.Lambda;
-import wd.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the shared SignInManager single from four other singles of the same scope.
@@ -31,10 +31,10 @@ public final class SignInDefinition extends Lambda implements Function2<Scope, P
     public final SignInManager invoke(Scope $this$single, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        GoogleSignInOptions options = (GoogleSignInOptions) $this$single.get(null, Reflection.getOrCreateKotlinClass(GoogleSignInOptions.class), null);
-        FirebaseAuth auth = (FirebaseAuth) $this$single.get(null, Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null);
-        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$single.get(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-        UsersSession usersSession = (UsersSession) $this$single.get(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
+        GoogleSignInOptions options = (GoogleSignInOptions) $this$single.get(Reflection.getOrCreateKotlinClass(GoogleSignInOptions.class), null, null);
+        FirebaseAuth auth = (FirebaseAuth) $this$single.get(Reflection.getOrCreateKotlinClass(FirebaseAuth.class), null, null);
+        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+        UsersSession usersSession = (UsersSession) $this$single.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
         return new SignInManager(options, usersDatabaseManager, auth, usersSession);
     }
 }

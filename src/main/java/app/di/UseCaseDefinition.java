@@ -30,10 +30,10 @@ public final class UseCaseDefinition extends Lambda implements Function2<Scope, 
         // Dependencies are obtained in this order, but the constructor takes them as session,
         // media storage, posts database, then users database. Keep the argument order below
         // matching the constructor.
-        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$single.a(null, Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null);
-        UsersSession usersSession = (UsersSession) $this$single.a(null, Reflection.getOrCreateKotlinClass(UsersSession.class), null);
-        PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$single.a(null, Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null);
-        MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$single.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null);
+        UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
+        UsersSession usersSession = (UsersSession) $this$single.get(Reflection.getOrCreateKotlinClass(UsersSession.class), null, null);
+        PostsDatabaseManager postsDatabaseManager = (PostsDatabaseManager) $this$single.get(Reflection.getOrCreateKotlinClass(PostsDatabaseManager.class), null, null);
+        MediaStorageManager mediaStorageManager = (MediaStorageManager) $this$single.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null);
         return new AccountManager(usersSession, mediaStorageManager, postsDatabaseManager, usersDatabaseManager);
     }
 }

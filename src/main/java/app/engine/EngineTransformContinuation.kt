@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.engine
 
 import android.graphics.Bitmap
@@ -16,7 +18,7 @@ import kotlinx.coroutines.ensureActive
  * Turns the decoded result into a bitmap, runs the transformations on it and wraps the final
  * bitmap as a new drawable. A bitmap with a null config is checked as ARGB_8888.
  */
-suspend fun CoroutineScope.engineTransform(
+internal suspend fun CoroutineScope.engineTransform(
     engine              : EngineInterceptor,
     result              : EngineInterceptor.ExecuteResult,
     options             : Options,

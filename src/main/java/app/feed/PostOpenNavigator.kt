@@ -50,16 +50,16 @@ class PostOpenNavigator(private val fragment: PostsFragment) :
         when (fromTab) {
             // Every branch needs the parent fragment to be an AccountFragment. The FEED case
             // starts from the userFragment action, and the other tabs use accountFragment actions.
-            NavTab.FEED -> (fragment.parentFragment as AccountFragment).navController().l(
+            NavTab.FEED -> (fragment.parentFragment as AccountFragment).navController().navigate(
                 R.id.action_userFragment_to_feedFragment_onFeed, args, null
             )
-            NavTab.ACCOUNT -> (fragment.parentFragment as AccountFragment).navController().l(
+            NavTab.ACCOUNT -> (fragment.parentFragment as AccountFragment).navController().navigate(
                 R.id.action_accountFragment_to_feedFragment_onAccount, args, null
             )
-            NavTab.NOTIFICATIONS -> (fragment.parentFragment as AccountFragment).navController().l(
+            NavTab.NOTIFICATIONS -> (fragment.parentFragment as AccountFragment).navController().navigate(
                 R.id.action_accountFragment_to_feedFragment_onNotifications, args, null
             )
-            NavTab.SEARCH -> (fragment.parentFragment as AccountFragment).navController().l(
+            NavTab.SEARCH -> (fragment.parentFragment as AccountFragment).navController().navigate(
                 R.id.action_accountFragment_to_feedFragment_onSearch, args, null
             )
         }

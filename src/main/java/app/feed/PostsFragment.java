@@ -30,32 +30,32 @@ import layouts.LoaderBinding;
 
 import feed2.PostPreviewAdapter;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import core.KotlinHelpers;
 
-import di.Scope;
+import org.koin.core.scope.Scope;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.ClassReference;
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Function;
-import lang.Lazy;
+import kotlin.Function;
+import kotlin.Lazy;
 
 import util.HashUtils;
 
@@ -99,7 +99,7 @@ public final class PostsFragment extends Fragment {
 	public PostsFragment() {
 		ArgumentsProvider argumentsProvider = new ArgumentsProvider(this);
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		this.viewModelLazy = KotlinHelpers.lazy(new ViewModelLazy(this, fragmentProvider, argumentsProvider));
+		this.viewModelLazy = kotlin.LazyKt.lazy(new ViewModelLazy(this, fragmentProvider, argumentsProvider));
 	}
 
 	/**
@@ -128,11 +128,11 @@ public final class PostsFragment extends Fragment {
 		// Inflated with no parent and not attached, so container is not used.
 		View view = this.getLayoutInflater().inflate(R.layout.layout_posts, null, false);
 		int i = R.id.list;
-		RecyclerView recyclerview = (RecyclerView) AndroidHelpers.findChildViewById(view, i);
+		RecyclerView recyclerview = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 
 		if (recyclerview != null) {
 			i = R.id.loader;
-			View loaderView = AndroidHelpers.findChildViewById(view, i);
+			View loaderView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
 
 			if (loaderView != null) {
 				LoaderBinding loaderbinding = LoaderBinding.bind(loaderView);
@@ -171,7 +171,7 @@ public final class PostsFragment extends Fragment {
 			FollowersBinding listBinding = this.getBinding();
 
 			PostsScrollListener postsScrollListener = new PostsScrollListener(this, gridLayoutManager);
-			listBinding.list.h(postsScrollListener);
+			listBinding.list.addOnScrollListener(postsScrollListener);
 			PagedIdsViewModel viewModel = this.getViewModel();
 
 			List posts = null;
@@ -248,15 +248,15 @@ public final class PostsFragment extends Fragment {
 			else {
 				// loadingState, ids and uniqueIds are all updated before the IO load is launched,
 				// so the new load starts from an empty uniqueIds set.
-				viewModel.loadingState.j(Boolean.TRUE);
-				viewModel.ids.j(EmptyList.INSTANCE);
+				viewModel.loadingState.setValue(Boolean.TRUE);
+				viewModel.ids.setValue(EmptyList.INSTANCE);
 				viewModel.uniqueIds.clear();
 
-				KotlinHelpers.launch(
-					AndroidHelpers.viewModelScope(viewModel),
-					Dispatchers.IO,
-					new PostsFlowHandler(viewModel, posts, null),
-					2
+				kotlinx.coroutines.BuildersKt.launch(
+					androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+					Dispatchers.getIO(),
+					kotlinx.coroutines.CoroutineStart.DEFAULT,
+					new PostsFlowHandler(viewModel, posts, null)
 				);
 			}
 
@@ -300,10 +300,10 @@ public final class PostsFragment extends Fragment {
 			Fragment fragment = this.fragment;
 			CreationExtras creationextras = fragment.getDefaultViewModelCreationExtras();
 			Intrinsics.checkNotNullExpressionValue(creationextras, "this.defaultViewModelCreationExtras");
-			Scope scope = AndroidHelpers.scopeOf(fragment);
-			ClassReference kclass = Reflection.getOrCreateKotlinClass(PagedIdsViewModel.class);
+			Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment);
+			KClass kclass = Reflection.getOrCreateKotlinClass(PagedIdsViewModel.class);
 			Intrinsics.checkNotNullExpressionValue(viewmodelstore, "viewModelStore");
-			return AndroidHelpers.resolveViewModel(kclass, viewmodelstore, creationextras, scope, this.argsProvider);
+			return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(kclass, viewmodelstore, null, creationextras, null, scope, this.argsProvider);
 		}
 	}
 
@@ -321,7 +321,7 @@ public final class PostsFragment extends Fragment {
 			// Arguments are read when the view model is first resolved, not when the fragment is
 			// constructed.
 			Bundle arguments = this.fragment.getArguments();
-			Object parameters = AndroidHelpers.parametersOf(arguments);
+			Object parameters = org.koin.core.parameter.ParametersHolderKt.parametersOf(new Object[]{arguments});
 			return parameters;
 		}
 	}

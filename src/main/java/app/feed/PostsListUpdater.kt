@@ -2,12 +2,13 @@ package app.feed
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.viewmodels.PostsPositionChecker
-import fe.l0_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import feed2.PostPreviewAdapter
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import o5.a_2
-import y7.b_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * [Lambda] добавления визуальными [PostPreviewAdapter] новых id постов
@@ -25,16 +26,15 @@ class PostsListUpdater(private val fragment: PostsFragment) :
             (fragment.viewModel).apply {
                 // After the list is submitted, the position check runs in the view model's scope
                 // with isUp = true and the grid layout manager's current value.
-                b_2.j0(
-                    a_2.D(this),
-                    l0_2.a,
+                viewModelScope.launch(
+                    Dispatchers.Default,
+                    CoroutineStart.DEFAULT,
                     PostsPositionChecker(
                         this,
                         isUp = true,
-                        gridLayoutManager.P0(),
+                        gridLayoutManager.findLastVisibleItemPosition(),
                         null
-                    ),
-                    2
+                    )
                 )
             }
         }

@@ -3,13 +3,11 @@ package app.feed;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.KotlinHelpers;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import support.AndroidHelpers;
 
 import app.viewmodels.PostsPositionChecker;
 import app.viewmodels.PagedIdsViewModel;
@@ -30,13 +28,13 @@ public final class PostsScrollListener extends RecyclerView.OnScrollListener {
 		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 		int initialValue = PostsFragment.initialValue;
 		PagedIdsViewModel viewModel = this.fragment.getViewModel();
-		int position = this.layoutManager.P0();
+		int position = this.layoutManager.findLastVisibleItemPosition();
 
-		KotlinHelpers.launch(
-			AndroidHelpers.viewModelScope(viewModel),
-			Dispatchers.DEFAULT,
-			new PostsPositionChecker(viewModel, false, position, null),
-			2
+		kotlinx.coroutines.BuildersKt.launch(
+			androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
+			Dispatchers.getDefault(),
+			kotlinx.coroutines.CoroutineStart.DEFAULT,
+			new PostsPositionChecker(viewModel, false, position, null)
 		);
 	}
 }

@@ -3,7 +3,7 @@ package app.home;
 /**
  * Shared singleton that supplies the config RemoteConfigHolder creates lazily on first use.
  */
-public final class ConfigServiceFactory extends wd.k_2 implements vd.a_2 {
+public final class ConfigServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ConfigServiceFactory instance = new ConfigServiceFactory();
 
     public ConfigServiceFactory() {
@@ -11,7 +11,7 @@ public final class ConfigServiceFactory extends wd.k_2 implements vd.a_2 {
     }
 
     @Override
-    public final Object o() {
-        return y7.f_2.d().b(ha.i_2.class).c();
+    public final Object invoke() {
+        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
     }
 }

@@ -1,9 +1,9 @@
 package app.home;
 
 /**
- * Shared singleton. Every o() call builds new settings with builder.a set to zero.
+ * Shared singleton. Every invoke() call builds new settings with the minimum fetch interval set to zero.
  */
-public final class DefaultSettingsFactory extends wd.k_2 implements vd.a_2 {
+public final class DefaultSettingsFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultSettingsFactory instance = new DefaultSettingsFactory();
 
     public DefaultSettingsFactory() {
@@ -11,9 +11,9 @@ public final class DefaultSettingsFactory extends wd.k_2 implements vd.a_2 {
     }
 
     @Override
-    public final Object o() {
-        ha.g_2.a_2 builder = new ha.g_2.a_2();
-        builder.a = 0L;
-        return new ha.g_2(builder);
+    public final Object invoke() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder builder = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder();
+        builder.setMinimumFetchIntervalInSeconds(0L);
+        return builder.build();
     }
 }

@@ -6,7 +6,7 @@ import app.core.PendingItems;
 
 import java.util.List;
 
-public final class FeaturedPostsLoader extends wd.k_2 implements vd.l_2 {
+public final class FeaturedPostsLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final RemoteConfigHolder manager;
 
@@ -16,14 +16,14 @@ public final class FeaturedPostsLoader extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument is ignored. Entries parsed from featuredPosts are added to
         // PendingItems.pending without clearing it first, so repeated runs add them again.
-        String jsonString = this.manager.getConfig().b("featuredPosts");
-        Object postJson = new pa.h_2().b(String[].class, jsonString);
-        List objects = de.h_2.e1((Object[]) postJson);
+        String jsonString = this.manager.getConfig().getString("featuredPosts");
+        Object postJson = new com.google.gson.Gson().fromJson(jsonString, String[].class);
+        List objects = kotlin.collections.ArraysKt.toList((Object[]) postJson);
         Log.e("getFeaturedPosts", "objects = " + objects.size());
         PendingItems.pending.addAll(objects);
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
  * Progress callback that only logs the transfer amount and the absolute destination path, leaving
  * the file untouched.
  */
-public final class NewsZipLogger extends wd.k_2 implements vd.l_2 {
+public final class NewsZipLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final File destination;
 
@@ -18,11 +18,11 @@ public final class NewsZipLogger extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        ja.b_2.a_2 it = (ja.b_2.a_2) obj;
+    public final Object invoke(Object obj) {
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot it = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) obj;
         Log.e("getNews", "Get zip in manager, alles sind gut");
-        Log.e("getNews", "Transferred = " + it.b);
+        Log.e("getNews", "Transferred = " + it.getBytesTransferred());
         Log.e("getNews", "Zip file destination = " + this.destination.getAbsoluteFile());
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.quavotor.whabe.model.ApplicationInfo;
 import java.util.List;
 import java.util.Set;
 
-public final class PredefinedPostsLoader extends wd.k_2 implements vd.l_2 {
+public final class PredefinedPostsLoader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final RemoteConfigHolder manager;
 
@@ -17,18 +17,18 @@ public final class PredefinedPostsLoader extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument is ignored.
-        String jsonString = this.manager.getConfig().b("predefinedPosts");
-        Object postJson = new pa.h_2().b(String[].class, jsonString);
-        List objects = de.h_2.e1((Object[]) postJson);
+        String jsonString = this.manager.getConfig().getString("predefinedPosts");
+        Object postJson = new com.google.gson.Gson().fromJson(jsonString, String[].class);
+        List objects = kotlin.collections.ArraysKt.toList((Object[]) postJson);
         Log.e("getPredefinedPosts", "objects = " + objects.size());
-        Set predefinedPosts = ld.l_2.E1(objects);
+        Set predefinedPosts = kotlin.collections.CollectionsKt.toSet(objects);
         ApplicationInfo info = ApplicationInfo.INSTANCE;
         // Clearing before adding means the predefined posts hold only the entries from the latest
         // config value, unlike featured posts, which accumulate.
         info.getPredefinedPosts().clear();
         info.getPredefinedPosts().addAll(predefinedPosts);
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import app.viewmodels.ResultCallback;
  * Reads the whole file into one String and passes it to the callback. The callback never runs if
  * opening or reading the file fails.
  */
-public final class ReadFileAction extends wd.k_2 implements vd.l_2 {
+public final class ReadFileAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
-    public final vd.l_2<String, kd.j_2> callback;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
     public final File localFile;
 
@@ -26,10 +26,10 @@ public final class ReadFileAction extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             File localFile = this.localFile;
-            Charset charset = de.a_2.b;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             Reader reader = new InputStreamReader(new FileInputStream(localFile), charset);
             String text;
             try {
@@ -47,14 +47,14 @@ public final class ReadFileAction extends wd.k_2 implements vd.l_2 {
                 try {
                     throw e;
                 } finally {
-                    // The reader goes to y7.b_2.F on both paths, with the failure on error and
+                    // The reader goes to closeFinally on both paths, with the failure on error and
                     // null otherwise, and this happens before the callback runs.
-                    y7.b_2.F(reader, e);
+                    kotlin.io.CloseableKt.closeFinally(reader, e);
                 }
             }
-            y7.b_2.F(reader, null);
-            this.callback.m(text);
-            return kd.j_2.a;
+            kotlin.io.CloseableKt.closeFinally(reader, null);
+            this.callback.invoke(text);
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions such as FileNotFoundException propagate unwrapped.
             throw sneakyThrow(thrown);

@@ -1,21 +1,20 @@
 package app.home;
 
 public final class RemoteConfigHolder {
-    public final kd.h_2 configLazy = new kd.h_2<>(ConfigServiceFactory.instance);
+    public final kotlin.Lazy configLazy = kotlin.LazyKt.lazy(ConfigServiceFactory.instance);
 
     /**
-     * Calling getConfig() here creates the lazy config at once. A k9.n_2 listener built from it
-     * and the default settings is then registered on config.b.
+     * Calling getConfig() here creates the lazy config at once. The default settings are then applied
+     * to it with setConfigSettingsAsync.
      */
     public RemoteConfigHolder() {
         DefaultSettingsFactory settingsFactory = DefaultSettingsFactory.instance;
-        kd.h_2 lazy = new kd.h_2<>(settingsFactory);
-        ha.b_2 config = getConfig();
-        k9.n_2 listener = new k9.n_2(config, 3, ((ha.g_2) lazy.getValue()));
-        g6.m_2.c(config.b, listener);
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(settingsFactory);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = getConfig();
+        config.setConfigSettingsAsync((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings) lazy.getValue());
     }
 
-    public final ha.b_2 getConfig() {
-        return (ha.b_2) configLazy.getValue();
+    public final com.google.firebase.remoteconfig.FirebaseRemoteConfig getConfig() {
+        return (com.google.firebase.remoteconfig.FirebaseRemoteConfig) configLazy.getValue();
     }
 }

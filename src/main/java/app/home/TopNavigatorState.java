@@ -87,7 +87,7 @@ public final class TopNavigatorState {
         if (titleId != state.titleId) {
             return false;
         }
-        if (!wd.j_2.a(titleString, state.titleString)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(titleString, state.titleString)) {
             return false;
         }
         if (isCenterTitleVisible != state.isCenterTitleVisible) {
@@ -99,13 +99,13 @@ public final class TopNavigatorState {
         if (isChatIconVisible != state.isChatIconVisible) {
             return false;
         }
-        if (!wd.j_2.a(controller, state.controller)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(controller, state.controller)) {
             return false;
         }
-        if (!wd.j_2.a(menuController, state.menuController)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(menuController, state.menuController)) {
             return false;
         }
-        if (!wd.j_2.a(centerText, state.centerText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(centerText, state.centerText)) {
             return false;
         }
         return isMainFeed == state.isMainFeed;
@@ -120,7 +120,7 @@ public final class TopNavigatorState {
         int hashCode = Integer.hashCode(titleId);
 
         int result3 = result2 + hashCode;
-        int result4 = aa.c.k(titleString, result3 * 31, 31);
+        int result4 = (result3 * 31 + titleString.hashCode()) * 31;
 
         int result5 = isCenterTitleVisible ? 1 : 0;
         int result6 = result4 + result5;
@@ -137,7 +137,7 @@ public final class TopNavigatorState {
         int result17 = menuController != null ? menuController.hashCode() : 0;
 
         int result18 = result16 + result17;
-        int result19 = aa.c.k(centerText, result18 * 31, 31);
+        int result19 = (result18 * 31 + centerText.hashCode()) * 31;
 
         int result20 = isMainFeed ? 1 : 0;
         return result19 + result20;

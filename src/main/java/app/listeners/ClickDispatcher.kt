@@ -72,14 +72,14 @@ class ClickDispatcher(
 
                 // Hint placeholders count as empty input
                 if (email.isEmpty() || password.isEmpty() || email == "mail@app.example" || password == "••••••••") {
-                    vm.emailState.j(AuthError.BOTH_FIELDS_MUST_BE_FILLED)
+                    vm.emailState.setValue(AuthError.BOTH_FIELDS_MUST_BE_FILLED)
                 } else if (password.length < 8) {
                     // An 8-character password passes, while 7 characters is rejected.
-                    vm.emailState.j(AuthError.PASSWORD_IS_TOO_SHORT)
+                    vm.emailState.setValue(AuthError.PASSWORD_IS_TOO_SHORT)
                 } else {
                     // This network check runs only after both local checks pass. Its result goes
                     // to EmailCheckHandler through CallbackDispatcher case 16.
-                    vm.authorizationManager.checkEmail(email).h(CallbackDispatcher(16, EmailCheckHandler(vm)))
+                    vm.authorizationManager.checkEmail(email).addOnSuccessListener(CallbackDispatcher(16, EmailCheckHandler(vm)))
                 }
             }
 
@@ -114,16 +114,16 @@ class ClickDispatcher(
                 // masked hint, and any match counts as empty. Mismatch is checked before length,
                 // so two different short passwords report PASSWORDS_NOT_EQUAL.
                 if (password1.isEmpty() || password2.isEmpty() || password3.isEmpty() || password1 == "Jane Doe" || password2 == "••••••••" || password3 == "••••••••") {
-                    vm.state.j(AuthError.BOTH_FIELDS_MUST_BE_FILLED)
+                    vm.state.setValue(AuthError.BOTH_FIELDS_MUST_BE_FILLED)
                 } else if (password2 != password3) {
-                    vm.state.j(AuthError.PASSWORDS_NOT_EQUAL)
+                    vm.state.setValue(AuthError.PASSWORDS_NOT_EQUAL)
                 } else if (password2.length < 8) {
-                    vm.state.j(AuthError.PASSWORD_IS_TOO_SHORT)
+                    vm.state.setValue(AuthError.PASSWORD_IS_TOO_SHORT)
                 } else {
                     // The error is cleared to EMPTY and isLoading is set only when every check
                     // passes.
-                    vm.state.j(AuthError.EMPTY)
-                    vm.isLoading.j(true)
+                    vm.state.setValue(AuthError.EMPTY)
+                    vm.isLoading.setValue(true)
                 }
             }
 
@@ -141,19 +141,19 @@ class ClickDispatcher(
                 // Checks run in order: empty, shorter than 2, then the pattern. A 1-character name
                 // reports USERNAME_IS_TOO_SHORT.
                 if (username.isEmpty()){
-                    usernameState.j(AuthError.USERNAME_IS_REQUIRED)
+                    usernameState.setValue(AuthError.USERNAME_IS_REQUIRED)
                 } else if (username.length < 2) {
-                    usernameState.j(AuthError.USERNAME_IS_TOO_SHORT)
+                    usernameState.setValue(AuthError.USERNAME_IS_TOO_SHORT)
                 } else if (!SignInManager.usernamePattern.containsMatchIn(username)) {
-                    usernameState.j(AuthError.USERNAME_IS_INVALID)
+                    usernameState.setValue(AuthError.USERNAME_IS_INVALID)
                 } else {
                     // The return skips the isUsernameTaken reset below, because the result comes
                     // from UsernameCheckHandler via CallbackDispatcher case 17.
-                    vm.authorizationManager.database.checkUsername(username).h(CallbackDispatcher(17, UsernameCheckHandler(vm)))
+                    vm.authorizationManager.database.checkUsername(username).addOnSuccessListener(CallbackDispatcher(17, UsernameCheckHandler(vm)))
                     return
                 }
                 // Every local validation failure also sets isUsernameTaken to false.
-                takenState.j(false)
+                takenState.setValue(false)
             }
 
 
@@ -167,10 +167,10 @@ class ClickDispatcher(
                 // Only empty or hint text is rejected here, and any other text is sent to
                 // checkEmail unchecked.
                 if (email.isEmpty() || email == "mail@app.example") {
-                    vm.checkEmailResult.j(AuthError.EMAIL_IS_REQUIRED)
-                    vm.isEmailTaken.j(false)
+                    vm.checkEmailResult.setValue(AuthError.EMAIL_IS_REQUIRED)
+                    vm.isEmailTaken.setValue(false)
                 } else {
-                    vm.authorizationManager.checkEmail(email).d(CompletionCallback(4, vm))
+                    vm.authorizationManager.checkEmail(email).addOnCompleteListener(CompletionCallback(4, vm))
                 }
             }
 

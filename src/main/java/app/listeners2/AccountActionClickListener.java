@@ -43,7 +43,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 } else {
                     FeedViewModel2 viewModel = accountFragment.getViewModel();
                     viewModel.getClass();
-                    viewModel.usersDatabase.unfollowUser(accountId);
+                    viewModel.usersDatabase.unfollowing(accountId);
                     // The shown follow state is updated right after the request, without waiting
                     // for its result.
                     accountFragment.setFollowState(accountId, false);
@@ -58,7 +58,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
                 } else {
                     FeedViewModel2 viewModel2 = accountFragment.getViewModel();
                     viewModel2.getClass();
-                    viewModel2.usersDatabase.followUser(accountId);
+                    viewModel2.usersDatabase.following(accountId);
                     // Same as above for follow: the state flips to true at once.
                     accountFragment.setFollowState(accountId, true);
                 }

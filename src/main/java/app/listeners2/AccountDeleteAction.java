@@ -6,12 +6,13 @@ import com.quavotor.whabe.presentation.main.MainActivity;
 
 import app.viewmodels.AccountDeleter;
 import app.viewmodels.AccountSettingsViewModel;
-import concurrency.CoroutineLauncher;
-import coroutines.WorkDispatchers;
-import kotlincore.Unit;
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
-import lifecycle.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs after the posts are deleted: starts deleting the account and passes on the sign-out step.
@@ -37,7 +38,7 @@ public final class AccountDeleteAction extends Lambda implements Function0 {
         AccountDeleteContinuation accountDeleteContinuation = new AccountDeleteContinuation(context, function0);
         // Runs on the background dispatcher in the view model's scope, so this returns before
         // deletion ends. The continuation that signs out is handed to the deleter.
-        CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), WorkDispatchers.background, new AccountDeleter(viewModel, accountDeleteContinuation, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountDeleter(viewModel, accountDeleteContinuation, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.listeners2;
 import com.quavotor.whabe.presentation.main.MainActivity;
 
 import app.viewmodels.AccountSettingsViewModel;
-import kotlincore.Unit;
-import kotlinfunctions.Function0;
-import kotlinjvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Final step of account deletion: signs out, then reports completion.

@@ -1,11 +1,15 @@
 package app.listeners2;
 
 import com.quavotor.whabe.presentation.main.AccountEditFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes each string to updateSaveButton with false; the save handler passes true.
  */
-public final class AccountEditCancelTextHandler extends wd.k_2 implements vd.l_2 {
+public final class AccountEditCancelTextHandler extends Lambda implements Function1 {
     public final AccountEditFragment fragment;
 
     public AccountEditCancelTextHandler(AccountEditFragment fragment) {
@@ -14,10 +18,10 @@ public final class AccountEditCancelTextHandler extends wd.k_2 implements vd.l_2
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         String it = (String) o;
-        wd.j_2.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         AccountEditFragment.updateSaveButton(this.fragment, false, it);
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.quavotor.whabe.R;
@@ -164,14 +163,12 @@ public final class AccountEditClickListener implements View.OnClickListener {
                         Activity activity = imagePicker.activity;
                         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_choose_app, null);
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                        AlertController.AlertParams params = dialogBuilder.P;
-                        params.mTitle = params.mContext.getText(R.string.title_choose_image_provider);
-                        params.mView = dialogView;
-                        params.mOnCancelListener = new CancelListener(resultListener);
+                        dialogBuilder.setTitle(R.string.title_choose_image_provider);
+                        dialogBuilder.setView(dialogView);
+                        dialogBuilder.setOnCancelListener(new CancelListener(resultListener));
                         NegativeButtonListener negativeButtonListener = new NegativeButtonListener(resultListener);
-                        params.mNegativeButtonText = params.mContext.getText(R.string.action_cancel);
-                        params.mNegativeButtonListener = negativeButtonListener;
-                        params.mOnDismissListener = new DismissListener();
+                        dialogBuilder.setNegativeButton(R.string.action_cancel, negativeButtonListener);
+                        dialogBuilder.setOnDismissListener(new DismissListener());
                         AlertDialog dialog = dialogBuilder.create();
                         dialog.show();
                         // The picks are wired after show(), on views inflated into the dialog

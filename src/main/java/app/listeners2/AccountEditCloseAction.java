@@ -1,8 +1,11 @@
 package app.listeners2;
 
 import com.quavotor.whabe.presentation.main.AccountEditFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class AccountEditCloseAction extends wd.k_2 implements vd.a_2 {
+public final class AccountEditCloseAction extends Lambda implements Function0 {
     public final AccountEditFragment fragment;
 
     public AccountEditCloseAction(AccountEditFragment fragment) {
@@ -11,11 +14,11 @@ public final class AccountEditCloseAction extends wd.k_2 implements vd.a_2 {
     }
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         AccountEditFragment fragment = this.fragment;
         // refresh() is called before loading is cleared.
         fragment.refresh();
         fragment.setLoading(false);
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,12 @@ package app.listeners2;
 import android.view.View;
 
 import com.quavotor.whabe.presentation.main.AccountEditFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class AccountEditVisibilityHandler extends wd.k_2 implements vd.l_2 {
+public final class AccountEditVisibilityHandler extends Lambda implements Function1 {
     public final AccountEditFragment fragment;
 
     public AccountEditVisibilityHandler(AccountEditFragment fragment) {
@@ -13,9 +17,9 @@ public final class AccountEditVisibilityHandler extends wd.k_2 implements vd.l_2
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         Boolean it = (Boolean) o;
-        wd.j_2.e(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // INVISIBLE rather than GONE keeps the bottom bar's space, so the layout does not shift
         // when it hides.
         if (it) {
@@ -23,6 +27,6 @@ public final class AccountEditVisibilityHandler extends wd.k_2 implements vd.l_2
         } else {
             this.fragment.getBinding().bottomBar.setVisibility(View.INVISIBLE);
         }
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

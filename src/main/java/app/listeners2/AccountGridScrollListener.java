@@ -3,13 +3,14 @@ package app.listeners2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.CoroutineHelpers;
-import app.dispatchers.CoroutineDispatchers;
-import app.lifecycle.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodels.AccountViewModel;
 import app.viewmodels.PositionChecker;
 import com.quavotor.whabe.presentation.main.AccountFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Asks the view model to check the last visible grid position on every scroll event.
@@ -33,6 +34,6 @@ public final class AccountGridScrollListener extends RecyclerView.OnScrollListen
         // A new PositionChecker coroutine is launched on the Default dispatcher per scroll
         // callback, whatever the direction. findLastVisibleItemPosition returns -1 when nothing is
         // laid out.
-        CoroutineHelpers.launch(ViewModelScopeKt.getViewModelScope(viewModel), CoroutineDispatchers.DEFAULT, new PositionChecker(viewModel, false, lastVisiblePosition, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PositionChecker(viewModel, false, lastVisiblePosition, null));
     }
 }

@@ -10,11 +10,14 @@ import com.quavotor.whabe.presentation.main.SearchFragment;
 import feed2.CategoryAdapter;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Receives each loaded category list and swaps in a new category adapter.
  */
-public final class CategoriesLoadedHandler extends wd.k_2 implements vd.l_2 {
+public final class CategoriesLoadedHandler extends Lambda implements Function1 {
     public final SearchFragment fragment;
 
     public CategoriesLoadedHandler(SearchFragment fragment) {
@@ -23,14 +26,14 @@ public final class CategoriesLoadedHandler extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         List categories = (List) o;
         Log.e("categories", String.valueOf(categories.size()));
         // An empty list changes nothing.
         if (!categories.isEmpty()) {
             int currentCount = categories.size();
             int i = SearchFragment.DEFAULT_INDEX;
-            Integer value = this.fragment.getViewModel().categoryCount.d();
+            Integer value = this.fragment.getViewModel().categoryCount.getValue();
             // The adapter is rebuilt only once the list size equals the categoryCount value. A
             // null count or a shorter list leaves the current adapter and visibility as they were.
             if (value != null && currentCount == value.intValue()) {
@@ -40,6 +43,6 @@ public final class CategoriesLoadedHandler extends wd.k_2 implements vd.l_2 {
                 ((RecyclerView) this.fragment.getBinding().categoriesList).setVisibility(View.VISIBLE);
             }
         }
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

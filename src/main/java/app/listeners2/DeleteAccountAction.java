@@ -7,14 +7,21 @@ import app.viewmodels.AccountSettingsViewModel;
 import app.viewmodels.DeletePostsJob;
 
 import com.quavotor.whabe.presentation.main.MainActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm action of the delete-account dialog. It shows the loader, then starts DeletePostsJob on
  * the view model's scope and hands onComplete on through AccountDeleteAction.
  */
-public final class DeleteAccountAction extends wd.k_2 implements vd.a_2 {
+public final class DeleteAccountAction extends Lambda implements Function0 {
     public final MainActivity activity;
-    public final vd.a_2<kd.j_2> onComplete;
+    public final Function0<Unit> onComplete;
 
     public DeleteAccountAction(MainActivity activity, MainMenuDeleteCallback onComplete) {
         super(0);
@@ -23,15 +30,15 @@ public final class DeleteAccountAction extends wd.k_2 implements vd.a_2 {
     }
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         int i = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
         ((LoaderBinding) mainActivity.getBinding().loadingBinding).loader.setVisibility(View.VISIBLE);
         AccountSettingsViewModel viewModel = mainActivity.getViewModel();
-        vd.a_2<kd.j_2> function0 = this.onComplete;
+        Function0<Unit> function0 = this.onComplete;
         AccountDeleteAction deleteAction = new AccountDeleteAction(mainActivity, function0);
         viewModel.getClass();
-        y7.b_2.j0(o5.a_2.D(viewModel), null, new DeletePostsJob(viewModel, deleteAction, null), 3);
-        return kd.j_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePostsJob(viewModel, deleteAction, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,12 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shared supplier that always returns Boolean.FALSE.
  */
-public final class FalseSupplier extends wd.k_2 implements vd.a_2 {
+public final class FalseSupplier extends Lambda implements Function0 {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {
@@ -11,7 +14,7 @@ public final class FalseSupplier extends wd.k_2 implements vd.a_2 {
     }
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         return Boolean.FALSE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigation.NavHostUtilsKt;
 import app.posts.FailureCallback;
 import app.posts.UsersDatabaseManager;
-import app.tasks.DatabaseTask;
+import com.google.android.gms.tasks.Task;
 import app.viewmodels.FollowersViewModel;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.presentation.main.FollowersFragment;
@@ -39,18 +39,18 @@ public final class FollowersFollowHandler extends FunctionReferenceImpl implemen
             FollowersViewModel viewModel = followersFragment.getViewModel();
             viewModel.getClass();
             UsersDatabaseManager usersDatabaseManager = viewModel.usersDatabaseManager;
-            DatabaseTask<Void> task;
+            Task<Void> task;
             FailureCallback callback;
             // true follows the user id in string and false unfollows it. Only failure gets a
             // listener, so success has no callback here.
             if (bl) {
-                task = usersDatabaseManager.followUser(string);
+                task = usersDatabaseManager.following(string);
                 callback = new FailureCallback(22);
             } else {
-                task = usersDatabaseManager.unfollowUser(string);
+                task = usersDatabaseManager.unfollowing(string);
                 callback = new FailureCallback(23);
             }
-            task.addFailureListener(callback);
+            task.addOnFailureListener(callback);
         } else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("cross_button_visibility", true);

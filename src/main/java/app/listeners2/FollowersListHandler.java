@@ -8,6 +8,7 @@ import feed2.FollowersAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Submits each emitted follower list to the fragment's adapter.
@@ -26,7 +27,7 @@ public final class FollowersListHandler extends Lambda implements Function1 {
         // An empty list is ignored, so the adapter keeps its previous items instead of clearing.
         if (!it.isEmpty()) {
             FollowersAdapter adapter = this.fragment.adapter;
-            adapter.submitList(ld.l_2.B1(it));
+            adapter.submitList(CollectionsKt.toList(it));
         }
 
         return Unit.INSTANCE;

@@ -1,19 +1,23 @@
 package app.listeners2;
 
-/**
- * Runs the wrapped action on every call and always returns kd.j_2.a.
- */
-public final class InvokeCallback extends wd.k_2 implements vd.a_2 {
-    public final vd.a_2<kd.j_2> action;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-    public InvokeCallback(vd.a_2<kd.j_2> action) {
+/**
+ * Runs the wrapped action on every call and always returns Unit.INSTANCE.
+ */
+public final class InvokeCallback extends Lambda implements Function0 {
+    public final Function0<Unit> action;
+
+    public InvokeCallback(Function0<Unit> action) {
         super(0);
         this.action = action;
     }
 
     @Override
-    public final Object o() {
-        this.action.o();
-        return kd.j_2.a;
+    public final Object invoke() {
+        this.action.invoke();
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless, so the single shared INSTANCE serves every caller.
@@ -21,6 +22,6 @@ public final class LowercaseTrimMapper extends Lambda implements Function1 {
         // Uses the device's default locale, so results can differ between locales.
         Locale locale = Locale.getDefault();
         String lowerCase = text.toLowerCase(locale);
-        return de.p_2.R1(lowerCase).toString();
+        return StringsKt.trim(lowerCase).toString();
     }
 }

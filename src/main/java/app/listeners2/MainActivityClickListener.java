@@ -6,7 +6,7 @@ import com.quavotor.whabe.R;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.presentation.main.MainActivity;
 
-import corecompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import navhost.NavHostUtilsKt;
 import popups.Popup;
 

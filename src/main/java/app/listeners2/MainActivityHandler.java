@@ -14,17 +14,18 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.viewmodels.AccountSettingsViewModel;
-import bottomnav.NavigationBar;
-import kotlincollections.NavBackStack;
+import com.google.android.material.navigation.NavigationBarView;
+import java.util.List;
 import navhost.NavHostUtilsKt;
-import navigation.BackStackEntry;
-import navigation.Destination;
-import uiutils.ResourceDrawables;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.ui.NavigationUI;
+import androidx.navigation.fragment.FragmentNavigator;
 
 /**
  * Handles the camera permission result and bottom navigation selection for the main activity.
  */
-public final class MainActivityHandler implements ActivityResultCallback, NavigationBar.SelectionListener, NavigationBar.ItemSelectedListener {
+public final class MainActivityHandler implements ActivityResultCallback, NavigationBarView.OnItemReselectedListener, NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
 
     public MainActivityHandler(MainActivity mainActivity) {
@@ -53,35 +54,40 @@ public final class MainActivityHandler implements ActivityResultCallback, Naviga
     }
 
     @Override
-    public final boolean onItemSelected(MenuItem it) {
+    public final void onNavigationItemReselected(MenuItem it) {
+        onNavigationItemSelected(it);
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem it) {
         int i = MainActivity.REQUEST_CODE;
         // Finds the first back stack entry for NonAuthorizedFragment. The entry stays null when
         // none is found.
-        Iterator<BackStackEntry> it2 = NavHostUtilsKt.navController(this.activity).backStack.iterator();
-        BackStackEntry itemIndex = null;
+        Iterator<NavBackStackEntry> it2 = NavHostUtilsKt.navController(this.activity).getCurrentBackStack().getValue().iterator();
+        NavBackStackEntry itemIndex = null;
         while (it2.hasNext()) {
-            BackStackEntry entry = it2.next();
-            if (Objects.equals(entry.destination.className, NonAuthorizedFragment.class.getName())) {
+            NavBackStackEntry entry = it2.next();
+            if (Objects.equals(entry.getDestination() instanceof FragmentNavigator.Destination ? ((FragmentNavigator.Destination) entry.getDestination()).getClassName() : null, NonAuthorizedFragment.class.getName())) {
                 itemIndex = entry;
                 break;
             }
         }
-        NavBackStack<BackStackEntry> backStack = NavHostUtilsKt.navController(this.activity).backStack;
+        List<NavBackStackEntry> backStack = NavHostUtilsKt.navController(this.activity).getCurrentBackStack().getValue();
         int indexOf = backStack.indexOf(itemIndex);
         // The entry at index 0 is never popped.
         if (indexOf > 0) {
-            NavBackStack<BackStackEntry> navBackStack = NavHostUtilsKt.navController(this.activity).backStack;
+            List<NavBackStackEntry> navBackStack = NavHostUtilsKt.navController(this.activity).getCurrentBackStack().getValue();
             // The size is read once, so this pops the found entry and everything above it.
             // Example: size 5, index 2 gives 3 pops and leaves 2 entries.
-            for (int size = navBackStack.size; size > indexOf; size--) {
+            for (int size = navBackStack.size(); size > indexOf; size--) {
                 NavHostUtilsKt.navController(this.activity).popBackStack();
             }
         }
-        Destination itemIndex2 = NavHostUtilsKt.navController(this.activity).getCurrentDestination();
+        NavDestination itemIndex2 = NavHostUtilsKt.navController(this.activity).getCurrentDestination();
         // Only a destination inside a parent graph is passed on to menu navigation; otherwise the
         // selection is still reported as handled.
-        if ((itemIndex2 != null ? itemIndex2.parent : null) != null) {
-            return ResourceDrawables.onNavDestinationSelected(it, NavHostUtilsKt.navController(this.activity));
+        if ((itemIndex2 != null ? itemIndex2.getParent() : null) != null) {
+            return NavigationUI.onNavDestinationSelected(it, NavHostUtilsKt.navController(this.activity));
         }
         return true;
     }

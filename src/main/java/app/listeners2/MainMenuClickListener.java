@@ -9,6 +9,9 @@ import app.dialogs.PremiumDialogFragment;
 
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.presentation.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Main popup menu. Logout signs out and then runs onLogoutConfirmed; delete first asks for
@@ -17,9 +20,9 @@ import com.quavotor.whabe.presentation.main.MainActivity;
 public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
     public final String postLink;
-    public final vd.a_2<kd.j_2> onLogoutConfirmed;
+    public final Function0<Unit> onLogoutConfirmed;
 
-    public MainMenuClickListener(MainActivity activity, String postLink, vd.a_2<kd.j_2> onLogoutConfirmed) {
+    public MainMenuClickListener(MainActivity activity, String postLink, Function0<Unit> onLogoutConfirmed) {
         this.activity = activity;
         this.postLink = postLink;
         this.onLogoutConfirmed = onLogoutConfirmed;
@@ -32,9 +35,9 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
         String postLink = this.postLink;
         if (valueOf != null && valueOf.intValue() == R.id.share) {
             String string = activity.getString(R.string.app_name);
-            wd.j_2.e(string, "this@MainActivity.getString(R.string.app_name)");
+            Intrinsics.checkNotNullExpressionValue(string, "this@MainActivity.getString(R.string.app_name)");
             String string2 = activity.getString(R.string.tutorial_first_text);
-            wd.j_2.e(string2, "this@MainActivity.getStr\u2026ring.tutorial_first_text)");
+            Intrinsics.checkNotNullExpressionValue(string2, "this@MainActivity.getStr\u2026ring.tutorial_first_text)");
             activity.getViewModel().deleteAccount(postLink, string, string2, activity);
         } else if (valueOf == null || valueOf.intValue() != R.id.logout) {
             // A null item or unknown id returns false, leaving the click unconsumed.
@@ -46,9 +49,9 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
             MainMenuDeleteCallback onTaskCompleted = new MainMenuDeleteCallback(activity, this.onLogoutConfirmed);
             int i = MainActivity.DEFAULT_INDEX;
             String string3 = activity.getString(R.string.delete_account_title);
-            wd.j_2.e(string3, "getString(R.string.delete_account_title)");
+            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.delete_account_title)");
             String string4 = activity.getString(R.string.delete_account_text);
-            wd.j_2.e(string4, "getString(R.string.delete_account_text)");
+            Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.delete_account_text)");
             // Nothing is deleted until the dialog's action button, labelled R.string.delete,
             // triggers DeleteAccountAction.
             PremiumDialogData premiumData = new PremiumDialogData(0, string3, string4, "", R.string.delete, new DeleteAccountAction(activity, onTaskCompleted));
@@ -63,7 +66,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
             int i2 = MainActivity.DEFAULT_INDEX;
             // Sign-out is requested before onLogoutConfirmed runs.
             activity.getViewModel().signOut(activity);
-            this.onLogoutConfirmed.o();
+            this.onLogoutConfirmed.invoke();
         }
         return true;
     }

@@ -5,12 +5,15 @@ import android.view.View;
 import app.layouts.LoaderBinding;
 
 import com.quavotor.whabe.presentation.main.MainActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class MainMenuDeleteCallback extends wd.k_2 implements vd.a_2 {
-    public final vd.a_2<kd.j_2> onConfirm;
+public final class MainMenuDeleteCallback extends Lambda implements Function0 {
+    public final Function0<Unit> onConfirm;
     public final MainActivity activity;
 
-    public MainMenuDeleteCallback(MainActivity activity, vd.a_2 onConfirm) {
+    public MainMenuDeleteCallback(MainActivity activity, Function0 onConfirm) {
         super(0);
         this.onConfirm = onConfirm;
         this.activity = activity;
@@ -20,9 +23,9 @@ public final class MainMenuDeleteCallback extends wd.k_2 implements vd.a_2 {
      * onConfirm runs before the loader shown by DeleteAccountAction is hidden.
      */
     @Override
-    public final Object o() {
-        this.onConfirm.o();
+    public final Object invoke() {
+        this.onConfirm.invoke();
         ((LoaderBinding) this.activity.getBinding().loadingBinding).loader.setVisibility(View.GONE);
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,10 @@ import app.viewmodels.AccountSettingsViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FieldValue;
 
 // Listener per il menu popup per un account.
 public final class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -57,14 +61,14 @@ public final class MainMenuItemListener implements PopupMenu.OnMenuItemClickList
                 Intrinsics.checkNotNullParameter(str, "accountId");
                 UsersDatabaseManager usersDatabaseManager = viewModel.usersDatabaseManager;
                 usersDatabaseManager.getClass();
-                i8.j_2 currentUser = usersDatabaseManager.firebaseAuth.f;
+                FirebaseUser currentUser = usersDatabaseManager.firebaseAuth.getCurrentUser();
                 String uid;
-                if (currentUser == null || (uid = currentUser.K()) == null) {
+                if (currentUser == null || (uid = currentUser.getUid()) == null) {
                     uid = "";
                 }
-                g6.j_2 update = usersDatabaseManager.usersDatabase.k(uid).g(i9.j_2.a(str), "blockedUser");
+                Task<Void> update = usersDatabaseManager.usersDatabase.document(uid).update("blockedUser", FieldValue.arrayUnion(str));
                 FailureCallback failureCallback = new FailureCallback(16);
-                ((g6.x_2) update).g(g6.l_2.a, failureCallback);
+                update.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureCallback);
             }
             // This runs even when nothing was written, so the caller cannot assume the account was
             // blocked.

@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.gms.internal.firebase_auth_api.ef_2;
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.model.NotificationModel;
 import com.quavotor.whabe.presentation.NotificationsFragment;
@@ -24,6 +23,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 // Callback per le notifiche.
 public final class MainNotificationsCallback extends Lambda implements Function1 {
@@ -67,17 +70,17 @@ public final class MainNotificationsCallback extends Lambda implements Function1
                     // Replaced before mapping, so the next emission is compared against this full
                     // list rather than against the new items alone.
                     viewModel2.allNotifications = it;
-                    oc.b_2 source = oc.b_2.c(arrayList);
+                    Observable<NotificationModel> source = Observable.fromIterable(arrayList);
                     NotificationMapper notificationMapper = new NotificationMapper(viewModel2);
-                    xc.p_2 mapped = source.b(new TaggedResultAdapter(11, notificationMapper)).g();
-                    pc.b_2 scheduler = pc.a_2.a();
-                    ef_2 observed = new yc.a_2<>(mapped, scheduler);
+                    Single<List<Object>> mapped = source.flatMapSingle(new TaggedResultAdapter(11, notificationMapper)).toList();
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
+                    Single<List<Object>> observed = mapped.observeOn(scheduler);
                     NotificationsUpdateHandler notificationsUpdateHandler = new NotificationsUpdateHandler(viewModel2);
                     TaggedResultAdapter taggedResultAdapter = new TaggedResultAdapter(12, notificationsUpdateHandler);
                     NotificationErrorLogger notificationErrorLogger = NotificationErrorLogger.instance;
                     // Mapped results go to NotificationsUpdateHandler, and errors go to
                     // NotificationErrorLogger.
-                    observed.M(taggedResultAdapter, new TaggedResultAdapter(13, notificationErrorLogger));
+                    observed.subscribe(taggedResultAdapter, new TaggedResultAdapter(13, notificationErrorLogger));
                     // listenForNotifications is called again after every accepted update.
                     viewModel2.listenForNotifications();
                 }

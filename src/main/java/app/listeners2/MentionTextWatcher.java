@@ -15,6 +15,8 @@ import com.quavotor.whabe.presentation.main.PostDetailsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the comment input's mentions styled and drives the suggestion list. State shared between
@@ -45,7 +47,7 @@ public final class MentionTextWatcher implements TextWatcher {
         while (true) {
             // Each result other than -1 is recorded, and the next search starts one position past
             // it; -1 ends the loop.
-            int foundIndex = de.p_2.x1(content, '@', index, false, defaultsMask);
+            int foundIndex = StringsKt.indexOf(content, '@', index, false);
             index = foundIndex;
             if (foundIndex == -1) {
                 break;
@@ -58,7 +60,7 @@ public final class MentionTextWatcher implements TextWatcher {
         Iterable iterable = matchedIndexes;
         for (Object element : iterable) {
             int start = ((Number) element).intValue();
-            int spaceIndex = de.p_2.x1(content, ' ', start, false, 4);
+            int spaceIndex = StringsKt.indexOf(content, ' ', start, false);
             int end = spaceIndex;
             // With no later space the mention runs to the end of the text.
             if (spaceIndex == -1) {
@@ -103,7 +105,7 @@ public final class MentionTextWatcher implements TextWatcher {
             }
         }
         String onlyAtSymbols = atSymbols.toString();
-        wd.j_2.e(onlyAtSymbols, "filterTo(StringBuilder(), predicate).toString()");
+        Intrinsics.checkNotNullExpressionValue(onlyAtSymbols, "filterTo(StringBuilder(), predicate).toString()");
         int currentAtCount = onlyAtSymbols.length();
         PostDetailsFragment fragment = this.fragment;
         // Fewer '@' than on the previous change means a mention was removed, which closes
@@ -121,7 +123,7 @@ public final class MentionTextWatcher implements TextWatcher {
             lastSpaceIndex--;
         }
         boolean notEmpty = content.length() > 0;
-        if (notEmpty && content.charAt(de.p_2.u1(content)) == '@') {
+        if (notEmpty && content.charAt(StringsKt.getLastIndex(content)) == '@') {
             fragment.isExpanded = true;
         } else if (lastAtIndex > lastSpaceIndex) {
             fragment.isExpanded = true;
@@ -139,18 +141,18 @@ public final class MentionTextWatcher implements TextWatcher {
         while (mentionStart >= 0 && content.charAt(mentionStart) != '@') {
             mentionStart--;
         }
-        int spaceAfterMention = de.p_2.y1(content, " ", mentionStart, false, 4);
+        int spaceAfterMention = StringsKt.indexOf(content, " ", mentionStart, false);
         if (spaceAfterMention != -1) {
             // The mention is finished: restyle all mentions and close the suggestions.
             SpannableStringBuilder styledString = new SpannableStringBuilder(content);
             int searchFrom = 0;
             // searchFrom moves past each styled word, so the next lookup begins after it and a
             // repeated word gets its next position.
-            for (String word : (List<String>) de.p_2.J1(content, new String[]{" "})) {
-                if (de.l_2.p1(word, "@", false)) {
+            for (String word : (List<String>) StringsKt.split(content, new String[]{" "}, false, 0)) {
+                if (StringsKt.startsWith(word, "@", false)) {
                     ForegroundColorSpan primaryColorSpan = new ForegroundColorSpan(fragment.requireContext().getColor(R.color.primary_green));
                     StyleSpan boldSpan = new StyleSpan(1);
-                    int wordStart = de.p_2.y1(content, word, searchFrom, false, 4);
+                    int wordStart = StringsKt.indexOf(content, word, searchFrom, false);
                     searchFrom = wordStart + word.length();
                     styledString.setSpan(primaryColorSpan, wordStart, searchFrom, 33);
                     styledString.setSpan(boldSpan, wordStart, searchFrom, 33);

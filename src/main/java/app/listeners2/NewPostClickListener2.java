@@ -9,15 +9,16 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
-import app.coroutines.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.NewPostBinding;
-import app.dispatchers.CoroutineDispatchers;
-import app.lifecycle.ViewModelScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodels.CreateAndSavePostCoroutine;
 import app.viewmodels.NewPostViewModel;
 import com.quavotor.whabe.presentation.main.NewPostFragment;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for several new-post controls, with mode selecting the action. The two constructors
@@ -72,7 +73,7 @@ public final class NewPostClickListener2 implements View.OnClickListener {
                     fragment.capturedFiles.add(file);
                     // The callback runs on the main executor, so PhotoSavedCallback runs on the UI
                     // thread.
-                    imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(fragment.requireContext()), new PhotoSavedCallback(fragment, file));
+                    imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(file).build(), ContextCompat.getMainExecutor(fragment.requireContext()), new PhotoCaptureCallback(fragment, file));
                 }
                 return;
             }
@@ -118,7 +119,7 @@ public final class NewPostClickListener2 implements View.OnClickListener {
                     // thumbnailFile are set. NewPostCompleteLambda then clears the selection and
                     // navigates away.
                     if (viewModel.photoFile.getValue() != null && viewModel.thumbnailFile.getValue() != null) {
-                        CoroutineHelpers.launch(ViewModelScopeKt.getViewModelScope(viewModel), CoroutineDispatchers.IO, new CreateAndSavePostCoroutine(viewModel, onComplete, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAndSavePostCoroutine(viewModel, onComplete, null));
                     }
                 }
                 // This check is independent of the save branch above, so one click can run both.

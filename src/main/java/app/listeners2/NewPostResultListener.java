@@ -16,10 +16,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.arrays.CollectionsHelper;
-import app.coroutines.CoroutineHelpers;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import app.core.ImageLoadersKt;
-import app.lifecycle.ViewModelScopeKt;
+import androidx.core.net.UriKt;
 import app.viewmodels.NewPostViewModel;
 import com.quavotor.whabe.presentation.main.NewPostFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,10 +87,10 @@ public final class NewPostResultListener implements ActivityResultCallback {
                                     // The cursor is closed with the original throwable attached,
                                     // then the throwable is rethrown. The success path closes it
                                     // with null, so the cursor is closed on both paths.
-                                    CoroutineHelpers.closeFinally(cursor, throwable);
+                                    CloseableKt.closeFinally(cursor, throwable);
                                     throw throwable;
                                 }
-                                CoroutineHelpers.closeFinally(cursor, null);
+                                CloseableKt.closeFinally(cursor, null);
                             }
                             Intrinsics.checkNotNullExpressionValue(bitmap, "selectedImageBitmap");
                             Matrix matrix = new Matrix();
@@ -103,7 +103,7 @@ public final class NewPostResultListener implements ActivityResultCallback {
                             // The type is checked only after decoding. A type outside MIME_TYPES
                             // shows a long toast (duration 1 is LENGTH_LONG), and nothing is saved
                             // or shown.
-                            if (!CollectionsHelper.contains(fragment.requireContext().getContentResolver().getType(data), NewPostFragment.MIME_TYPES)) {
+                            if (!ArraysKt.contains(NewPostFragment.MIME_TYPES, fragment.requireContext().getContentResolver().getType(data))) {
                                 Toast.makeText(fragment.requireContext(), "Unsupported file format. Please select either JPEG or PNG file.", 1).show();
                                 return;
                             }
@@ -135,7 +135,7 @@ public final class NewPostResultListener implements ActivityResultCallback {
                         NewPostViewModel viewModel = fragment.getViewModel();
                         Uri firstUri = fragment.selectedFirstUri;
                         Intrinsics.checkNotNullExpressionValue(firstUri, "selectedFirstUri");
-                        File file = ViewModelScopeKt.toFile(firstUri);
+                        File file = UriKt.toFile(firstUri);
                         viewModel.photoFile.setValue(file);
                         ImageView firstImage = fragment.getBinding().firstImage;
                         Intrinsics.checkNotNullExpressionValue(firstImage, "binding.firstImage");
@@ -153,7 +153,7 @@ public final class NewPostResultListener implements ActivityResultCallback {
                         NewPostViewModel viewModel = fragment.getViewModel();
                         Uri secondUri = fragment.selectedSecondUri;
                         Intrinsics.checkNotNullExpressionValue(secondUri, "selectedSecondUri");
-                        File file = ViewModelScopeKt.toFile(secondUri);
+                        File file = UriKt.toFile(secondUri);
                         viewModel.thumbnailFile.setValue(file);
                         ImageView secondImage = fragment.getBinding().secondImage;
                         Intrinsics.checkNotNullExpressionValue(secondImage, "binding.secondImage");
@@ -181,7 +181,7 @@ public final class NewPostResultListener implements ActivityResultCallback {
                         NewPostViewModel viewModel = fragment.getViewModel();
                         Uri firstUri = fragment.selectedFirstUri;
                         Intrinsics.checkNotNullExpressionValue(firstUri, "selectedFirstUri");
-                        File file = ViewModelScopeKt.toFile(firstUri);
+                        File file = UriKt.toFile(firstUri);
                         viewModel.photoFile.setValue(file);
                         ImageView firstImage = fragment.getBinding().firstImage;
                         Intrinsics.checkNotNullExpressionValue(firstImage, "binding.firstImage");
@@ -197,7 +197,7 @@ public final class NewPostResultListener implements ActivityResultCallback {
                         NewPostViewModel viewModel = fragment.getViewModel();
                         Uri secondUri = fragment.selectedSecondUri;
                         Intrinsics.checkNotNullExpressionValue(secondUri, "selectedSecondUri");
-                        File file = ViewModelScopeKt.toFile(secondUri);
+                        File file = UriKt.toFile(secondUri);
                         viewModel.thumbnailFile.setValue(file);
                         ImageView secondImage = fragment.getBinding().secondImage;
                         Intrinsics.checkNotNullExpressionValue(secondImage, "binding.secondImage");

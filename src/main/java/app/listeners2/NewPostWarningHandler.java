@@ -49,9 +49,9 @@ public final class NewPostWarningHandler extends Lambda implements Function1 {
 
             // Buttons are wired after showing; contact-us also carries the warning message along.
             dialog.show();
-            ((Button) v.findViewById(R.id.toRules)).setOnClickListener((View.OnClickListener) (new DialogDismissListener(dialog, this.fragment, 0)));
+            ((Button) v.findViewById(R.id.toRules)).setOnClickListener((View.OnClickListener) (new PolicyDialogClickListener(dialog, this.fragment, 0)));
             ((Button) v.findViewById(R.id.contactUs)).setOnClickListener((View.OnClickListener) (new ClickDispatcher(this.fragment, 18, msg)));
-            ((TextView) v.findViewById(R.id.back)).setOnClickListener((View.OnClickListener) (new DialogDismissListener(dialog, this.fragment, 1)));
+            ((TextView) v.findViewById(R.id.back)).setOnClickListener((View.OnClickListener) (new PolicyDialogClickListener(dialog, this.fragment, 1)));
         }
 
         return Unit.INSTANCE;

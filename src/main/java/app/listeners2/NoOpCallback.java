@@ -1,9 +1,13 @@
 package app.listeners2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+
 /**
  * Callback that does nothing. Use the shared INSTANCE.
  */
-public final class NoOpCallback extends wd.k_2 implements vd.a_2 {
+public final class NoOpCallback extends Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     public NoOpCallback() {
@@ -11,7 +15,7 @@ public final class NoOpCallback extends wd.k_2 implements vd.a_2 {
     }
 
     @Override
-    public final Object o() {
-        return kd.j_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.presentation.main.PostDetailsFragment;
 
-import concurrency.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import databinding.PostDetailsBinding;
-import textutil.Strings;
-import uiutils.ResourceDrawables;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handling for the post details screen; actionId picks the behaviour.
@@ -66,13 +68,13 @@ public final class PostDetailsClickListener2 implements View.OnClickListener {
                     if (!String.valueOf(commentInput.getText()).equals(this.fragment.getResources().getString(R.string.send_placeholder))) {
                         Editable text = commentInput.getText();
                         // Text made only of whitespace is not sent; the field just loses focus.
-                        if (String.valueOf(text != null ? Strings.trim(text) : null).length() == 0) {
+                        if (String.valueOf(text != null ? StringsKt.trim(text) : null).length() == 0) {
                             commentInput.clearFocus();
                         } else {
                             // The send runs in the fragment's lifecycle scope. The field, the
                             // stored comment text and the send panel are then reset for the next
                             // comment.
-                            CoroutineLauncher.launch(ResourceDrawables.getLifecycleScope(this.fragment), null, new SendCommentTask(this.fragment, this.binding, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImageSaveCoroutine(this.fragment, this.binding, null));
                             Editable text1 = commentInput.getText();
                             if (text1 != null) {
                                 text1.clear();

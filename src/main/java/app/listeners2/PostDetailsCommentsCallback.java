@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 // Callback per i commenti.
 public final class PostDetailsCommentsCallback extends Lambda implements Function1 {
@@ -51,7 +52,7 @@ public final class PostDetailsCommentsCallback extends Lambda implements Functio
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        commentAdapter2.submitList(ld.l_2.B1(it));
+        commentAdapter2.submitList(CollectionsKt.toList(it));
         TextView textView = postDetailsFragment.getBinding().commentsCount;
         // The size picks the plural form and also fills the number. For example, 1 gives the
         // singular string and 5 gives the plural one showing 5.

@@ -5,8 +5,11 @@ import android.view.View;
 import app.databinding.PostDetailsBinding;
 
 import com.quavotor.whabe.presentation.main.PostDetailsFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class PostDetailsHideImageAction extends wd.k_2 implements vd.a_2 {
+public final class PostDetailsHideImageAction extends Lambda implements Function0 {
     public final PostDetailsFragment fragment;
     public final PostDetailsBinding binding;
 
@@ -21,9 +24,9 @@ public final class PostDetailsHideImageAction extends wd.k_2 implements vd.a_2 {
      * the layout.
      */
     @Override
-    public final Object o() {
+    public final Object invoke() {
         this.fragment.setHideImages(true);
         this.binding.imageContainer.setVisibility(View.GONE);
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,12 @@ import android.widget.PopupMenu;
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.presentation.main.ReportOptionFunction;
 import com.quavotor.whabe.presentation.main.ShareOptionFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class PostDetailsMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final vd.a_2<kd.j_2> onShareClick;
-    public final vd.a_2<kd.j_2> onReportClick;
+    public final Function0<Unit> onShareClick;
+    public final Function0<Unit> onReportClick;
 
     public PostDetailsMenuListener(ShareOptionFunction shareOption, ReportOptionFunction reportOption) {
         this.onShareClick = shareOption;
@@ -23,12 +25,12 @@ public final class PostDetailsMenuListener implements PopupMenu.OnMenuItemClickL
         Integer valueOf = menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null;
         // Returning true marks the click as handled.
         if (valueOf != null && valueOf.intValue() == R.id.share) {
-            this.onShareClick.o();
+            this.onShareClick.invoke();
             return true;
         } else if (valueOf == null || valueOf.intValue() != R.id.report) {
             return false;
         } else {
-            this.onReportClick.o();
+            this.onReportClick.invoke();
             return true;
         }
     }

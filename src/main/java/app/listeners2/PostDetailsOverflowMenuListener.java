@@ -10,12 +10,17 @@ import com.quavotor.whabe.presentation.main.DeletePostFunction;
 import com.quavotor.whabe.presentation.main.MainActivity;
 import com.quavotor.whabe.presentation.main.SaveOptionFunction;
 import com.quavotor.whabe.presentation.main.ShareOptionFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class PostDetailsOverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final vd.l_2<MenuItem, kd.j_2> onSaveClick;
-    public final vd.a_2<kd.j_2> onShareClick;
-    public final vd.p_2<LayoutInflater, vd.a_2<kd.j_2>, kd.j_2> showDeleteDialog;
-    public final vd.a_2<kd.j_2> onDeleteClick;
+    public final Function1<MenuItem, Unit> onSaveClick;
+    public final Function0<Unit> onShareClick;
+    public final Function2<LayoutInflater, Function0<Unit>, Unit> showDeleteDialog;
+    public final Function0<Unit> onDeleteClick;
     public final MainActivity activity;
 
     /**
@@ -25,7 +30,7 @@ public final class PostDetailsOverflowMenuListener implements PopupMenu.OnMenuIt
     public PostDetailsOverflowMenuListener(SaveOptionFunction saveOption, ShareOptionFunction shareOption, DeletePostFunction deletePost, MainActivity activity, BackIconClickFunction backIconClick) {
         this.onSaveClick = saveOption;
         this.onShareClick = shareOption;
-        this.showDeleteDialog = (vd.p_2<LayoutInflater, vd.a_2<kd.j_2>, kd.j_2>) (vd.p_2) deletePost;
+        this.showDeleteDialog = (Function2<LayoutInflater, Function0<Unit>, Unit>) (Function2) deletePost;
         this.activity = activity;
         this.onDeleteClick = backIconClick;
     }
@@ -36,22 +41,22 @@ public final class PostDetailsOverflowMenuListener implements PopupMenu.OnMenuIt
         // A null item skips every branch and returns false.
         if (valueOf == null || valueOf.intValue() != R.id.save) {
             if (valueOf != null && valueOf.intValue() == R.id.share) {
-                this.onShareClick.o();
+                this.onShareClick.invoke();
                 return true;
             } else if (valueOf == null || valueOf.intValue() != R.id.delete) {
                 return false;
             } else {
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-                wd.j_2.e(layoutInflater, "layoutInflater");
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 PostDetailsDeleteCallback function0 = new PostDetailsDeleteCallback(this.onDeleteClick);
                 // The delete option gets the activity's inflater plus a PostDetailsDeleteCallback
                 // around onDeleteClick.
-                this.showDeleteDialog.h(layoutInflater, function0);
+                this.showDeleteDialog.invoke(layoutInflater, function0);
                 return true;
             }
         } else {
             // Save is the only option handed the MenuItem itself.
-            this.onSaveClick.m(menuItem);
+            this.onSaveClick.invoke(menuItem);
             return true;
         }
     }

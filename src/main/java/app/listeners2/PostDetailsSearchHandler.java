@@ -1,8 +1,12 @@
 package app.listeners2;
 
 import com.quavotor.whabe.presentation.main.PostDetailsFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class PostDetailsSearchHandler extends wd.k_2 implements vd.l_2 {
+public final class PostDetailsSearchHandler extends Lambda implements Function1 {
     public final PostDetailsFragment fragment;
 
     public PostDetailsSearchHandler(PostDetailsFragment fragment) {
@@ -14,11 +18,11 @@ public final class PostDetailsSearchHandler extends wd.k_2 implements vd.l_2 {
      * Every string received is passed straight to navigateToAccount.
      */
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         String it = (String) o;
-        wd.j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         int i = PostDetailsFragment.DEFAULT_INDEX;
         this.fragment.navigateToAccount(it);
-        return kd.j_2.a;
+        return Unit.INSTANCE;
     }
 }

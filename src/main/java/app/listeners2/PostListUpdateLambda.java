@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 import com.quavotor.whabe.presentation.main.PostDetailsFragment;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ public final class PostListUpdateLambda extends Lambda implements Function1 {
         View tagsList;
         int visibility;
         if (notEmpty) {
-            fragment.getTagsAdapter().submitItems(ListHelpers.toMutableList(collection));
+            fragment.getTagsAdapter().submitItems(CollectionsKt.toMutableList(collection));
             tagsList = fragment.getBinding().tagsList;
             visibility = 0;
         } else {

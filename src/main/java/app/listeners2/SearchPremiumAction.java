@@ -20,7 +20,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  */
 public final class SearchPremiumAction extends FunctionReferenceImpl implements Function0 {
     public SearchPremiumAction(Object receiver) {
-        super(0, receiver, SearchFragment.class, "onPremiumCLick", "onPremiumCLick()V");
+        super(0, receiver, SearchFragment.class, "onPremiumCLick", "onPremiumCLick()V", 0);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SearchPremiumAction extends FunctionReferenceImpl implements 
         // The content goes in as a Parcelable argument, so it survives the dialog being recreated.
         args.putParcelable("dialogData", dialogData);
         dialogFragment.setArguments(args);
-        dialogFragment.n(fragment.getChildFragmentManager(), "dialog");
+        dialogFragment.show(fragment.getChildFragmentManager(), "dialog");
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.listeners2;
 
 import com.quavotor.whabe.presentation.main.SearchFragment;
 
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import viewbinding.LoaderBinding;
 
 /**

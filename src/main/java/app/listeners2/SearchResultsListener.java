@@ -7,12 +7,14 @@ import java.util.List;
 
 import app.viewmodels.AccountViewModel;
 import app.viewmodels.UserMapper;
-import concurrency.CoroutineLauncher;
-import kotlincollections.EmptyList;
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.Lambda;
-import lifecycle.ViewModelScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to a new list of search matches by clearing the previews or mapping the matches to user
@@ -33,12 +35,12 @@ public final class SearchResultsListener extends Lambda implements Function1 {
         AccountViewModel viewModel = this.fragment.getViewModel();
         // No matches: previews are emptied and loading ends right away.
         if (it.isEmpty()) {
-            viewModel.previews.setValue(EmptyList.INSTANCE);
+            viewModel.previews.setValue(CollectionsKt.emptyList());
             viewModel.isLoading.setValue(false);
         } else {
             List result = new ArrayList();
             // Each call gets a fresh result list, and the view model keeps the launched job.
-            viewModel.job = CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, new UserMapper(viewModel, it, result, null), 3);
+            viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserMapper(viewModel, it, result, null));
         }
         return Unit.INSTANCE;
     }

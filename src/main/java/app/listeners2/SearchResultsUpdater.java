@@ -7,10 +7,10 @@ import com.quavotor.whabe.presentation.main.SearchFragment;
 import java.util.List;
 
 import feed2.FollowersAdapter;
-import kotlincollections.CollectionHelpers;
-import kotlincore.Unit;
-import kotlinfunctions.Function1;
-import kotlinjvm.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a new list of search matches, or hides the results list when there are none.
@@ -32,7 +32,7 @@ public final class SearchResultsUpdater extends Lambda implements Function1 {
             ((RecyclerView) this.fragment.getBinding().resultsList).setVisibility(0);
             FollowersAdapter followersAdapter = this.fragment.adapter;
             // A copy of the list is submitted to the adapter.
-            followersAdapter.submitList(CollectionHelpers.toList(it));
+            followersAdapter.submitList(CollectionsKt.toList(it));
         } else {
             ((RecyclerView) this.fragment.getBinding().resultsList).setVisibility(8);
         }

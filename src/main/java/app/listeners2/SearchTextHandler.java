@@ -8,6 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts a search for each text change, replacing any search still in flight.
@@ -25,16 +30,16 @@ public final class SearchTextHandler extends Lambda implements Function1 {
         String text = (String) p1;
 
         // cancel the running search before starting a new one
-        fe.e1_2 searchJob = this.fragment.getViewModel().searchJob;
+        Job searchJob = this.fragment.getViewModel().searchJob;
         if (searchJob != null) {
-            searchJob.k0(null);
+            searchJob.cancel(null);
         }
 
         // Empty text only cancels; text equal to the last query is not searched again.
         if (text.length() > 0) {
             AccountViewModel viewModel = this.fragment.getViewModel();
             if (!Intrinsics.areEqual(text, viewModel.lastQuery.getValue())) {
-                viewModel.searchJob = y7.b_2.j0(o5.a_2.D(viewModel), null, new SearchRequest(viewModel, text, null), 3);
+                viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchRequest(viewModel, text, null));
             }
         }
 

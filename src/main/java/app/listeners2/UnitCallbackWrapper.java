@@ -1,14 +1,25 @@
 package app.listeners2;
 
-public final class UnitCallbackWrapper implements e2.b_2.a_2, wd.f_2 {
-    public final vd.a_2 callback;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Function;
+import androidx.navigation.ui.AppBarConfiguration;
 
-    public UnitCallbackWrapper(vd.a_2 callback) {
+public final class UnitCallbackWrapper implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    public final Function0 callback;
+
+    public UnitCallbackWrapper(Function0 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final kd.a_2<?> a() {
+    public final boolean onNavigateUp() {
+        return ((Boolean) this.callback.invoke()).booleanValue();
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
@@ -18,10 +29,10 @@ public final class UnitCallbackWrapper implements e2.b_2.a_2, wd.f_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof e2.b_2.a_2) || !(obj instanceof wd.f_2)) {
+        if (!(obj instanceof AppBarConfiguration.OnNavigateUpListener) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return wd.j_2.a(this.callback, ((wd.f_2) obj).a());
+        return Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.model;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs callback and ignores the string it receives. The string must still be non-null, or the
  * check throws before callback runs.
  */
-public final class CallbackInvoker extends Lambda implements Function1<String, Unit> {
+public final class CallbackInvoker extends Lambda<Unit> implements Function1<String, Unit> {
     public final Function0<Unit> callback;
 
     public CallbackInvoker(ConsumerAction consumerAction) {

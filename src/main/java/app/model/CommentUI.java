@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Date;
 
-import common.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI model for one comment. Only authorName may be null. The other five fields are checked in the
@@ -31,7 +30,7 @@ public final class CommentUI {
     public static final class CommentDiffCallback extends DiffUtil.ItemCallback {
         // Same contents: equal objects with matching id and comment text.
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             CommentUI commentUI = (CommentUI) obj;
             CommentUI commentUI2 = (CommentUI) obj2;
             // The id and comment checks are already covered by equals. Full equality also compares
@@ -41,7 +40,7 @@ public final class CommentUI {
 
         // Same item: matching id.
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             CommentUI commentUI = (CommentUI) obj;
             CommentUI commentUI2 = (CommentUI) obj2;
             return Intrinsics.areEqual(commentUI.id, commentUI2.id);
@@ -101,7 +100,7 @@ public final class CommentUI {
 
     public final int hashCode() {
         // Hashes the same fields that equals compares, so equal comments hash alike.
-        return this.date.hashCode() + Logger.combineHash(this.comment, Logger.combineHash(this.authorId, (this.authorImage.hashCode() + Logger.combineHash(this.authorName, this.id.hashCode() * 31, 31)) * 31, 31), 31);
+        return this.date.hashCode() + (((this.authorImage.hashCode() + (this.id.hashCode() * 31 + this.authorName.hashCode()) * 31) * 31 + this.authorId.hashCode()) * 31 + this.comment.hashCode()) * 31;
     }
 
     public final String toString() {

@@ -2,18 +2,18 @@ package app.model;
 
 import feed2.ForwardingStringHandler;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds value to consumer so the pair can be run later with no argument. Value is fixed at
  * construction.
  */
-public final class ConsumerAction extends Lambda implements Function0<Unit> {
+public final class ConsumerAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final Function1<String, Unit> consumer;
     public final String value;

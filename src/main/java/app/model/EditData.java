@@ -3,9 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable payload of profile fields. Id and name are required. Bio and image may be null.
@@ -74,7 +73,7 @@ public final class EditData implements Parcelable {
     }
 
     public final int hashCode() {
-        int iK = Logger.combineHash(this.name, this.id.hashCode() * 31, 31);
+        int iK = (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
         String str = this.bio;
         // A null bio or image contributes 0, so the nullable fields hash without throwing.
         int iHashCode = (iK + (str == null ? 0 : str.hashCode())) * 31;

@@ -3,8 +3,7 @@ package app.model;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-import runtime.Intrinsics;
-import util.HashCodes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for feed entries. Each subclass passes its values up to this constructor, keeps its
@@ -318,9 +317,9 @@ public abstract class FeedItem implements Parcelable {
         public final int hashCode() {
             // Fields are folded in the same order equals compares them, and every compared field
             // is included, so equal posts give equal hashes.
-            int imagesHash = (this.postSecondImage.hashCode() + ((this.postFirstImage.hashCode() + HashCodes.combine(this.postAuthorId, HashCodes.combine(this.postAuthorName, this.postId.hashCode() * 31, 31), 31)) * 31)) * 31;
+            int imagesHash = (this.postSecondImage.hashCode() + ((this.postFirstImage.hashCode() + ((this.postId.hashCode() * 31 + this.postAuthorName.hashCode()) * 31 + this.postAuthorId.hashCode()) * 31) * 31)) * 31;
             int premiumHash = 0;
-            int descriptionHash = HashCodes.combine(this.postDescription, (this.postProfilePhoto.hashCode() + imagesHash) * 31, 31);
+            int descriptionHash = ((this.postProfilePhoto.hashCode() + imagesHash) * 31 + this.postDescription.hashCode()) * 31;
             Boolean isFirstVoted = this.postIsFirstVoted;
             int timestampHash = Double.hashCode(this.postTimestamp);
             Integer tier = this.postTier;
@@ -633,15 +632,15 @@ public abstract class FeedItem implements Parcelable {
 
         @Override
         public final int hashCode() {
-            int imagesHash = (this.adPostSecondImage.hashCode() + ((this.adPostFirstImage.hashCode() + HashCodes.combine(this.adPostAuthorId, HashCodes.combine(this.adPostAuthorName, this.adPostId.hashCode() * 31, 31), 31)) * 31)) * 31;
+            int imagesHash = (this.adPostSecondImage.hashCode() + ((this.adPostFirstImage.hashCode() + ((this.adPostId.hashCode() * 31 + this.adPostAuthorName.hashCode()) * 31 + this.adPostAuthorId.hashCode()) * 31) * 31)) * 31;
             int premiumHash = 0;
-            int descriptionHash = HashCodes.combine(this.adPostDescription, (this.adPostProfilePhoto.hashCode() + imagesHash) * 31, 31);
+            int descriptionHash = ((this.adPostProfilePhoto.hashCode() + imagesHash) * 31 + this.adPostDescription.hashCode()) * 31;
             Boolean isFirstVoted = this.adPostIsFirstVoted;
             int timestampHash = Double.hashCode(this.adPostTimestamp);
             Integer tier = this.adPostTier;
             // url, countOfSeen and adTitle are folded after tier and before comments, the same
             // order equals uses.
-            int adTitleHash = HashCodes.combine(this.adTitle, (Integer.hashCode(this.countOfSeen) + HashCodes.combine(this.url, (((timestampHash + ((descriptionHash + (isFirstVoted == null ? 0 : isFirstVoted.hashCode())) * 31)) * 31) + (tier == null ? 0 : tier.hashCode())) * 31, 31)) * 31, 31);
+            int adTitleHash = ((Integer.hashCode(this.countOfSeen) + ((((timestampHash + ((descriptionHash + (isFirstVoted == null ? 0 : isFirstVoted.hashCode())) * 31)) * 31) + (tier == null ? 0 : tier.hashCode())) * 31 + this.url.hashCode()) * 31) * 31 + this.adTitle.hashCode()) * 31;
             int commentsHash = (Integer.hashCode(this.adPostComments) + adTitleHash) * 31;
             boolean premium = this.adPostPremium;
             if (premium) {

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.viewmodels.Follower;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // One callback for several list types; kind picks notifications (0), feed items (1), user profiles (2) or followers.
 public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
@@ -23,7 +23,7 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
      * Same contents: each kind compares full equality plus the fields that drive its row.
      */
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         int i10 = this.kind;
         boolean zA = true;
         if (i10 == 0) {
@@ -41,7 +41,7 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
             // AdPost throws NoBranchMatchedException.
             if (!(feedItem instanceof FeedItem.RegularPost)) {
                 if (!(feedItem instanceof FeedItem.AdPost)) {
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 if ((feedItem2 instanceof FeedItem.AdPost) && Intrinsics.areEqual(feedItem.getFirstVoted(), feedItem2.getFirstVoted()) && feedItem.getFirstImage().state == feedItem2.getFirstImage().state && feedItem.getSecondImage().state == feedItem2.getSecondImage().state && Intrinsics.areEqual(feedItem.getId(), feedItem2.getId())) {
                     FeedItem.AdPost adPost = (FeedItem.AdPost) feedItem;
@@ -77,7 +77,7 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
      * match on id.
      */
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         int i10 = this.kind;
         boolean zA = true;
         if (i10 != 0) {
@@ -90,7 +90,7 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
                     }
                 } else {
                     if (!(feedItem instanceof FeedItem.AdPost)) {
-                        throw new NoBranchMatchedException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     if (!(feedItem2 instanceof FeedItem.AdPost)) {
                         return false;

@@ -6,9 +6,8 @@ import android.text.Spanned;
 
 import com.quavotor.whabe.model.FSPost;
 
-import common.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for notification rows. Each subclass passes its ids to super and also keeps its own copies.
@@ -89,7 +88,7 @@ public abstract class NotificationItem {
         }
 
         public final int hashCode() {
-            int iHashCode = (this.image.hashCode() + Logger.combineHash(this.accountMessage, Logger.combineHash(this.notificationId, this.contentId.hashCode() * 31, 31), 31)) * 31;
+            int iHashCode = (this.image.hashCode() + ((this.contentId.hashCode() * 31 + this.notificationId.hashCode()) * 31 + this.accountMessage.hashCode()) * 31) * 31;
             // The boolean contributes 1 when true and 0 when false, added after the other fields
             // are folded with multiplier 31.
             boolean z10 = this.isFollowed;
@@ -197,7 +196,7 @@ public abstract class NotificationItem {
 
         public final int hashCode() {
             // Every field is dereferenced here, so hashing requires all seven to be non-null.
-            return this.second.hashCode() + ((this.first.hashCode() + ((this.post.hashCode() + ((this.profile.hashCode() + ((this.nameAndComment.hashCode() + Logger.combineHash(this.notificationId, this.contentId.hashCode() * 31, 31)) * 31)) * 31)) * 31)) * 31);
+            return this.second.hashCode() + ((this.first.hashCode() + ((this.post.hashCode() + ((this.profile.hashCode() + ((this.nameAndComment.hashCode() + (this.contentId.hashCode() * 31 + this.notificationId.hashCode()) * 31) * 31)) * 31)) * 31)) * 31);
         }
 
         public final String toString() {
@@ -299,7 +298,7 @@ public abstract class NotificationItem {
         }
 
         public final int hashCode() {
-            int iHashCode = (this.post.hashCode() + Logger.combineHash(this.notificationId, this.contentId.hashCode() * 31, 31)) * 31;
+            int iHashCode = (this.post.hashCode() + (this.contentId.hashCode() * 31 + this.notificationId.hashCode()) * 31) * 31;
             int iHashCode2 = (this.descriptionId.hashCode() + ((this.second.hashCode() + ((this.first.hashCode() + iHashCode) * 31)) * 31)) * 31;
             Drawable drawable = this.icon;
             // A null icon contributes 0. The other fields are hashed directly and must be

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preview of a post: two required image URIs, a vote flag and a double timestamp.
@@ -22,7 +22,7 @@ public final class PostPreview {
     public static final class PostPreviewDiffCallback extends DiffUtil.ItemCallback {
         // Same contents: equal objects with matching images and vote state.
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             PostPreview postPreview = (PostPreview) obj;
             PostPreview postPreview2 = (PostPreview) obj2;
             // Full equality also includes the id and timestamp, so a timestamp change alone marks
@@ -32,7 +32,7 @@ public final class PostPreview {
 
         // Same item: matching id.
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             PostPreview postPreview = (PostPreview) obj;
             PostPreview postPreview2 = (PostPreview) obj2;
             return Intrinsics.areEqual(postPreview.id, postPreview2.id);

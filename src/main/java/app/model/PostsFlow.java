@@ -9,7 +9,7 @@ import support.HashUtils;
 
 import util.Checks;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable wrapper around an int status code. Equality uses that code only.

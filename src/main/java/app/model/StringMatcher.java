@@ -1,14 +1,14 @@
 package app.model;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Yields true only for a string equal to target. A null argument fails the not-null check.
  */
-public final class StringMatcher extends Lambda implements Function1<String, Boolean> {
+public final class StringMatcher extends Lambda<Boolean> implements Function1<String, Boolean> {
 
     public final String target;
 

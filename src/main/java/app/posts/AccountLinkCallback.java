@@ -3,19 +3,19 @@ package app.posts;
 /**
  * Whenever the dynamic link for FireBase can be successfully generated and returned
  */
-public final class AccountLinkCallback extends wd.k_2 implements vd.l_2 {
-    public final vd.l_2<String, kd.j_2> callback;
+public final class AccountLinkCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
-    public AccountLinkCallback(vd.l_2<? super String, kd.j_2> callback) {
+    public AccountLinkCallback(kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
         super(1);
-        this.callback = (vd.l_2<String, kd.j_2>) callback;
+        this.callback = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) callback;
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invoke(Object result) {
         // If x() returns null, String.valueOf turns it into the text "null" instead of throwing.
-        String dynamicLink = String.valueOf(((a9.e_2) result).x());
-        this.callback.m(dynamicLink);
-        return kd.j_2.a;
+        String dynamicLink = String.valueOf(((com.google.firebase.dynamiclinks.ShortDynamicLink) result).getShortLink());
+        this.callback.invoke(dynamicLink);
+        return kotlin.Unit.INSTANCE;
     }
 }

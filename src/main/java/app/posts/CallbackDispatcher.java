@@ -3,11 +3,11 @@ package app.posts;
 import com.quavotor.whabe.presentation.start.StartActivity;
 
 // Passes a task's success result on to the wrapped function
-public final class CallbackDispatcher implements g6.g_2 {
+public final class CallbackDispatcher implements com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
-    public final vd.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public CallbackDispatcher(int kind, vd.l_2 callback) {
+    public CallbackDispatcher(int kind, kotlin.jvm.functions.Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -17,18 +17,18 @@ public final class CallbackDispatcher implements g6.g_2 {
      * with the same result.
      */
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 9:
                 {
                     // Reads StartActivity's static field before passing the result on
                     int stable = StartActivity.stable;
-                    callback.m(result);
+                    callback.invoke(result);
                     return;
                 }
             default:
                 {
-                    callback.m(result);
+                    callback.invoke(result);
                     return;
                 }
         }

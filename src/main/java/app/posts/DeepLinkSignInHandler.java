@@ -2,10 +2,10 @@ package app.posts;
 
 import android.util.Log;
 
-import kd.Unit;
-import vd.Function0;
-import vd.Function1;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the sign-in result. It logs success first, then runs the callback.

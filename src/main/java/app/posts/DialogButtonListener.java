@@ -3,7 +3,7 @@ package app.posts;
 import android.app.Dialog;
 import android.view.View;
 
-import vd.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogButtonListener implements View.OnClickListener {
     public final int type;

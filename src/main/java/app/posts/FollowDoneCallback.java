@@ -1,9 +1,9 @@
 package app.posts;
 
-import kd.Unit;
-import vd.Function0;
-import vd.Function1;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success adapter that ignores the task result and runs the callback once.

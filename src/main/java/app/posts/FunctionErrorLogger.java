@@ -2,7 +2,7 @@ package app.posts;
 
 import android.util.Log;
 
-import g6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 public final class FunctionErrorLogger implements OnFailureListener {
     public static final FunctionErrorLogger INSTANCE = new FunctionErrorLogger();

@@ -1,9 +1,9 @@
 package app.posts;
 
 import app.callbacks.LabelsCallback;
-import kd.Unit;
-import vd.Function1;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the function result to the listener unchanged and returns Unit.

@@ -4,11 +4,11 @@ import com.google.firebase.firestore.DocumentReference;
 
 import java.util.ArrayList;
 
-import i9.DocumentSnapshot;
-import i9.QuerySnapshot;
-import kd.Unit;
-import vd.Function1;
-import wd.Lambda;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks every document of the query result as read.
@@ -25,7 +25,7 @@ public final class MarkReadHandler extends Lambda implements Function1 {
         for (DocumentSnapshot document : (ArrayList<DocumentSnapshot>) ((QuerySnapshot) o).getDocuments()) {
             // One write is started per document and none is awaited, so one failure leaves the
             // others applied. An empty result writes nothing.
-            new DocumentReference(document.b, document.a).g(Boolean.TRUE, "isRead");
+            document.getReference().update("isRead", Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -2,13 +2,13 @@ package app.posts;
 
 import com.quavotor.whabe.model.UserData;
 
-import i9.QueryDocumentSnapshot;
-import i9.QuerySnapshot;
-import kd.Unit;
-import ld.CollectionsKt;
-import vd.Function1;
-import wd.Intrinsics;
-import wd.Lambda;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public final class OtherUsersFilter extends Lambda implements Function1 {
         }
         // Null mappings are dropped first, so the id comparison below never reads from a null
         // UserData.
-        ArrayList nonNullUsers = CollectionsKt.filterNotNull(users);
+        ArrayList nonNullUsers = (ArrayList) CollectionsKt.filterNotNull(users);
         ArrayList otherUsers = new ArrayList<>();
         for (Object user : nonNullUsers) {
             // areEqual is null-safe. A user with a null id is kept unless currentUserId is null

@@ -13,10 +13,10 @@ import java.util.Map;
  * Invoked when posts have been downloaded; stores them in the map
  * under the given key and passes the map on
  */
-public final class PostsCollector extends wd.k_2 implements vd.l_2 {
+public final class PostsCollector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Map<String, List<FSPost.BasePost>> postsByUser;
     public final String userId;
-    public final vd.l_2<Map<String, ? extends List<FSPost.BasePost>>, kd.j_2> onLoaded;
+    public final kotlin.jvm.functions.Function1<Map<String, ? extends List<FSPost.BasePost>>, kotlin.Unit> onLoaded;
 
     /**
      * The map is kept by reference, so every call adds to the same map that the caller and
@@ -26,24 +26,24 @@ public final class PostsCollector extends wd.k_2 implements vd.l_2 {
         super(1);
         this.postsByUser = postsByUser;
         this.userId = userId;
-        this.onLoaded = (vd.l_2<Map<String, ? extends List<FSPost.BasePost>>, kd.j_2>) (vd.l_2) onLoaded;
+        this.onLoaded = (kotlin.jvm.functions.Function1<Map<String, ? extends List<FSPost.BasePost>>, kotlin.Unit>) (kotlin.jvm.functions.Function1) onLoaded;
     }
 
     @Override
-    public final Object m(Object doc) {
-        i9.q_2 snapshot = (i9.q_2) doc;
+    public final Object invoke(Object doc) {
+        com.google.firebase.firestore.QuerySnapshot snapshot = (com.google.firebase.firestore.QuerySnapshot) doc;
         ArrayList<FSPost.BasePost> newPosts = new ArrayList<>();
         // Documents that convert to null are skipped, so the list can be shorter than the
         // snapshot.
-        for (i9.f_2 docSnap : (ArrayList<i9.f_2>) snapshot.e()) {
-            FSPost.BasePost post = docSnap.f(FSPost.BasePost.class);
+        for (com.google.firebase.firestore.DocumentSnapshot docSnap : snapshot.getDocuments()) {
+            FSPost.BasePost post = docSnap.toObject(FSPost.BasePost.class);
             if (post != null) {
                 newPosts.add(post);
             }
         }
         // Stores the new posts under their key
         postsByUser.put(userId, newPosts);
-        onLoaded.m(postsByUser);
-        return kd.j_2.a;
+        onLoaded.invoke(postsByUser);
+        return kotlin.Unit.INSTANCE;
     }
 }

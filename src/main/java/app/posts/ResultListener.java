@@ -1,7 +1,7 @@
 package app.posts;
 
-import g6.OnSuccessListener;
-import vd.Function1;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to the task success listener interface.

@@ -2,9 +2,9 @@ package app.posts;
 
 import android.util.Log;
 
-import kd.Unit;
-import vd.Function1;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the save succeeds. true tells the caller the post is now saved.

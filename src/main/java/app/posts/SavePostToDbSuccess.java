@@ -8,9 +8,9 @@ import com.quavotor.whabe.model.FSPost;
  * Contains the callback for when a post was successfully
  * saved in the database
  */
-public final class SavePostToDbSuccess extends wd.k_2 implements vd.l_2 {
+public final class SavePostToDbSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FSPost.BasePost post;
-    public final vd.l_2<String, kd.j_2> callback;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
     public SavePostToDbSuccess(FSPost.BasePost post, SavedPostCallback callback) {
         super(1);
@@ -23,9 +23,9 @@ public final class SavePostToDbSuccess extends wd.k_2 implements vd.l_2 {
      * the callback.
      */
     @Override
-    public final Object m(Object aVoid) {
+    public final Object invoke(Object aVoid) {
         Log.d("savePostToDB", post.getId() + " - success");
-        callback.m(post.getId());
-        return kd.j_2.a;
+        callback.invoke(post.getId());
+        return kotlin.Unit.INSTANCE;
     }
 }

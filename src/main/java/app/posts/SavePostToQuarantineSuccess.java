@@ -8,9 +8,9 @@ import com.quavotor.whabe.model.FSPost;
  * Contains the callback for when a post was successfully
  * saved to quarantine
  */
-public final class SavePostToQuarantineSuccess extends wd.k_2 implements vd.l_2 {
+public final class SavePostToQuarantineSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FSPost.BasePost post;
-    public final vd.l_2<String, kd.j_2> callback;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
     public SavePostToQuarantineSuccess(FSPost.BasePost post, SavedPostCallback callback) {
         super(1);
@@ -19,9 +19,9 @@ public final class SavePostToQuarantineSuccess extends wd.k_2 implements vd.l_2 
     }
 
     @Override
-    public final Object m(Object aVoid) {
+    public final Object invoke(Object aVoid) {
         Log.d("savePostToQuarantine", post.getId() + " - success");
-        callback.m(post.getId());
-        return kd.j_2.a;
+        callback.invoke(post.getId());
+        return kotlin.Unit.INSTANCE;
     }
 }

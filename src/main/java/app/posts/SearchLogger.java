@@ -2,10 +2,10 @@ package app.posts;
 
 import android.util.Log;
 
-import i9.QuerySnapshot;
-import kd.Unit;
-import vd.Function1;
-import wd.Lambda;
+import com.google.firebase.firestore.QuerySnapshot;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success listener for searchForTag. It only logs, at error level, and never passes the snapshot
@@ -22,7 +22,7 @@ public final class SearchLogger extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         QuerySnapshot snapshot = (QuerySnapshot) o;
-        Log.e("searchForTag", "Query = " + query + ", size = " + snapshot.s.b.size());
+        Log.e("searchForTag", "Query = " + query + ", size = " + snapshot.size());
         return Unit.INSTANCE;
     }
 }

@@ -16,10 +16,10 @@ public final class SignInManager {
      * The pattern allows 2 to 64 characters, each a letter, digit, dot or underscore. "a.b_1"
      * matches; "a" is too short and "a-b" has a disallowed character.
      */
-    public static final de.g_2 usernameRegex = new de.g_2("^[a-zA-Z0-9._]{2,64}$");
+    public static final kotlin.text.Regex usernameRegex = new kotlin.text.Regex("^[a-zA-Z0-9._]{2,64}$");
 
     // Google SignIn client
-    public b5.a_2 googleClient;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient googleClient;
     public final GoogleSignInOptions googleSignInOptions;
     public final UsersDatabaseManager database;
     public final FirebaseAuth firebaseAuth;
@@ -48,14 +48,14 @@ public final class SignInManager {
      *
      * @return task object representing the search that is going on, to add callbacks to handle this one
      */
-    public final g6.x_2 findUserByEmail(String email) {
+    public final com.google.android.gms.tasks.Task findUserByEmail(String email) {
         // The failure listener is attached before the search is returned, so it is already in
         // place when the caller adds its own callbacks.
-        com.google.firebase.firestore.e_2 users = database.dbUsersCollection;
-        i9.i_2 emailField = i9.i_2.a("email");
-        g6.x_2 searchTask = users.j(new com.google.firebase.firestore.b_2.a_2(emailField, k9.l_2.a_2.EQUAL, email)).c();
-        TaskFailureListener failureListener = new TaskFailureListener(13);
-        searchTask.g(g6.l_2.a, failureListener);
+        com.google.firebase.firestore.CollectionReference users = database.usersDatabase;
+        com.google.firebase.firestore.FieldPath emailField = com.google.firebase.firestore.FieldPath.of("email");
+        com.google.android.gms.tasks.Task searchTask = users.where(com.google.firebase.firestore.Filter.equalTo(emailField, email)).get();
+        FailureCallback failureListener = new FailureCallback(13);
+        searchTask.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, failureListener);
         return searchTask;
     }
 
@@ -64,33 +64,33 @@ public final class SignInManager {
      * e-mail, then hand that result to CheckDocumentAction. Neither success nor error is called
      * from here directly.
      */
-    public final void signInWithCredential(SignInResult.GoogleAccount signInAccount, vd.a_2<kd.j_2> success, vd.a_2<kd.j_2> error) {
+    public final void signInWithCredential(SignInResult.GoogleAccount signInAccount, kotlin.jvm.functions.Function0<kotlin.Unit> success, kotlin.jvm.functions.Function0<kotlin.Unit> error) {
         String idToken = signInAccount.account.idToken;
-        i8.m_2 credential = new i8.m_2(idToken, null);
-        g6.x_2 signInTask = this.firebaseAuth.d(credential);
+        com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken, null);
+        com.google.android.gms.tasks.Task signInTask = this.firebaseAuth.signInWithCredential(credential);
 
         // Once signed in, looks up the user with the account's e-mail
-        final class OnSignedIn extends wd.k_2 implements vd.l_2 {
+        final class OnSignedIn extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             public OnSignedIn() {
                 super(1);
             }
 
             @Override
-            public final Object m(Object authResult) {
+            public final Object invoke(Object authResult) {
                 String accountEmail = signInAccount.account.email;
                 // A null e-mail is replaced so the query always gets a non-null value.
                 String email = accountEmail == null ? "" : accountEmail;
-                g6.x_2 findUserTask = SignInManager.this.findUserByEmail(email);
+                com.google.android.gms.tasks.Task findUserTask = SignInManager.this.findUserByEmail(email);
                 CheckDocumentAction checkDocument = new CheckDocumentAction(success, error);
-                findUserTask.h(new SuccessHandler(14, checkDocument));
-                return kd.j_2.a;
+                findUserTask.addOnSuccessListener(new SuccessHandler(14, checkDocument));
+                return kotlin.Unit.INSTANCE;
             }
         }
         OnSignedIn onSignedIn = new OnSignedIn();
         SuccessHandler successHandler = new SuccessHandler(13, onSignedIn);
-        signInTask.i(g6.l_2.a, successHandler);
+        signInTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successHandler);
         // This logger covers only the sign-in task. Failures of the later e-mail lookup go to the
         // listener set in findUserByEmail.
-        signInTask.f(new FailureLogger(19));
+        signInTask.addOnFailureListener(new FailureLogger(19));
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.quavotor.whabe.model.UserData;
 
-import kd.Unit;
-import vd.Function0;
-import vd.Function1;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after the sign-up write succeeds. It logs the email under the manager's tag, then runs the

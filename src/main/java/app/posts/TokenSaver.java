@@ -3,11 +3,11 @@ package app.posts;
 import com.quavotor.whabe.model.ApplicationInfo;
 
 import app.signup.username.ClearRegistrationInfo;
-import i8.FirebaseUser;
-import kd.Unit;
-import vd.Function0;
-import vd.Function1;
-import wd.Lambda;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TokenSaver extends Lambda implements Function1 {
     public final UsersDatabaseManager manager;
@@ -22,7 +22,7 @@ public final class TokenSaver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         ApplicationInfo info = ApplicationInfo.INSTANCE;
-        FirebaseUser user = this.manager.firebaseAuth.f;
+        FirebaseUser user = this.manager.firebaseAuth.getCurrentUser();
         // String.valueOf turns a missing user into the text "null", so ApplicationInfo then holds
         // "null", never a Java null.
         String userId = String.valueOf(user != null ? user.getUid() : null);

@@ -5,7 +5,7 @@ import com.quavotor.whabe.model.UserData;
 /**
  * Reads the user data from a document and hands it to the users session
  */
-public final class UserDataSaver extends wd.k_2 implements vd.l_2 {
+public final class UserDataSaver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SignInManager owner;
 
     public UserDataSaver(SignInManager owner) {
@@ -14,12 +14,12 @@ public final class UserDataSaver extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object doc) {
-        UserData data = ((i9.f_2) doc).f(UserData.class);
+    public final Object invoke(Object doc) {
+        UserData data = ((com.google.firebase.firestore.DocumentSnapshot) doc).toObject(UserData.class);
         // If the document does not convert to UserData, the session is left unchanged.
         if (data != null) {
             owner.usersSession.launchSetNewUser(data);
         }
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

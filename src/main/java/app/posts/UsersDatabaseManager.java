@@ -13,21 +13,18 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.UserData;
 
-import g6.Task;
-import g6.TaskCompletionSource;
-import g6.TaskExecutors;
-import i8.FirebaseUser;
-import i9.CollectionReference;
-import i9.DocumentSnapshot;
-import i9.FieldPath;
-import i9.FieldValue;
-import k9.FieldFilter;
-import kd.Unit;
-import vd.Function0;
-import vd.Function1;
-import w9.FirebaseInstanceIdInternal;
-import wd.Lambda;
-import y7.FirebaseApp;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldPath;
+import com.google.firebase.firestore.FieldValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +51,7 @@ public final class UsersDatabaseManager {
      * the current user's ID to the `followers` list of the destination account.
      */
     public final Task<Void> following(String destinationAccountID) {
-        FirebaseUser currentUser = firebaseAuth.f;
+        FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         String currentUserId;
         // A missing user or uid falls back to an empty string instead of throwing.
         if (currentUser == null || (currentUserId = currentUser.getUid()) == null) {
@@ -62,10 +59,10 @@ public final class UsersDatabaseManager {
         }
         // arrayUnion adds only elements not yet present, so following the same account twice keeps
         // a single entry.
-        Task updateTask = usersDatabase.document(currentUserId).g(FieldValue.arrayUnion(destinationAccountID), "following");
-        FailureHandler failureHandler = new FailureHandler(7);
-        g6.x_2 task = (g6.x_2) updateTask;
-        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        Task updateTask = usersDatabase.document(currentUserId).update("following", FieldValue.arrayUnion(destinationAccountID));
+        FailureCallback failureHandler = new FailureCallback(7);
+        com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) updateTask;
+        java.util.concurrent.Executor mainThread = TaskExecutors.MAIN_THREAD;
         task.addOnFailureListener(mainThread, failureHandler);
         final class AddToFollowers extends Lambda implements Function1 {
             public AddToFollowers() {
@@ -79,20 +76,20 @@ public final class UsersDatabaseManager {
                 Object[] values = new Object[1];
                 // The uid is read again here, when the first write succeeds, not captured from the
                 // outer method.
-                FirebaseUser user = manager.firebaseAuth.f;
+                FirebaseUser user = manager.firebaseAuth.getCurrentUser();
                 String userId;
                 if (user == null || (userId = user.getUid()) == null) {
                     userId = "";
                 }
                 values[0] = userId;
-                destination.g(FieldValue.arrayUnion(values), "followers").addOnFailureListener(new FailureHandler(18));
+                destination.update("followers", FieldValue.arrayUnion(values)).addOnFailureListener(new FailureCallback(18));
                 return Unit.INSTANCE;
             }
         }
         AddToFollowers onFollowed = new AddToFollowers();
         // The followers write starts only after the following write succeeds. Its failure does not
         // reach the returned task, which tracks only the first write.
-        task.addOnSuccessListener(mainThread, new SuccessListenerAdapter(1, onFollowed));
+        task.addOnSuccessListener(mainThread, new SuccessHandler(1, onFollowed));
         return task;
     }
 
@@ -101,23 +98,8 @@ public final class UsersDatabaseManager {
      * userId and callback, to TokenCompleteListener.
      */
     public final void updateFcmToken(String fcmToken, String userId, Function0<Unit> callback) {
-        com.google.firebase.messaging.a_2 messagingStore = FirebaseMessaging.m;
-        FirebaseMessaging instance;
-        synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
-        }
-        FirebaseInstanceIdInternal iid = instance.iid;
-        Task tokenTask;
-        // With an instance-id provider the token task comes from it. Otherwise it is the task of a
-        // fresh completion source, fed by work queued on the instance's init executor.
-        if (iid != null) {
-            tokenTask = iid.getTokenTask();
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            q9.w_2 fetchToken = new q9.w_2(instance, 7, source);
-            instance.initExecutor.execute(fetchToken);
-            tokenTask = source.a;
-        }
+        // The current messaging token (FirebaseMessaging asks its instance-id provider when there is one)
+        Task tokenTask = FirebaseMessaging.getInstance().getToken();
         tokenTask.addOnCompleteListener(new TokenCompleteListener(this, fcmToken, userId, callback, 1));
     }
 
@@ -130,10 +112,10 @@ public final class UsersDatabaseManager {
         try {
             Task<Void> setTask = userDocument(data.getId()).set(data.getItemsForSignUp());
             SignUpCallback onSignedUp = new SignUpCallback(data, callback);
-            SuccessListenerAdapter successListener = new SuccessListenerAdapter(0, onSignedUp);
-            g6.x_2 task = (g6.x_2) setTask;
+            SuccessHandler successListener = new SuccessHandler(0, onSignedUp);
+            com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) setTask;
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-            task.addOnFailureListener(new UserDataFailureHandler(1, data));
+            task.addOnFailureListener(new StartFailureListener(1, data));
         } catch (Exception e) {
             Log.d("UsersDatabaseManager", data.getEmail() + " - error, " + e.getLocalizedMessage());
         }
@@ -142,11 +124,11 @@ public final class UsersDatabaseManager {
     /**
      * Exact, case-sensitive match on userName. An empty result counts as success, not failure.
      */
-    public final g6.x_2 searchByUsername(String username) {
+    public final com.google.android.gms.tasks.Task searchByUsername(String username) {
         Query users = usersDatabase;
         FieldPath field = FieldPath.fromDotSeparatedPath("userName");
-        g6.x_2 task = users.where(new Filter.UnaryFilter(field, FieldFilter.Operator.EQUAL, username)).get();
-        FailureHandler failureHandler = new FailureHandler(11);
+        com.google.android.gms.tasks.Task task = users.where(Filter.equalTo(field, username)).get();
+        FailureCallback failureHandler = new FailureCallback(11);
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureHandler);
         return task;
     }
@@ -159,17 +141,16 @@ public final class UsersDatabaseManager {
         String userId = ApplicationInfo.INSTANCE.getUserId();
         DocumentReference user = usersDatabase.document(userId);
         Object[] values = {postId};
-        FieldValue.e_2 staticValue = FieldValue.a;
-        user.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(values)), "posts").addOnFailureListener(new FailureHandler(10));
+        user.update("posts", FieldValue.arrayRemove(values)).addOnFailureListener(new FailureCallback(10));
     }
 
     /**
      * A missing document still succeeds, with a snapshot whose data is null, so callers check
      * getData().
      */
-    public final g6.x_2 getUser(String id) {
-        g6.x_2 task = userDocument(id).get();
-        FailureHandler failureHandler = new FailureHandler(6);
+    public final com.google.android.gms.tasks.Task getUser(String id) {
+        com.google.android.gms.tasks.Task task = userDocument(id).get();
+        FailureCallback failureHandler = new FailureCallback(6);
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureHandler);
         return task;
     }
@@ -186,7 +167,7 @@ public final class UsersDatabaseManager {
      * the current user's ID from the `followers` list of the destination account.
      */
     public final Task<Void> unfollowing(String destinationAccountID) {
-        FirebaseUser currentUser = firebaseAuth.f;
+        FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         String currentUserId;
         // Same fallback as in following: no user or no uid gives an empty id.
         if (currentUser == null || (currentUserId = currentUser.getUid()) == null) {
@@ -194,12 +175,11 @@ public final class UsersDatabaseManager {
         }
         DocumentReference user = usersDatabase.document(currentUserId);
         Object[] values = {destinationAccountID};
-        FieldValue.e_2 staticValue = FieldValue.a;
         // arrayRemove drops every occurrence of the id, and removing an absent id is not an error.
-        Task updateTask = user.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(values)), "following");
-        FailureHandler failureHandler = new FailureHandler(5);
-        g6.x_2 task = (g6.x_2) updateTask;
-        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        Task updateTask = user.update("following", FieldValue.arrayRemove(values));
+        FailureCallback failureHandler = new FailureCallback(5);
+        com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) updateTask;
+        java.util.concurrent.Executor mainThread = TaskExecutors.MAIN_THREAD;
         task.addOnFailureListener(mainThread, failureHandler);
         final class RemoveFromFollowers extends Lambda implements Function1 {
             public RemoveFromFollowers() {
@@ -211,14 +191,13 @@ public final class UsersDatabaseManager {
                 UsersDatabaseManager manager = UsersDatabaseManager.this;
                 DocumentReference destination = manager.userDocument(destinationAccountID);
                 Object[] followerValues = new Object[1];
-                FirebaseUser follower = manager.firebaseAuth.f;
+                FirebaseUser follower = manager.firebaseAuth.getCurrentUser();
                 String followerId;
                 if (follower == null || (followerId = follower.getUid()) == null) {
                     followerId = "";
                 }
                 followerValues[0] = followerId;
-                FieldValue.e_2 unusedValue = FieldValue.a;
-                destination.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(followerValues)), "followers").addOnFailureListener(new FailureHandler(8));
+                destination.update("followers", FieldValue.arrayRemove(followerValues)).addOnFailureListener(new FailureCallback(8));
                 return Unit.INSTANCE;
             }
         }
@@ -232,15 +211,15 @@ public final class UsersDatabaseManager {
     /**
      * Exact match on userNameLow. The tag is compared as given; nothing here lowercases it.
      */
-    public final g6.x_2 searchForTag(String tag) {
+    public final com.google.android.gms.tasks.Task searchForTag(String tag) {
         Query users = usersDatabase;
         FieldPath field = FieldPath.fromDotSeparatedPath("userNameLow");
-        g6.x_2 task = users.where(new Filter.UnaryFilter(field, FieldFilter.Operator.EQUAL, tag)).get();
+        com.google.android.gms.tasks.Task task = users.where(Filter.equalTo(field, tag)).get();
         SearchLogger logger = new SearchLogger(tag);
-        SuccessListenerAdapter successListener = new SuccessListenerAdapter(3, logger);
-        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        SuccessHandler successListener = new SuccessHandler(3, logger);
+        java.util.concurrent.Executor mainThread = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(mainThread, successListener);
-        task.addOnFailureListener(mainThread, new QueryFailureHandler(tag, 2));
+        task.addOnFailureListener(mainThread, new QueryFailureListener(tag, 2));
         return task;
     }
 
@@ -248,22 +227,22 @@ public final class UsersDatabaseManager {
      * Searches users whose lowercase username starts with the query and passes them, without the
      * current user, to the callback. The returned task is chainable.
      */
-    public final g6.x_2 searchUsers(String query, String currentUserId, long limit, Function1<? super List<UserData>, Unit> callback) {
+    public final com.google.android.gms.tasks.Task searchUsers(String query, String currentUserId, long limit, Function1<? super List<UserData>, Unit> callback) {
         // "\uf8ff" is a high code point, so the range covers every name starting with the query
         String upperBound = query.concat("\uf8ff");
         Query users = usersDatabase;
         FieldPath field = FieldPath.fromDotSeparatedPath("userNameLow");
-        Query fromQuery = users.where(new Filter.UnaryFilter(field,
-                FieldFilter.Operator.GREATER_THAN_OR_EQUAL, query));
+        Query fromQuery = users.where(Filter.greaterThanOrEqualTo(field,
+                query));
         FieldPath upperField = FieldPath.fromDotSeparatedPath("userNameLow");
         // limit applies before the current user is removed, so with limit 10 the callback may
         // receive only 9 users.
-        g6.x_2 task = fromQuery.where(new Filter.UnaryFilter(upperField, FieldFilter.Operator.LESS_THAN, upperBound)).limit(limit).get();
+        com.google.android.gms.tasks.Task task = fromQuery.where(Filter.lessThan(upperField, upperBound)).limit(limit).get();
         OtherUsersFilter filter = new OtherUsersFilter(currentUserId, callback);
-        SuccessListenerAdapter successListener = new SuccessListenerAdapter(5, filter);
-        g6.v_2 mainThread = TaskExecutors.MAIN_THREAD;
+        SuccessHandler successListener = new SuccessHandler(5, filter);
+        java.util.concurrent.Executor mainThread = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(mainThread, successListener);
-        task.addOnFailureListener(mainThread, new QueryFailureHandler(query, 3));
+        task.addOnFailureListener(mainThread, new QueryFailureListener(query, 3));
         return task;
     }
 
@@ -273,7 +252,7 @@ public final class UsersDatabaseManager {
      * write fails.
      */
     public final void unsavePost(String currentUserId, String postId, Function1<? super Boolean, Unit> callback) {
-        g6.x_2 userTask = getUser(currentUserId);
+        com.google.android.gms.tasks.Task userTask = getUser(currentUserId);
         final class RemoveSavedPost extends Lambda implements Function1 {
             public RemoveSavedPost() {
                 super(1);
@@ -284,20 +263,19 @@ public final class UsersDatabaseManager {
                 if (((DocumentSnapshot) o).getData() != null) {
                     DocumentReference user = UsersDatabaseManager.this.usersDatabase.document(currentUserId);
                     Object[] values = {postId};
-                    FieldValue.e_2 staticValue = FieldValue.a;
-                    Task removeTask = user.g(new FieldValue.ArrayRemoveFieldValue(Arrays.asList(values)), "saved");
+                    Task removeTask = user.update("saved", FieldValue.arrayRemove(values));
                     UnsavePostHandler handler = new UnsavePostHandler(callback);
-                    SuccessListenerAdapter successListener = new SuccessListenerAdapter(7, handler);
-                    g6.x_2 task = (g6.x_2) removeTask;
+                    SuccessHandler successListener = new SuccessHandler(7, handler);
+                    com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) removeTask;
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-                    task.addOnFailureListener(new FailureHandler(20));
+                    task.addOnFailureListener(new FailureCallback(20));
                 }
                 return Unit.INSTANCE;
             }
         }
         RemoveSavedPost onUserLoaded = new RemoveSavedPost();
         // A failed read is handled by getUser's own listener. This one runs only on success.
-        userTask.addOnSuccessListener(new SuccessListenerAdapter(2, onUserLoaded));
+        userTask.addOnSuccessListener(new SuccessHandler(2, onUserLoaded));
     }
 
     /**
@@ -306,7 +284,7 @@ public final class UsersDatabaseManager {
      * fails.
      */
     public final void savePost(String currentUserId, String postId, Function1<? super Boolean, Unit> callback) {
-        g6.x_2 userTask = getUser(currentUserId);
+        com.google.android.gms.tasks.Task userTask = getUser(currentUserId);
         final class AddSavedPost extends Lambda implements Function1 {
             public AddSavedPost() {
                 super(1);
@@ -315,17 +293,17 @@ public final class UsersDatabaseManager {
             @Override
             public final Object invoke(Object o) {
                 if (((DocumentSnapshot) o).getData() != null) {
-                    Task addTask = UsersDatabaseManager.this.usersDatabase.document(currentUserId).g(FieldValue.arrayUnion(postId), "saved");
+                    Task addTask = UsersDatabaseManager.this.usersDatabase.document(currentUserId).update("saved", FieldValue.arrayUnion(postId));
                     SavePostHandler handler = new SavePostHandler(callback);
-                    SuccessListenerAdapter successListener = new SuccessListenerAdapter(8, handler);
-                    g6.x_2 task = (g6.x_2) addTask;
+                    SuccessHandler successListener = new SuccessHandler(8, handler);
+                    com.google.android.gms.tasks.Task task = (com.google.android.gms.tasks.Task) addTask;
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
-                    task.addOnFailureListener(new FailureHandler(21));
+                    task.addOnFailureListener(new FailureCallback(21));
                 }
                 return Unit.INSTANCE;
             }
         }
         AddSavedPost onUserLoaded = new AddSavedPost();
-        userTask.addOnSuccessListener(new SuccessListenerAdapter(6, onUserLoaded));
+        userTask.addOnSuccessListener(new SuccessHandler(6, onUserLoaded));
     }
 }

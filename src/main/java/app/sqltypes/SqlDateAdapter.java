@@ -4,13 +4,13 @@ import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import gson.Gson;
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
-import typetoken.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converts java.sql.Date to and from text in the pattern "MMM d, yyyy": short month name, unpadded
@@ -22,7 +22,7 @@ public final class SqlDateAdapter extends TypeAdapter {
                 @Override
                 public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
                     // Returning null for any other raw type lets Gson try the next factory.
-                    return type.rawType == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+                    return type.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
                 }
             };
 
@@ -32,9 +32,9 @@ public final class SqlDateAdapter extends TypeAdapter {
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws java.io.IOException {
         // 9 marks a JSON null
-        if (in.peek() == 9) {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -53,7 +53,7 @@ public final class SqlDateAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object value) {
+    public void write(JsonWriter out, Object value) throws java.io.IOException {
         Date date = (Date) value;
         if (date == null) {
             out.nullValue();

@@ -5,13 +5,13 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import gson.Gson;
-import gson.JsonSyntaxException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
-import typetoken.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Converts java.sql.Time to and from 12-hour text, "hh:mm:ss a", with an AM/PM marker.
@@ -22,7 +22,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
                 @Override
                 public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
                     // Returning null for any other raw type lets Gson try the next factory.
-                    return type.rawType == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+                    return type.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
                 }
             };
 
@@ -33,9 +33,9 @@ public final class SqlTimeAdapter extends TypeAdapter {
     public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws java.io.IOException {
         // 9 marks a JSON null
-        if (in.peek() == 9) {
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -54,7 +54,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object value) {
+    public void write(JsonWriter out, Object value) throws java.io.IOException {
         Time time = (Time) value;
         if (time == null) {
             out.nullValue();

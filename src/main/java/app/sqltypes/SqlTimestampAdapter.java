@@ -3,12 +3,12 @@ package app.sqltypes;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
-import typetoken.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores a Timestamp in whatever form Gson's java.util.Date adapter uses, so both types share one
@@ -20,13 +20,13 @@ public final class SqlTimestampAdapter extends TypeAdapter {
                 @SuppressWarnings("unchecked") // we use a runtime check to make sure the 'T's equal
                 @Override
                 public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-                    if (type.rawType != Timestamp.class) {
+                    if (type.getRawType() != Timestamp.class) {
                         return null;
                     }
 
                     // Taken from the same Gson instance, so Date settings registered there also
                     // apply here.
-                    TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(new TypeToken<>(Date.class));
+                    TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
                     return (TypeAdapter<T>) new SqlTimestampAdapter(dateTypeAdapter);
                 }
             };
@@ -38,7 +38,7 @@ public final class SqlTimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public Object read(JsonReader in) {
+    public Object read(JsonReader in) throws java.io.IOException {
         Date date = dateAdapter.read(in);
         // Rebuilt from milliseconds, so any nanosecond part beyond them is lost. Nulls pass
         // through unchanged.
@@ -46,7 +46,7 @@ public final class SqlTimestampAdapter extends TypeAdapter {
     }
 
     @Override
-    public void write(JsonWriter out, Object value) {
+    public void write(JsonWriter out, Object value) throws java.io.IOException {
         Timestamp timestamp = (Timestamp) value;
         // A Timestamp is a java.util.Date, so the Date adapter writes it directly.
         dateAdapter.write(out, timestamp);

@@ -1,6 +1,6 @@
 package app.sqltypes;
 
-import gson.TypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Exposes the java.sql adapters only when those classes can be loaded.

@@ -6,14 +6,14 @@ import android.content.pm.PackageInfo;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import wrappers.PackageChecker;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class PackageSignatures {
   @Deprecated
-  public static byte[] getSignatureSha1(Context context, String packageName) {
+  public static byte[] getSignatureSha1(Context context, String packageName) throws android.content.pm.PackageManager.NameNotFoundException {
 
     // Flag 64 is passed through unchanged to PackageChecker.getPackageInfo.
-    PackageInfo packageInfo = PackageChecker.from(context).getPackageInfo(packageName, 64);
+    PackageInfo packageInfo = Wrappers.packageManager(context).getPackageInfo(packageName, 64);
 
     // A digest is made only for exactly one signer; none or several give null.
     if (packageInfo.signatures == null || packageInfo.signatures.length != 1) {

@@ -8,7 +8,8 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-import validation.AccountViewModelBase;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.IOUtils;
 
 public final class ProcessNames {
   public static String getProcessName = null;
@@ -49,13 +50,13 @@ public final class ProcessNames {
         StrictMode.setThreadPolicy(policy);
       }
       processName = reader.readLine();
-      AccountViewModelBase.checkNotNull(processName);
+      Preconditions.checkNotNull(processName);
       // trim also strips trailing NUL padding, since NUL sorts below space.
       processName = processName.trim();
     } catch (IOException ignored) {
       processName = null;
     } finally {
-      IoUtils.closeQuietly(reader);
+      IOUtils.closeQuietly(reader);
     }
     return processName;
   }

@@ -33,10 +33,10 @@ class AccountEditViewModel(
             val photoLink = storageManager.saveImageWithCompress(file, size)
             // With no signed-in user the id falls back to an empty string instead of stopping.
             val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
-            usersDBManager.usersDatabase.k(userId)
-                .g(photoLink, "profilePicture")
-                .f { Log.e("updateProfilePicture", "${it.message}") }
-                .h { onComplete.invoke() }
+            usersDBManager.usersDatabase.document(userId)
+                .update("profilePicture", photoLink)
+                .addOnFailureListener { Log.e("updateProfilePicture", "${it.message}") }
+                .addOnSuccessListener { onComplete.invoke() }
 
         }
     }
@@ -46,17 +46,17 @@ class AccountEditViewModel(
      */
     fun updateName(name: String, onComplete: () -> Unit) {
         val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
-        usersDBManager.usersDatabase.k(userId)
-            .g(name, "name")
-            .g(g6.l_2.a) { Log.e("updateName", "${it.message}") }
-            .h { onComplete.invoke() }
+        usersDBManager.usersDatabase.document(userId)
+            .update("name", name)
+            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) { Log.e("updateName", "${it.message}") }
+            .addOnSuccessListener { onComplete.invoke() }
     }
 
     fun updateBio(bio: String, onComplete: () -> Unit) {
         val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
-        usersDBManager.usersDatabase.k(userId)
-            .g(bio, "bio")
-            .g(g6.l_2.a) { Log.e("updateBio", "${it.message}") }
-            .h { onComplete.invoke() }
+        usersDBManager.usersDatabase.document(userId)
+            .update("bio", bio)
+            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) { Log.e("updateBio", "${it.message}") }
+            .addOnSuccessListener { onComplete.invoke() }
     }
 }

@@ -17,7 +17,7 @@ import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.NotificationModel;
 import com.quavotor.whabe.presentation.main.MainActivity;
 import java.util.List;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds the managers for permissions, notifications and account actions
 public final class AccountSettingsViewModel extends ViewModel {
@@ -38,12 +38,12 @@ public final class AccountSettingsViewModel extends ViewModel {
      * All six collaborators must be non-null. Each is checked before any field is assigned.
      */
     public AccountSettingsViewModel(PermissionDeniedDialog permissionsManager, UsersDatabaseHolder notificationsDatabaseManager, OptionMenuManager optionMenuManager, SignInManager authorizationManager, UsersDatabaseManager usersDatabaseManager, AccountManager accountDelete) {
-        Intrinsics.f(permissionsManager, "permissionsManager");
-        Intrinsics.f(notificationsDatabaseManager, "notificationsDatabaseManager");
-        Intrinsics.f(optionMenuManager, "optionMenuManager");
-        Intrinsics.f(authorizationManager, "authorizationManager");
-        Intrinsics.f(usersDatabaseManager, "usersDatabaseManager");
-        Intrinsics.f(accountDelete, "accountDelete");
+        Intrinsics.checkNotNullParameter(permissionsManager, "permissionsManager");
+        Intrinsics.checkNotNullParameter(notificationsDatabaseManager, "notificationsDatabaseManager");
+        Intrinsics.checkNotNullParameter(optionMenuManager, "optionMenuManager");
+        Intrinsics.checkNotNullParameter(authorizationManager, "authorizationManager");
+        Intrinsics.checkNotNullParameter(usersDatabaseManager, "usersDatabaseManager");
+        Intrinsics.checkNotNullParameter(accountDelete, "accountDelete");
 
         this.permissionsManager = permissionsManager;
         this.notificationsDatabaseManager = notificationsDatabaseManager;
@@ -57,32 +57,27 @@ public final class AccountSettingsViewModel extends ViewModel {
 
     // Signs out of the Google client and Firebase, then clears the stored user data
     public final void signOut(MainActivity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         authorizationManager.getClass();
         // The Google client is created on the first sign-out and cached on authorizationManager.
         // Later calls reuse it.
-        b5.a_2 client = authorizationManager.googleClient;
+        com.google.android.gms.auth.api.signin.GoogleSignInClient client = authorizationManager.googleClient;
         if (client == null) {
             GoogleSignInOptions options = authorizationManager.googleSignInOptions;
-            h5.o_2.h(options);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(options);
 
-            client = new b5.a_2(activity, options);
+            client = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, options);
             authorizationManager.googleClient = client;
         }
 
-        b5.a_2 signInClient = client;
+        com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = client;
         // Order is Google client, then Firebase auth, then local state. The stored user data is
         // cleared only after both sign-outs have been called.
-        signInClient.d();
+        signInClient.signOut();
         FirebaseAuth auth = CoreHelper.getFirebaseAuth();
-        auth.e();
-        // Removes the callback that the auth instance still has posted, if any
-        j8.u_2 refreshHolder = auth.m;
-        if (refreshHolder != null) {
-            j8.j_2 refresher = refreshHolder.b;
-            refresher.d.removeCallbacks(refresher.e);
-        }
+        auth.signOut();
+        // signOut() also removes the callback that the auth instance still has posted, if any
 
         // Clears the registered user ID
         ApplicationInfo.INSTANCE.setRegisteredUserId("");
@@ -93,15 +88,15 @@ public final class AccountSettingsViewModel extends ViewModel {
     public final void deleteAccount(String accountId, String socialTitle, String socialDescription, MainActivity activity) {
         // accountId and activity must be non-null. socialTitle and socialDescription are passed on
         // without checks.
-        Intrinsics.f(accountId, "accountId");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         OptionMenuManager optionMenuManager = this.optionMenuManager;
         OptionMenuCallback optionMenuCallback = new OptionMenuCallback(optionMenuManager, activity);
         optionMenuManager.menu.getClass();
 
-        a9.c firebaseDynamicLinks = a9.c.c();
-        Intrinsics.e(firebaseDynamicLinks, "getInstance()");
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks firebaseDynamicLinks = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance();
+        Intrinsics.checkNotNullExpressionValue(firebaseDynamicLinks, "getInstance()");
         // The link result reaches the activity only through optionMenuCallback, which holds the
         // menu manager and activity.
         AccountLinkBuilder actionCallback = new AccountLinkBuilder(accountId, socialTitle, socialDescription, optionMenuCallback);

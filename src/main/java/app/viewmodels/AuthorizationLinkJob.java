@@ -11,20 +11,20 @@ import app.home.ErrorHandler;
 import app.posts.AuthHolder;
 import app.posts.DeepLinkSignInHandler;
 
-@pd.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.quavotor.whabe.viewmodels.StartViewModel$handleAuthorizationLink$1",
         f = "StartViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class AuthorizationLinkJob extends pd.h_2 implements vd.p_2 {
+public final class AuthorizationLinkJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final StartViewModel viewModel;
     public final Uri uri;
-    public final vd.a_2<kd.j_2> success;
-    public final vd.a_2<kd.j_2> error;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> success;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> error;
 
-    public AuthorizationLinkJob(StartViewModel viewModel, Uri uri, vd.a_2<kd.j_2> success, vd.a_2<kd.j_2> error, nd.d_2<? super AuthorizationLinkJob> completion) {
-        super(completion);
+    public AuthorizationLinkJob(StartViewModel viewModel, Uri uri, kotlin.jvm.functions.Function0<kotlin.Unit> success, kotlin.jvm.functions.Function0<kotlin.Unit> error, kotlin.coroutines.Continuation<? super AuthorizationLinkJob> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.uri = uri;
         this.success = success;
@@ -32,22 +32,22 @@ public final class AuthorizationLinkJob extends pd.h_2 implements vd.p_2 {
     }
 
     @Override
-    public final nd.d_2<kd.j_2> f(Object value, nd.d_2<?> completion) {
-        return (nd.d_2<kd.j_2>) (nd.d_2) new AuthorizationLinkJob(viewModel, uri, success, error, (nd.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new AuthorizationLinkJob(viewModel, uri, success, error, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
-        return ((AuthorizationLinkJob) (Object) this.f(scope, (nd.d_2) completion)).r(kd.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AuthorizationLinkJob) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
-        y7.b_2.C0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         AuthHolder processLink = viewModel.deepLinksManager;
         Uri uri = this.uri;
-        vd.a_2<kd.j_2> success = this.success;
-        vd.a_2<kd.j_2> error = this.error;
+        kotlin.jvm.functions.Function0<kotlin.Unit> success = this.success;
+        kotlin.jvm.functions.Function0<kotlin.Unit> error = this.error;
 
         RegistrationInfo info = RegistrationInfo.INSTANCE;
 
@@ -62,20 +62,20 @@ public final class AuthorizationLinkJob extends pd.h_2 implements vd.p_2 {
             FirebaseAuth auth = processLink.firebaseAuth;
             // A link that is not an e-mail sign-in link throws here instead of calling error.
             // Callers must check with isSignInWithEmailLink first.
-            if (!i8.e_2.I(link)) {
+            if (!auth.isSignInWithEmailLink(link)) {
                 throw new IllegalArgumentException("Given link is not a valid email link. Please use FirebaseAuth#isSignInWithEmailLink(String) to determine this before calling this function");
             }
-            g6.x_2 task = auth.d(new i8.e_2(email, null, link, null, false));
+            com.google.android.gms.tasks.Task task = auth.signInWithEmailLink(email, link);
 
             DeepLinkSignInHandler signInHandler = new DeepLinkSignInHandler(success);
             // The success and failure handlers are attached separately to the same sign-in task.
-            task.i(g6.l_2.a, new SuccessHandler(15, signInHandler));
-            task.f(new ErrorHandler(error, 1));
+            task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new SuccessHandler(15, signInHandler));
+            task.addOnFailureListener(new ErrorHandler(error, 1));
         } else {
             Log.e("DeepLinksManager", "Error, email is empty");
-            error.o();
+            error.invoke();
         }
 
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

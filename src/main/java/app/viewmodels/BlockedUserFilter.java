@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class BlockedUserFilter extends wd.k_2 implements vd.l_2 {
+public final class BlockedUserFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CategoriesFeedViewModel viewModel;
 
     public BlockedUserFilter(CategoriesFeedViewModel viewModel) {
@@ -17,7 +17,7 @@ public final class BlockedUserFilter extends wd.k_2 implements vd.l_2 {
 
     // Keeps the posts that are not shown yet and whose author the current user has not blocked
     @Override
-    public final Object m(Object items) {
+    public final Object invoke(Object items) {
         Iterable list = (List) items;
         ArrayList postItems = new ArrayList<>();
         for (Object item : list) {
@@ -37,7 +37,7 @@ public final class BlockedUserFilter extends wd.k_2 implements vd.l_2 {
             // are added to items only after the loop, so duplicates within one batch both pass.
             Iterable shown = viewModel.items;
 
-            ArrayList shownIds = new ArrayList<>(de.h_2.V0(shown));
+            ArrayList shownIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(shown, 10));
             for (Post shownPost : (Iterable<Post>) shown) {
                 shownIds.add(shownPost.getId());
             }
@@ -58,7 +58,7 @@ public final class BlockedUserFilter extends wd.k_2 implements vd.l_2 {
             }
         }
 
-        List result = ld.l_2.A1(filtered);
+        List result = kotlin.collections.CollectionsKt.toList(filtered);
         // Kept posts are recorded in items so that later batches skip them.
         viewModel.items.addAll(result);
         return result;

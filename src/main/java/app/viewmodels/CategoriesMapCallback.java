@@ -1,9 +1,9 @@
 package app.viewmodels;
 
 import java.util.Map;
-import vd.Function1;
-import wd.Intrinsics;
-import wd.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the map of collected category results.
@@ -20,12 +20,12 @@ public final class CategoriesMapCallback extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         Map listOfCategories = (Map) p1;
 
-        Intrinsics.f(listOfCategories, "listOfCategories");
+        Intrinsics.checkNotNullParameter(listOfCategories, "listOfCategories");
 
         SearchViewModel viewModel2 = viewModel;
         // Hands the map and the view model to a new CategoriesLoader. The map must be non-null.
-        y7.b_2.j0(o5.a_2.D(viewModel2), null, new CategoriesLoader(viewModel2, listOfCategories, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoriesLoader(viewModel2, listOfCategories, null));
 
-        return kd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,37 +1,37 @@
 package app.viewmodels;
 
-@pd.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.quavotor.whabe.viewmodels.FinishAuthorizationViewModel$checkUserName$1$1",
         f = "FinishAuthorizationViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class CheckUserNameJob extends pd.h_2 implements vd.p_2 {
+public final class CheckUserNameJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final FinishAuthorizationViewModel viewModel;
-    public final i9.q_2 snapshot;
+    public final com.google.firebase.firestore.QuerySnapshot snapshot;
 
-    public CheckUserNameJob(FinishAuthorizationViewModel viewModel, i9.q_2 snapshot, nd.d_2<? super CheckUserNameJob> completion) {
-        super(completion);
+    public CheckUserNameJob(FinishAuthorizationViewModel viewModel, com.google.firebase.firestore.QuerySnapshot snapshot, kotlin.coroutines.Continuation<? super CheckUserNameJob> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.snapshot = snapshot;
     }
 
     @Override
-    public final nd.d_2<kd.j_2> f(Object value, nd.d_2<?> completion) {
-        return (nd.d_2<kd.j_2>) (nd.d_2) new CheckUserNameJob(this.viewModel, this.snapshot, (nd.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CheckUserNameJob(this.viewModel, this.snapshot, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
-        return ((CheckUserNameJob) (Object) this.f(scope, (nd.d_2) completion)).r(kd.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CheckUserNameJob) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
-        y7.b_2.C0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // A name is available exactly when the query found no document, so every run posts true or
         // false.
-        this.viewModel.isUserNameAvailable.j(this.snapshot.e().isEmpty());
-        return kd.j_2.a;
+        this.viewModel.isUserNameAvailable.setValue(this.snapshot.getDocuments().isEmpty());
+        return kotlin.Unit.INSTANCE;
     }
 }

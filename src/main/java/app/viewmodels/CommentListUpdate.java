@@ -2,31 +2,31 @@ package app.viewmodels;
 
 import app.model.FSComment;
 import java.util.List;
-import kd.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-@pd.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel$handleCommentListener$1$2", f = "PostDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CommentListUpdate extends pd.SuspendLambda implements vd.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel$handleCommentListener$1$2", f = "PostDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CommentListUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PostDetailsViewModel postDetailsViewModel;
     public final List<FSComment> comments;
 
     public CommentListUpdate(PostDetailsViewModel postDetailsViewModel, List<FSComment> comments, Continuation<? super CommentListUpdate> completion) {
-        super(completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.postDetailsViewModel = postDetailsViewModel;
         this.comments = comments;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y7.b_2.C0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PostDetailsViewModel.loadUsers(postDetailsViewModel, comments);
-        return kd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance with the same view model and comments, then runs it.
-        return ((CommentListUpdate) (Object) create((fe.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((CommentListUpdate) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import android.util.Log;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
@@ -45,13 +45,13 @@ public final class CommentListener implements EventListener {
                     Log.w("updateUser", "Listen failed.", error);
                     return;
                 }
-                u_2 userData = postDetailsViewModel.userData;
+                MutableLiveData userData = postDetailsViewModel.userData;
                 if (documentSnapshot != null && documentSnapshot.exists()) {
-                    userData.j(documentSnapshot.toObject(UserData.class));
+                    userData.setValue(documentSnapshot.toObject(UserData.class));
                     return;
                 }
                 // A missing or non-existent user document sets userData to null.
-                userData.j(null);
+                userData.setValue(null);
                 Log.e("updateUser", str);
                 return;
             case 1:
@@ -70,7 +70,7 @@ public final class CommentListener implements EventListener {
                 if (noComments) {
                     // With no comments, hasPost is set to false and the existing comment list is
                     // left as it was.
-                    postDetailsViewModel.hasPost.j(Boolean.FALSE);
+                    postDetailsViewModel.hasPost.setValue(Boolean.FALSE);
                 } else {
                     ArrayList comments = new ArrayList();
                     for (DocumentSnapshot it : querySnapshot.getDocuments()) {
@@ -81,7 +81,7 @@ public final class CommentListener implements EventListener {
                             comments.add(comment);
                         }
                     }
-                    y7.b_2.j0(o5.a_2.D(postDetailsViewModel), null, (Function2)(new CommentListUpdate(postDetailsViewModel, comments, (Continuation)null)), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(postDetailsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(new CommentListUpdate(postDetailsViewModel, comments, (Continuation)null)));
                     str = "List = " + postDetailsViewModel.comments;
                 }
                 Log.e("handleCommentListener", str);
@@ -97,7 +97,7 @@ public final class CommentListener implements EventListener {
 
                 boolean hasComments = querySnapshot2 != null && !querySnapshot2.getDocuments().isEmpty();
                 if (!hasComments) {
-                    postDetailsViewModel.hasPost.j(Boolean.FALSE);
+                    postDetailsViewModel.hasPost.setValue(Boolean.FALSE);
                 } else {
                     ArrayList comments2 = new ArrayList();
                     for (DocumentSnapshot documentSnapshot2 : querySnapshot2.getDocuments()) {
@@ -106,7 +106,7 @@ public final class CommentListener implements EventListener {
                             comments2.add(comment);
                         }
                     }
-                    y7.b_2.j0(o5.a_2.D(postDetailsViewModel), null, (Function2)(new CommentsUpdate(postDetailsViewModel, comments2, (Continuation)null)), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(postDetailsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(new CommentsUpdate(postDetailsViewModel, comments2, (Continuation)null)));
                     str = "List = " + postDetailsViewModel.comments;
                 }
                 Log.e("handleCommentListener", str);

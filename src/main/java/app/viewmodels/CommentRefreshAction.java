@@ -22,9 +22,9 @@ public final class CommentRefreshAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Hands a new PostDeleter for id to y7.b_2.j0. callback travels with PostDeleter and is
+        // Hands a new PostDeleter for id to launch. callback travels with PostDeleter and is
         // not invoked directly here.
-        y7.b_2.j0(o5.a_2.D(this.viewModel), null, (Function2)(new PostDeleter(this.viewModel, this.id, (Continuation)null, this.callback)), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(new PostDeleter(this.viewModel, this.id, (Continuation)null, this.callback)));
         return Unit.INSTANCE;
     }
 }

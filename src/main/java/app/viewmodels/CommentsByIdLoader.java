@@ -1,40 +1,40 @@
 package app.viewmodels;
 
 import app.posts.PostsDatabaseManager;
-import kd.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@pd.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel$handleCommentsById$1", f = "PostDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CommentsByIdLoader extends pd.SuspendLambda implements vd.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel$handleCommentsById$1", f = "PostDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CommentsByIdLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PostDetailsViewModel postDetailsViewModel;
     public final String postId;
 
     public CommentsByIdLoader(PostDetailsViewModel postDetailsViewModel, String postId, Continuation<? super CommentsByIdLoader> completion) {
-        super(completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.postDetailsViewModel = postDetailsViewModel;
         this.postId = postId;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y7.b_2.C0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PostDetailsViewModel postDetailsViewModel = this.postDetailsViewModel;
         PostsDatabaseManager postsDatabaseManager = postDetailsViewModel.postsDatabaseManager;
         postsDatabaseManager.getClass();
         String postId = this.postId;
         // postId must be non-null. It is checked before the database is touched.
-        Intrinsics.f(postId, "id");
+        Intrinsics.checkNotNullParameter(postId, "id");
 
-        com.google.firebase.firestore.e_2 db = postsDatabaseManager.postsDatabase;
-        db.k(postId).c("comments").a(new CommentListener(postDetailsViewModel, 2));
-        return kd.Unit.a;
+        com.google.firebase.firestore.CollectionReference db = postsDatabaseManager.postsDatabase;
+        db.document(postId).collection("comments").addSnapshotListener(new CommentListener(postDetailsViewModel, 2));
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance with the same view model and post ID, then runs it.
-        return ((CommentsByIdLoader) (Object) create((fe.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((CommentsByIdLoader) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-public final class CommentsLogger extends wd.k_2 implements vd.l_2 {
+public final class CommentsLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final CommentsLogger INSTANCE = new CommentsLogger();
 
     public CommentsLogger() {
@@ -12,9 +12,9 @@ public final class CommentsLogger extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object comments) {
+    public final Object invoke(Object comments) {
         // Only logs the count at error level. The list itself is left unchanged.
         Log.e("mapFSCommentsToUI", " list of comments is " + ((List) comments).size());
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,21 +7,21 @@ import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.UserData;
 import java.util.LinkedHashSet;
 import java.util.List;
-import kd.Unit;
-import vd.Function0;
-import vd.Function1;
-import wd.Intrinsics;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Interprets labels from image analysis to construct and save a new post in the database
 public final class CreatePostCallback extends Lambda implements Function1 {
     public final NewPostViewModel newPostViewModel;
-    public final s9.o_2 firstTags;
+    public final com.google.firebase.functions.HttpsCallableResult firstTags;
     public final String firstImage;
     public final String secondImage;
     public final Function0<Unit> onComplete;
 
-    public CreatePostCallback(NewPostViewModel newPostViewModel, s9.o_2 firstTags, String image, String image2, Function0<Unit> onComplete) {
+    public CreatePostCallback(NewPostViewModel newPostViewModel, com.google.firebase.functions.HttpsCallableResult firstTags, String image, String image2, Function0<Unit> onComplete) {
         super(1);
         this.newPostViewModel = newPostViewModel;
         this.firstTags = firstTags;
@@ -34,16 +34,16 @@ public final class CreatePostCallback extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         // Called with the second image's labels. The first image's labels were captured at
         // construction.
-        s9.o_2 tagsSecond = (s9.o_2) p1;
-        Intrinsics.f(tagsSecond, "tagsSecond");
+        com.google.firebase.functions.HttpsCallableResult tagsSecond = (com.google.firebase.functions.HttpsCallableResult) p1;
+        Intrinsics.checkNotNullParameter(tagsSecond, "tagsSecond");
         LinkedHashSet tags = new LinkedHashSet();
         LinkedHashSet categories = new LinkedHashSet();
         NewPostViewModel newPostViewModel = this.newPostViewModel;
         // Both images fill the same insertion-ordered sets, so duplicates collapse and the first
         // image's labels come first. For example, [dog, grass] and [grass, sky] give [dog, grass,
         // sky].
-        NewPostViewModel.parseLabels(newPostViewModel, this.firstTags.a, tags, categories);
-        NewPostViewModel.parseLabels(newPostViewModel, tagsSecond.a, tags, categories);
+        NewPostViewModel.parseLabels(newPostViewModel, this.firstTags.getData(), tags, categories);
+        NewPostViewModel.parseLabels(newPostViewModel, tagsSecond.getData(), tags, categories);
         Log.e("createAndSavePost", "tags = " + ((Object) tags));
 
         UserData currentUser = newPostViewModel.usersSession.currentUser;
@@ -54,11 +54,11 @@ public final class CreatePostCallback extends Lambda implements Function1 {
             currentUserId = ApplicationInfo.INSTANCE.getRegisteredUserId2();
         }
 
-        Object obj = newPostViewModel.textInput.d();
-        Intrinsics.c(obj);
+        Object obj = newPostViewModel.textInput.getValue();
+        Intrinsics.checkNotNull(obj);
         String textInput = (String) obj;
-        List catList = ld.l_2.A1(tags);
-        List categList = ld.l_2.A1(categories);
+        List catList = kotlin.collections.CollectionsKt.toList(tags);
+        List categList = kotlin.collections.CollectionsKt.toList(categories);
 
         UnitCallbackWrapper wrapper = new UnitCallbackWrapper(this.onComplete);
 
@@ -67,6 +67,6 @@ public final class CreatePostCallback extends Lambda implements Function1 {
         // by UnitCallbackWrapper.
         newPostRepository.savePost(currentUserId, newPostRepository.createPost(this.firstImage, this.secondImage, textInput, catList, categList), "posts", new ActionCallback(wrapper));
 
-        return kd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

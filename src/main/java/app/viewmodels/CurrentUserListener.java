@@ -43,7 +43,7 @@ public final class CurrentUserListener implements EventListener {
                     return;
                 }
                 UserData newPost = newSnapshot.toObject(UserData.class);
-                y7.b_2.j0(o5.a_2.D(feedViewModel), null, (Function2)(new OtherAccountUpdate(newPost, feedViewModel, (Continuation)null)), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(feedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(new OtherAccountUpdate(newPost, feedViewModel, (Continuation)null)));
                 return;
             default:
                 DocumentSnapshot newSnapshot2 = (DocumentSnapshot) querySnap;
@@ -59,7 +59,7 @@ public final class CurrentUserListener implements EventListener {
                     return;
                 }
                 UserData currentUser = newSnapshot2.toObject(UserData.class);
-                y7.b_2.j0(o5.a_2.D(feedViewModel), null, (Function2)(new CurrentUserUpdate(currentUser, feedViewModel, (Continuation)null)), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(feedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2)(new CurrentUserUpdate(currentUser, feedViewModel, (Continuation)null)));
                 return;
         }
     }

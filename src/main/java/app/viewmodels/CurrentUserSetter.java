@@ -4,7 +4,7 @@ import app.model.CategoriesResponse;
 
 import app.utils.CoreHelper;
 
-public final class CurrentUserSetter extends wd.k_2 implements vd.l_2 {
+public final class CurrentUserSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final CurrentUserSetter INSTANCE = new CurrentUserSetter();
 
     public CurrentUserSetter() {
@@ -12,11 +12,11 @@ public final class CurrentUserSetter extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         CategoriesResponse response = (CategoriesResponse) item;
         // Stores the response in a shared static field, so the last response wins for every
         // reader.
         CoreHelper.logger = response;
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

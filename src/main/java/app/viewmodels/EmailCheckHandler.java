@@ -1,6 +1,6 @@
 package app.viewmodels;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -21,21 +21,21 @@ public final class EmailCheckHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         boolean isEmpty = ((QuerySnapshot) value).getDocuments().isEmpty();
-        u_2 taken = this.viewModel.isEmailTaken;
-        u_2 state = this.viewModel.emailState;
+        MutableLiveData taken = this.viewModel.isEmailTaken;
+        MutableLiveData state = this.viewModel.emailState;
         Object result;
         // This is the opposite sense to the username check. A match gives EMPTY and isEmailTaken
         // true; no match gives EMAIL_IS_NOT_IN_DATABASE and false.
         if (!isEmpty) {
-            state.j(AuthError.EMPTY);
+            state.setValue(AuthError.EMPTY);
             result = true;
         } else {
-            state.j(AuthError.EMAIL_IS_NOT_IN_DATABASE);
+            state.setValue(AuthError.EMAIL_IS_NOT_IN_DATABASE);
             result = false;
         }
 
         // isEmailTaken is written after emailState.
-        taken.j(result);
+        taken.setValue(result);
         return Unit.INSTANCE;
     }
 }

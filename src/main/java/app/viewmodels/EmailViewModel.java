@@ -1,7 +1,7 @@
 package app.viewmodels;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.posts.SignInManager;
 import app.core.AuthError;
@@ -16,15 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmailViewModel extends ViewModel {
     public final SignInManager authorizationManager;
     public AuthCredential.GoogleAccountCredential authListener;
-    public b5.a_2 account;
-    public final u_2<Boolean> isEmailTaken;
-    public final u_2<AuthError> emailState;
+    public com.google.android.gms.auth.api.signin.GoogleSignInClient account;
+    public final MutableLiveData<Boolean> isEmailTaken;
+    public final MutableLiveData<AuthError> emailState;
 
     public EmailViewModel( SignInManager authorizationManager) {
         Intrinsics.checkNotNullParameter(authorizationManager, "authorizationManager");
-        super();
         this.authorizationManager = authorizationManager;
-        this.isEmailTaken = new u_2<>();
-        this.emailState = new u_2<>();
+        this.isEmailTaken = new MutableLiveData<>();
+        this.emailState = new MutableLiveData<>();
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import android.util.Log;
 
-public final class FeedErrorLogger extends wd.k_2 implements vd.l_2 {
+public final class FeedErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final FeedErrorLogger INSTANCE = new FeedErrorLogger();
 
     public FeedErrorLogger() {
@@ -10,10 +10,10 @@ public final class FeedErrorLogger extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object error) {
+    public final Object invoke(Object error) {
         Throwable throwable = (Throwable) error;
         // Logs only the message, without a stack trace. A null message shows as null.
         Log.e("FeedViewModel", "subscribe: error is " + throwable.getMessage());
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-public final class FeedLogger extends wd.k_2 implements vd.l_2 {
+public final class FeedLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final FeedLogger INSTANCE = new FeedLogger();
 
     public FeedLogger() {
@@ -12,10 +12,10 @@ public final class FeedLogger extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object posts) {
+    public final Object invoke(Object posts) {
         // Only logs the count at error level. The posts are left unchanged.
         Log.e("FeedViewModel", "subscribe: list of UIposts is " + ((List) posts).size());
 
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

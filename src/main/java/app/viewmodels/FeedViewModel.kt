@@ -64,15 +64,15 @@ class FeedViewModel(
         if (currentUserId.isNotEmpty()) {
             if (currentUserId.isNotEmpty()) {
                 usersDatabaseManager.userDocument(currentUserId)
-                    .a { value, error ->
+                    .addSnapshotListener { value, error ->
                         if (value != null && value.exists()) {
-                            _currentUser.j(value.toObject(UserData::class.java))
+                            _currentUser.setValue(value.toObject(UserData::class.java))
                         } else {
-                            _currentUser.j(null)
+                            _currentUser.setValue(null)
                         }
                     }
             } else {
-                _currentUser.j(null)
+                _currentUser.setValue(null)
             }
         }
     }
@@ -205,7 +205,7 @@ class FeedViewModel(
             else storageManager.getLowImageUrl(post.secondImage.id!!)
 
             if (user != null) {
-                val comment = if (de.p_2.s1(notification.comment, '{')) notification.comment.removePlaceholders()
+                val comment = if (notification.comment.contains('{')) notification.comment.removePlaceholders()
                 else notification.comment
                 // Any type other than "comment" is labelled as a mention.
                 val notificationType =
@@ -253,7 +253,7 @@ class FeedViewModel(
         // Pending items are cleared and an empty list is emitted before a page loads, so observers
         // never see the previous page mixed in.
         pendingItems.clear()
-        _items.j(emptyList())
+        _items.setValue(emptyList())
 
         val cachingList = cachedItems
         val hasMore = _hasMoreItems
@@ -261,19 +261,19 @@ class FeedViewModel(
         // Cached items are emitted only when there are some; otherwise the empty list emitted
         // above stays.
         fun emitCachedOrEmpty() {
-            if (cachingList.isNotEmpty()) _items.j(cachingList)
+            if (cachingList.isNotEmpty()) _items.setValue(cachingList)
         }
 
         when {
             notifications.isNullOrEmpty() -> {
-                hasMore.j(false)
+                hasMore.setValue(false)
                 emitCachedOrEmpty()
             }
 
             else -> {
                 // The first page is larger than the following ones
                 val pageSize = if (allNotifications.isEmpty()) {
-                    hasMore.j(true)
+                    hasMore.setValue(true)
                     allNotifications = notifications
                     10
                 } else 5
@@ -290,7 +290,7 @@ class FeedViewModel(
                 // An empty slice means the offset already reached the end, so paging stops and any
                 // cached items are shown again.
                 if (slice.isEmpty()) {
-                    hasMore.j(false)
+                    hasMore.setValue(false)
                     emitCachedOrEmpty()
                 } else {
                     // The offset moves by the real slice size, not the page size, so a short last
@@ -299,17 +299,17 @@ class FeedViewModel(
 
                     // Each loader returns 0 when an item can't be built. Only NotificationItem
                     // results reach pendingItems, so failed items silently drop out of the page.
-                    yc.a_2(
-                        oc.b_2.c(slice)
-                            .b {
+                    (
+                        io.reactivex.rxjava3.core.Observable.fromIterable(slice)
+                            .map {
                                 // runBlocking bridges the suspend loader into this chain, blocking
                                 // the running thread until that item is loaded.
                                 runBlocking { loadNotificationItem(it) }
                             }
-                            .g(),
-                        pc.a_2.a()
+                            .toList()
+                    ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
-                        .M({ results ->
+                        .subscribe({ results ->
                             results.forEach { if (it is NotificationItem) pendingItems.add(it) }
                         }, { error ->
                             Log.e("appendPage", "Exception: ${error.message}")
@@ -325,7 +325,7 @@ class FeedViewModel(
      * page size of 10 again.
      */
     fun reset() {
-        _items.j(emptyList())
+        _items.setValue(emptyList())
         pageOffset = 0
         allNotifications = listOf()
         cachedItems.clear()
@@ -341,11 +341,11 @@ class FeedViewModel(
         val currentUserId = ApplicationInfo.registeredUserId
         if (currentUserId.isNotEmpty()) {
             val docRef =
-                notificationsDatabaseManager.usersCollection.g(ApplicationInfo.registeredUserId)
-                    .c("notifications")
-                    .c()
-            docRef.i(g6.l_2.a, MarkReadHandler.instance)
-            docRef.f {
+                notificationsDatabaseManager.usersCollection.document(ApplicationInfo.registeredUserId)
+                    .collection("notifications")
+                    .get()
+            docRef.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, MarkReadHandler.instance)
+            docRef.addOnFailureListener {
                 Log.e("listenForNotifications", "Exception: ${it.message}")
             }
         }

@@ -22,11 +22,11 @@ public final class FeedViewModel2 extends ViewModel {
     public final MediaStorageManager storage;
     public final UsersSession usersSession;
     public final GridOfPostsManager listOfPostsManager;
-    public final androidx.lifecycle.u_2<UserData> currentUser;
-    public final androidx.lifecycle.u_2<UserData> userData;
-    public final androidx.lifecycle.u_2<List<PostPreview>> posts;
-    public final androidx.lifecycle.u_2<Boolean> isSignedIn;
-    public final androidx.lifecycle.u_2<Boolean> isLoading;
+    public final androidx.lifecycle.MutableLiveData<UserData> currentUser;
+    public final androidx.lifecycle.MutableLiveData<UserData> userData;
+    public final androidx.lifecycle.MutableLiveData<List<PostPreview>> posts;
+    public final androidx.lifecycle.MutableLiveData<Boolean> isSignedIn;
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoading;
     public final ArrayList allIds;
     public int cursor;
     public final LinkedHashSet previews;
@@ -37,19 +37,19 @@ public final class FeedViewModel2 extends ViewModel {
         this.storage = storageManager;
         this.usersSession = usersSession;
         this.listOfPostsManager = listOfPostsManager;
-        this.currentUser = new androidx.lifecycle.u_2<>();
+        this.currentUser = new androidx.lifecycle.MutableLiveData<>();
         // Only a registered id leads to the session user being posted and a listener on that
         // user's document. Otherwise currentUser never receives a value.
         boolean hasUserId = ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0;
         if (hasUserId) {
-            this.currentUser.j(this.usersSession.currentUser);
-            this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).a(new UserDataListener(this, 1));
+            this.currentUser.setValue(this.usersSession.currentUser);
+            this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new UserDataListener(this, 1));
         }
 
-        this.userData = new androidx.lifecycle.u_2<>();
-        this.posts = new androidx.lifecycle.u_2<>();
-        this.isSignedIn = new androidx.lifecycle.u_2<>();
-        this.isLoading = new androidx.lifecycle.u_2<>();
+        this.userData = new androidx.lifecycle.MutableLiveData<>();
+        this.posts = new androidx.lifecycle.MutableLiveData<>();
+        this.isSignedIn = new androidx.lifecycle.MutableLiveData<>();
+        this.isLoading = new androidx.lifecycle.MutableLiveData<>();
         this.allIds = new ArrayList<>();
         this.previews = new LinkedHashSet<>();
     }
@@ -65,11 +65,11 @@ public final class FeedViewModel2 extends ViewModel {
         // collected is published, even an empty list.
         if (viewModel.previews.size() < 2 && viewModel.cursor > 0) {
             // Too few previews yet and more ids left: request more in the background
-            y7.b_2.j0(o5.a_2.D(viewModel), fe.l0_2.a, new PreviewHandler(viewModel, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewHandler(viewModel, null));
         } else {
-            List list = ld.l_2.A1(viewModel.previews);
-            viewModel.posts.j(list);
-            viewModel.isLoading.j(Boolean.FALSE);
+            List list = kotlin.collections.CollectionsKt.toList(viewModel.previews);
+            viewModel.posts.setValue(list);
+            viewModel.isLoading.setValue(Boolean.FALSE);
         }
     }
 

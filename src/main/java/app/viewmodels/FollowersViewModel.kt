@@ -33,15 +33,15 @@ class FollowersViewModel(
             // arrives.
             currentUser.value = usersSession.currentUser
             if (ApplicationInfo.userId.isNotEmpty()) {
-                usersDatabaseManager.userDocument(ApplicationInfo.userId).a { value, error ->
+                usersDatabaseManager.userDocument(ApplicationInfo.userId).addSnapshotListener { value, error ->
                     if (error != null) {
                         // On a listen error the last known currentUser is kept.
                         Log.w("FollowAcivityViewModel", "Listen failed.", error)
-                        return@a
+                        return@addSnapshotListener
                     }
-                    if (value?.d() != null) {
-                        currentUser.value = value.f(UserData::class.java)
-                        Log.d("FollowAcivityViewModel", "Current data: ${value.d()}")
+                    if (value?.getData() != null) {
+                        currentUser.value = value.toObject(UserData::class.java)
+                        Log.d("FollowAcivityViewModel", "Current data: ${value.getData()}")
                     } else {
                         Log.d("FollowAcivityViewModel", "Current data: null")
                     }
@@ -83,7 +83,7 @@ class FollowersViewModel(
         val listOfFollowers: List<Follower?> = list.mapAsync { userId: String ->
             try {
                 val snapshot = usersDatabaseManager.getUser(userId).await()
-                val userData: UserData? = snapshot.f(UserData::class.java)
+                val userData: UserData? = snapshot.toObject(UserData::class.java)
                 if (userData != null) {
                     Follower(
                         userData.id,
@@ -111,9 +111,9 @@ class FollowersViewModel(
     }
 
     fun setAccountListener(userId: String) {
-        usersDatabaseManager.userDocument(userId).e().h { value ->
-            if (value.a() && value.d() != null) {
-                val newUserData: UserData? = value.f(UserData::class.java)
+        usersDatabaseManager.userDocument(userId).get().addOnSuccessListener { value ->
+            if (value.exists() && value.getData() != null) {
+                val newUserData: UserData? = value.toObject(UserData::class.java)
                 // Each qualifying snapshot launches its own coroutine in viewModelScope.
                 viewModelScope.launch {
                     requestAccount(newUserData)

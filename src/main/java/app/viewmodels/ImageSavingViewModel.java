@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class ImageSavingViewModel extends ViewModel {
     public final MediaStorage savingManager;
-    public final androidx.lifecycle.u_2<List<Bitmap>> bitmaps;
+    public final androidx.lifecycle.MutableLiveData<List<Bitmap>> bitmaps;
 
     /**
      * bitmaps starts without a value. This class only stores savingManager and never calls it.
@@ -21,6 +21,6 @@ public final class ImageSavingViewModel extends ViewModel {
     public ImageSavingViewModel(MediaStorage savingManager) {
         super();
         this.savingManager = savingManager;
-        this.bitmaps = new androidx.lifecycle.u_2<>();
+        this.bitmaps = new androidx.lifecycle.MutableLiveData<>();
     }
 }

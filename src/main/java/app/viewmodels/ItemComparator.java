@@ -10,6 +10,6 @@ public final class ItemComparator<T> implements Comparator {
         CommentUI c = (CommentUI) a;
         CommentUI d = (CommentUI) b;
         // Orders comments by date. Both arguments must be CommentUI.
-        return y7.b_2.G(c.date, d.date);
+        return kotlin.comparisons.ComparisonsKt.compareValues(c.date, d.date);
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ItemFilter extends wd.k_2 implements vd.l_2 {
+public final class ItemFilter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ItemFilter INSTANCE = new ItemFilter();
 
     public ItemFilter() {
@@ -14,9 +14,9 @@ public final class ItemFilter extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object items) {
+    public final Object invoke(Object items) {
         List list = (List) items;
-        ArrayList itemsCopy = ld.l_2.j1(list);
+        ArrayList itemsCopy = new ArrayList(list);
         ArrayList comments = new ArrayList<>();
         Iterator iterator = itemsCopy.iterator();
 

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class ListLoadedHandler extends wd.k_2 implements vd.l_2 {
+public final class ListLoadedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CategoriesFeedViewModel viewModel;
 
     public ListLoadedHandler(CategoriesFeedViewModel viewModel) {
@@ -13,7 +13,7 @@ public final class ListLoadedHandler extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object items) {
+    public final Object invoke(Object items) {
         Collection list = (List) items;
         CategoriesFeedViewModel viewModel = this.viewModel;
 
@@ -21,14 +21,14 @@ public final class ListLoadedHandler extends wd.k_2 implements vd.l_2 {
         viewModel.isLoadingMore = false;
         if (!list.isEmpty()) {
             LinkedHashSet loaded = viewModel.items;
-            androidx.lifecycle.u_2 postsLiveData = viewModel.postsLiveData;
-            Collection current = (Collection) postsLiveData.d();
+            androidx.lifecycle.MutableLiveData postsLiveData = viewModel.postsLiveData;
+            Collection current = (Collection) postsLiveData.getValue();
             // The first-load flag is cleared only when nothing had been published before.
             if (current == null || current.isEmpty()) {
-                viewModel.isFirstLoading.j(Boolean.FALSE);
+                viewModel.isFirstLoading.setValue(Boolean.FALSE);
             }
             // Publishes the whole items set, not just this page.
-            postsLiveData.j(loaded);
+            postsLiveData.setValue(loaded);
             viewModel.hasMore = true;
 
         } else {
@@ -37,6 +37,6 @@ public final class ListLoadedHandler extends wd.k_2 implements vd.l_2 {
             viewModel.handleMorePosts();
         }
 
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

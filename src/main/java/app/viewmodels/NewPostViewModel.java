@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Locale;
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Manages post creation operations, including permission handling, file operations, and data management
 public final class NewPostViewModel extends ViewModel {
@@ -33,9 +33,9 @@ public final class NewPostViewModel extends ViewModel {
 
     // Constructor injects permission manager, post repository, and user session
     public NewPostViewModel(PermissionDeniedDialog permissionsManager, PostRepository newPostRepository, UsersSession usersSession) {
-        Intrinsics.f(permissionsManager, "permissionsManager");
-        Intrinsics.f(newPostRepository, "newPostRepository");
-        Intrinsics.f(usersSession, "usersSession");
+        Intrinsics.checkNotNullParameter(permissionsManager, "permissionsManager");
+        Intrinsics.checkNotNullParameter(newPostRepository, "newPostRepository");
+        Intrinsics.checkNotNullParameter(usersSession, "usersSession");
 
         this.permissionsManager = permissionsManager;
         this.newPostRepository = newPostRepository;
@@ -56,10 +56,10 @@ public final class NewPostViewModel extends ViewModel {
         // exception is not rethrown.
         try {
             Class clazz = LabelResponse.class;
-            pa.h_2 gson = new pa.h_2();
-            LabelResponse response = (LabelResponse) gson.b(clazz, gson.f(json));
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            LabelResponse response = (LabelResponse) gson.fromJson(gson.toJson(json), clazz);
             Iterable labels = response.getLabels();
-            Collection tagsNames = new ArrayList(de.h_2.V0(labels));
+            Collection tagsNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(labels, 10));
             Iterator iterator = labels.iterator();
             while (iterator.hasNext()) {
                 tagsNames.add(((Label) iterator.next()).getName());
@@ -72,12 +72,12 @@ public final class NewPostViewModel extends ViewModel {
             Iterator iterator3 = labels2.iterator();
             while (iterator3.hasNext()) {
                 Iterable categoriesList = ((Label) iterator3.next()).getCategories();
-                Collection categoryNames = new ArrayList(de.h_2.V0(categoriesList));
+                Collection categoryNames = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(categoriesList, 10));
                 Iterator iterator2 = categoriesList.iterator();
                 while (iterator2.hasNext()) {
                     categoryNames.add(((Category) iterator2.next()).getName());
                 }
-                ld.i_2.h1(categoryNames, list);
+                kotlin.collections.CollectionsKt.addAll(list, categoryNames);
             }
             categories.addAll(list);
         } catch (Throwable e) {
@@ -101,7 +101,7 @@ public final class NewPostViewModel extends ViewModel {
         File file = null;
 
         File[] res = context.getExternalMediaDirs();
-        Intrinsics.e(res, "context.externalMediaDirs");
+        Intrinsics.checkNotNullExpressionValue(res, "context.externalMediaDirs");
         // Only the first external media directory is used. An empty array goes straight to the
         // fallback.
         File mediaDir = res.length == 0 ? null : res[0];
@@ -116,7 +116,7 @@ public final class NewPostViewModel extends ViewModel {
         // subdirectory could not be made.
         if (file == null || !file.exists()) {
             file = context.getFilesDir();
-            Intrinsics.e(file, "context.filesDir");
+            Intrinsics.checkNotNullExpressionValue(file, "context.filesDir");
         }
 
         return file;
@@ -126,6 +126,6 @@ public final class NewPostViewModel extends ViewModel {
 
         this.permissionsManager.getClass();
         // A result of 0 counts as granted.
-        return v0.a_2.a(context,"android.permission.CAMERA") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context,"android.permission.CAMERA") == 0;
     }
 }

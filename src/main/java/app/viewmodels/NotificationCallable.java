@@ -20,10 +20,10 @@ public final class NotificationCallable implements Callable {
         // 0 routes the notification. Every other value, not only 1, maps it to a list item.
         switch (this.handlerInsideCallable) {
             case 0: {
-                return y7.b_2.v0(new NotificationRouter(notification, viewModel, null));
+                return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new NotificationRouter(notification, viewModel, null));
             }
             default: {
-                return y7.b_2.v0(new NotificationItemMapper(notification, viewModel, null));
+                return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new NotificationItemMapper(notification, viewModel, null));
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps one NotificationModel to the value built from NotificationCallable, variant 1, and the
- * scheduler in fd.a_2.b.
+ * scheduler Schedulers.io().
  */
 public final class NotificationMapper extends Lambda implements Function1 {
     public final FeedViewModel viewModel;
@@ -23,12 +23,12 @@ public final class NotificationMapper extends Lambda implements Function1 {
         NotificationModel it = (NotificationModel) value;
         Intrinsics.checkNotNullParameter(it, "it");
         NotificationCallable callable = new NotificationCallable(it, this.viewModel, 1);
-        xc.g_2 fromCallable = new xc.g_2<>(callable);
-        oc.f_2 scheduler = fd.a_2.b;
+        io.reactivex.rxjava3.core.Single fromCallable = io.reactivex.rxjava3.core.Single.fromCallable(callable);
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         // A null scheduler fails here, at mapping time, with NullPointerException.
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        return new xc.n_2<>(fromCallable, scheduler);
+        return fromCallable.subscribeOn(scheduler);
     }
 }

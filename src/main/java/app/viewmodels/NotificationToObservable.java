@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import com.quavotor.whabe.model.NotificationModel;
 
-public final class NotificationToObservable extends wd.k_2 implements vd.l_2 {
+public final class NotificationToObservable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FeedViewModel viewModel;
 
     public NotificationToObservable(FeedViewModel viewModel) {
@@ -11,16 +11,16 @@ public final class NotificationToObservable extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         NotificationModel notification = (NotificationModel) item;
         NotificationCallable callable = new NotificationCallable(notification, viewModel, 0);
-        xc.g_2 source = new xc.g_2<>(callable);
-        oc.f_2 scheduler = fd.a_2.b;
+        io.reactivex.rxjava3.core.Single source = io.reactivex.rxjava3.core.Single.fromCallable(callable);
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         // Throws NullPointerException when the scheduler is not set yet. Selector 0 takes the
         // routing branch of NotificationCallable.
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        return new xc.n_2<>(source, scheduler);
+        return source.subscribeOn(scheduler);
     }
 }

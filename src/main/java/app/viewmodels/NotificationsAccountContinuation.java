@@ -2,13 +2,13 @@ package app.viewmodels;
 
 import com.quavotor.whabe.model.UserData;
 
-@pd.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.quavotor.whabe.viewmodels.NotificationsViewModel",
         f = "NotificationsViewModel.kt",
         l = {198, 200},
         m = "getAccount"
 )
-public final class NotificationsAccountContinuation extends pd.c {
+public final class NotificationsAccountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FeedViewModel spilledViewModel;
     public String accountId;
     public UserData userData;
@@ -16,13 +16,13 @@ public final class NotificationsAccountContinuation extends pd.c {
     public int label;
     public final FeedViewModel viewModel;
 
-    public NotificationsAccountContinuation(FeedViewModel viewModel, nd.d_2<? super NotificationsAccountContinuation> completion) {
-        super((nd.d_2) completion);
+    public NotificationsAccountContinuation(FeedViewModel viewModel, kotlin.coroutines.Continuation<? super NotificationsAccountContinuation> completion) {
+        super((kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the top bit of label marks a resumption. loadAccountItem then continues from the
         // state saved in this object and ignores the null arguments.

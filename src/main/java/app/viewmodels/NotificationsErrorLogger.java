@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import android.util.Log;
 
-public final class NotificationsErrorLogger extends wd.k_2 implements vd.l_2 {
+public final class NotificationsErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NotificationsErrorLogger INSTANCE = new NotificationsErrorLogger();
 
     public NotificationsErrorLogger() {
@@ -10,10 +10,10 @@ public final class NotificationsErrorLogger extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object error) {
+    public final Object invoke(Object error) {
         Throwable throwable = (Throwable) error;
         // Logs only the message, without a stack trace. A null message appears as the text null.
         Log.e("NotificationsViewModel", "getNotifications: error is " + throwable.getMessage());
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

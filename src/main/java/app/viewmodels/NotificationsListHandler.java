@@ -7,7 +7,7 @@ import app.model.NotificationItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NotificationsListHandler extends wd.k_2 implements vd.l_2 {
+public final class NotificationsListHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FeedViewModel viewModel;
 
     public NotificationsListHandler(FeedViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class NotificationsListHandler extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object items) {
+    public final Object invoke(Object items) {
         Iterable outputList = (List) items;
         ArrayList notifications = new ArrayList<>();
 
@@ -41,15 +41,15 @@ public final class NotificationsListHandler extends wd.k_2 implements vd.l_2 {
 
             viewModel.pendingItems.addAll(newItems);
             ArrayList cachedItems = viewModel.cachedItems;
-            cachedItems.addAll(ld.l_2.A1(ld.l_2.E1(viewModel.pendingItems)));
-            viewModel.items.j(cachedItems);
+            cachedItems.addAll(kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toSet(viewModel.pendingItems)));
+            viewModel.items.setValue(cachedItems);
         } else if (viewModel.pageOffset > 10) {
             viewModel.appendPage(viewModel.allNotifications);
         }
 
         // hasMoreItems is set to false on every call, whichever branch ran.
-        viewModel.hasMoreItems.j(Boolean.FALSE);
+        viewModel.hasMoreItems.setValue(Boolean.FALSE);
         Log.e("NotificationsViewModel", "getNotifications: list of notifications is " + notifications.size());
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class NotificationsUpdateHandler extends Lambda implements Function
             }
         }
 
-        Set visibleNotifications = ld.l_2.E1(notifications);
+        Set visibleNotifications = kotlin.collections.CollectionsKt.toSet(notifications);
         // An empty set leaves cachedItems and items untouched; only the count is logged.
         if (!visibleNotifications.isEmpty()) {
             Log.e("newNotifications", "changed visible " + visibleNotifications.size());
@@ -56,9 +56,9 @@ public final class NotificationsUpdateHandler extends Lambda implements Function
             }
 
             // New items go in front of the existing ones and keep their order from the set.
-            this.viewModel.cachedItems.addAll(0, ld.l_2.A1(newNotifications));
+            this.viewModel.cachedItems.addAll(0, kotlin.collections.CollectionsKt.toList(newNotifications));
 
-            this.viewModel.items.j(this.viewModel.cachedItems);
+            this.viewModel.items.setValue(this.viewModel.cachedItems);
         }
 
         Log.e("NotificationsViewModel", "get new Notifications: list of notifications is " + visibleNotifications.size());

@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import app.model.FSComment;
 
-public final class PostDetailsTagMapper extends wd.k_2 implements vd.l_2 {
+public final class PostDetailsTagMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PostDetailsViewModel viewModel;
 
     public PostDetailsTagMapper(PostDetailsViewModel viewModel) {
@@ -11,10 +11,10 @@ public final class PostDetailsTagMapper extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         // The item must be an FSComment. Anything else throws ClassCastException here, before any
         // mapping.
         FSComment comment = (FSComment) item;
-        return (oc.d_2) y7.b_2.v0(new PostDetailsCommentsContinuation(viewModel, comment, null));
+        return (io.reactivex.rxjava3.core.Observable) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PostDetailsCommentsContinuation(viewModel, comment, null));
     }
 }

@@ -107,7 +107,7 @@ class PostDetailsViewModel(
         // flatMap merges lookups running in parallel on io, so the published order can differ from
         // the input list. Users without a document are filtered out before publishing.
         Observable.fromIterable(list)
-            .subscribeOn(fd.a_2.b)
+            .subscribeOn(Schedulers.io())
             .flatMap { user ->
                 usersManager.getUser(user)
                     .toObservable()
@@ -122,7 +122,7 @@ class PostDetailsViewModel(
             .map { list ->
                 list.filter { it != null }.map { it!! }
             }
-            .subscribeOn(pc.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext {
                 searchResults.value = it
             }.subscribe({ it ->

@@ -2,7 +2,7 @@ package app.viewmodels;
 
 import com.quavotor.whabe.model.FSPost;
 
-public final class PostSubscriber extends wd.k_2 implements vd.l_2 {
+public final class PostSubscriber extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CategoriesFeedViewModel viewModel;
 
     public PostSubscriber(CategoriesFeedViewModel viewModel) {
@@ -11,10 +11,10 @@ public final class PostSubscriber extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         // The item must be an FSPost. Anything else throws ClassCastException before any mapping
         // starts.
         FSPost post = (FSPost) item;
-        return (oc.d_2) y7.b_2.v0(new MapDataItemContinuation(viewModel, post, null));
+        return (io.reactivex.rxjava3.core.Observable) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new MapDataItemContinuation(viewModel, post, null));
     }
 }

@@ -3,8 +3,8 @@ package app.viewmodels;
 import java.util.LinkedHashMap;
 import kotlin.coroutines.Continuation;
 
-@pd.DebugMetadata(c = "com.quavotor.whabe.viewmodels.SearchViewModel", f = "SearchViewModel.kt", l = {105}, m = "getPreviews")
-public final class PreviewsContinuation extends pd.ContinuationImpl {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.SearchViewModel", f = "SearchViewModel.kt", l = {105}, m = "getPreviews")
+public final class PreviewsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LinkedHashMap previews;
     public Object result;
     public int resultState;

@@ -1,6 +1,6 @@
 package app.viewmodels;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quavotor.whabe.model.UserData;
 
@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class RequestAccountCoroutine extends SuspendLambda implements Function2 {
+public final class RequestAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserData user;
     public final FollowersViewModel viewModel;
 
     public RequestAccountCoroutine(UserData user, FollowersViewModel viewModel, Continuation completion) {
-        super(2, completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.user = user;
         this.viewModel = viewModel;
     }
@@ -45,14 +45,14 @@ public final class RequestAccountCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y7.b_2.C0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         UserData user = this.user;
         // A null user leaves selectedUser at its previous value; nothing is cleared.
         if (user != null) {
-            u_2 selectedUser = this.viewModel.selectedUser;
+            MutableLiveData selectedUser = this.viewModel.selectedUser;
 
             Intrinsics.checkNotNull(user);
-            selectedUser.j(user);
+            selectedUser.setValue(user);
         }
 
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.viewmodels;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.posts.MediaStorage;
 
@@ -16,12 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SavingViewModel extends ViewModel {
     public final MediaStorage savingManager;
-    public final u_2<List<Bitmap>> bitmaps;
+    public final MutableLiveData<List<Bitmap>> bitmaps;
 
     public SavingViewModel(MediaStorage savingManager) {
         Intrinsics.checkNotNullParameter(savingManager, "savingManager");
-        super();
         this.savingManager = savingManager;
-        this.bitmaps = new u_2<>();
+        this.bitmaps = new MutableLiveData<>();
     }
 }

@@ -7,31 +7,31 @@ import app.posts.PostsCollector;
 import app.posts.PostsDatabaseManager;
 import app.utils.CoreHelper;
 import java.util.LinkedHashMap;
-import kd.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Runs once per launch: reads the categories response held in CoreHelper.logger and starts one
  * posts query for each category. When it is null, nothing is queried or posted.
  */
-@pd.DebugMetadata(c = "com.quavotor.whabe.viewmodels.SearchViewModel$getCategories$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SearchCategoriesCoroutine extends pd.SuspendLambda implements vd.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.SearchViewModel$getCategories$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SearchCategoriesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SearchViewModel searchViewModel;
 
     public SearchCategoriesCoroutine(SearchViewModel searchViewModel, Continuation<? super SearchCategoriesCoroutine> completion) {
-        super(completion);
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.searchViewModel = searchViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y7.b_2.C0(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         CategoriesResponse categoriesResponse = CoreHelper.logger;
         if (categoriesResponse != null) {
             // postCount gets the number of categories before any query starts, not the number of
             // posts found.
-            searchViewModel.postCount.j(categoriesResponse.getCategories().size());
+            searchViewModel.postCount.setValue(categoriesResponse.getCategories().size());
             CategoriesMapCallback callback = new CategoriesMapCallback(searchViewModel);
             PostsDatabaseManager postsDatabaseManager = searchViewModel.postsDatabaseManager;
             // Queries up to two posts per category, ordered by the second image's votes, into one shared map
@@ -39,26 +39,26 @@ public final class SearchCategoriesCoroutine extends pd.SuspendLambda implements
             // Every collector gets the same map and callback, so results from all categories build
             // up in one place.
             for (String category : (Iterable<String>) categoriesResponse.getCategories()) {
-                com.google.firebase.firestore.e_2 postsDatabase = postsDatabaseManager.postsDatabase;
-                i9.i_2 categoriesField = i9.i_2.a("categories");
-                g6.x_2 task = postsDatabase.j(new com.google.firebase.firestore.b_2.a_2(categoriesField, k9.l_2.a_2.ARRAY_CONTAINS, category))
-                        .e("secondImage.votes").d(2L).c();
+                com.google.firebase.firestore.CollectionReference postsDatabase = postsDatabaseManager.postsDatabase;
+                com.google.firebase.firestore.FieldPath categoriesField = com.google.firebase.firestore.FieldPath.of("categories");
+                com.google.android.gms.tasks.Task task = postsDatabase.whereArrayContains(categoriesField, category)
+                        .orderBy("secondImage.votes").limit(2L).get();
                 PostsCollector collector = new PostsCollector(map, category, callback);
                 SuccessHandler successHandler = new SuccessHandler(22, collector);
-                task.i(g6.l_2.a, successHandler);
+                task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successHandler);
                 // Only the success path reaches the collector. A failed category is handed to
                 // FailureCallback alone.
-                task.f(new FailureCallback(1));
+                task.addOnFailureListener(new FailureCallback(1));
             }
         }
 
-        return kd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each invoke builds a fresh instance for the same view model and runs it with Unit.
-        return ((SearchCategoriesCoroutine) (Object) create((fe.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((SearchCategoriesCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.viewmodels;
 
 import java.util.List;
-import vd.Function1;
-import wd.Intrinsics;
-import wd.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SearchResultCallback extends Lambda implements Function1 {
     public final String query;
@@ -18,17 +18,17 @@ public final class SearchResultCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         List users = (List) p1;
-        Intrinsics.f(users, "it");
+        Intrinsics.checkNotNullParameter(users, "it");
         // An empty query replaces the results and ends loading. Other queries publish the results
         // but leave isLoading unchanged.
         if (query.length() == 0) {
-            searchViewModel.users.j(ld.n_2.r);
-            searchViewModel.isLoading.j(Boolean.FALSE);
+            searchViewModel.users.setValue(kotlin.collections.CollectionsKt.emptyList());
+            searchViewModel.isLoading.setValue(Boolean.FALSE);
         } else {
-            searchViewModel.users.j(users);
+            searchViewModel.users.setValue(users);
         }
         // userId always receives the query text, empty or not.
-        searchViewModel.userId.j(query);
-        return kd.Unit.a;
+        searchViewModel.userId.setValue(query);
+        return kotlin.Unit.INSTANCE;
     }
 }

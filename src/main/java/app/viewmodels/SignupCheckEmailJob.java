@@ -2,54 +2,54 @@ package app.viewmodels;
 
 import app.core.AuthError;
 
-@pd.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.quavotor.whabe.viewmodels.SignupViewModel$checkEmail$1$1",
         f = "SignupViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class SignupCheckEmailJob extends pd.h_2 implements vd.p_2 {
+public final class SignupCheckEmailJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SignupViewModel viewModel;
-    public final g6.j_2<i9.q_2> taskSource;
+    public final com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> taskSource;
 
-    public SignupCheckEmailJob(SignupViewModel viewModel, g6.j_2<i9.q_2> taskSource, nd.d_2<? super SignupCheckEmailJob> completion) {
-        super(completion);
+    public SignupCheckEmailJob(SignupViewModel viewModel, com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot> taskSource, kotlin.coroutines.Continuation<? super SignupCheckEmailJob> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.taskSource = taskSource;
     }
 
     @Override
-    public final nd.d_2<kd.j_2> f(Object value, nd.d_2<?> completion) {
-        return (nd.d_2<kd.j_2>) (nd.d_2) new SignupCheckEmailJob(this.viewModel, this.taskSource, (nd.d_2) completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SignupCheckEmailJob(this.viewModel, this.taskSource, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
-        return ((SignupCheckEmailJob) (Object) this.f(scope, (nd.d_2) completion)).r(kd.j_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SignupCheckEmailJob) (Object) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
-        y7.b_2.C0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         // No matching documents means the e-mail is not used yet
-        boolean empty = this.taskSource.n().e().isEmpty();
+        boolean empty = this.taskSource.getResult().getDocuments().isEmpty();
         SignupViewModel viewModel = this.viewModel;
-        androidx.lifecycle.u_2<AuthError> checkEmailResult = viewModel.checkEmailResult;
-        androidx.lifecycle.u_2<Boolean> isEmailTaken = viewModel.isEmailTaken;
+        androidx.lifecycle.MutableLiveData<AuthError> checkEmailResult = viewModel.checkEmailResult;
+        androidx.lifecycle.MutableLiveData<Boolean> isEmailTaken = viewModel.isEmailTaken;
         AuthError error;
         // Each run posts exactly one error value: EMPTY when the query matched nothing, and
         // EMAIL_IS_TAKEN when it matched something.
         if (empty) {
-            isEmailTaken.j(Boolean.TRUE);
+            isEmailTaken.setValue(Boolean.TRUE);
             error = AuthError.EMPTY;
         } else {
-            isEmailTaken.j(Boolean.FALSE);
+            isEmailTaken.setValue(Boolean.FALSE);
             error = AuthError.EMAIL_IS_TAKEN;
         }
 
         // checkEmailResult is written after isEmailTaken, so code reacting to the result sees that
         // run's flag already written.
-        checkEmailResult.j(error);
-        return kd.j_2.a;
+        checkEmailResult.setValue(error);
+        return kotlin.Unit.INSTANCE;
     }
 }

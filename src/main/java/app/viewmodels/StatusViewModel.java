@@ -9,7 +9,7 @@ import app.core.AuthError;
  * Only holds observable holders for the loading flag, the credential and the auth error.
  */
 public final class StatusViewModel extends ViewModel {
-    public final androidx.lifecycle.u_2<Boolean> isLoading = new androidx.lifecycle.u_2<>();
-    public final androidx.lifecycle.u_2<AuthCredential> post = new androidx.lifecycle.u_2<>();
-    public final androidx.lifecycle.u_2<AuthError> state = new androidx.lifecycle.u_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<AuthCredential> post = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<AuthError> state = new androidx.lifecycle.MutableLiveData<>();
 }

@@ -1,13 +1,13 @@
 package app.viewmodels;
 
-import kd.Unit;
-import vd.Function0;
-import wd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lets a Unit callback be passed where a Function0 is expected.
  */
-public final class UnitCallbackWrapper extends Lambda implements vd.Function0 {
+public final class UnitCallbackWrapper extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Function0<Unit> callback;
 
     public UnitCallbackWrapper(Function0<Unit> callback) {
@@ -19,6 +19,6 @@ public final class UnitCallbackWrapper extends Lambda implements vd.Function0 {
     public final Object invoke() {
         // The callback's own result is dropped. Unit is always returned.
         callback.invoke();
-        return kd.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class UsernameCheckHandler extends Lambda implements Function1 {
         QuerySnapshot it = (QuerySnapshot) value;
         // Each snapshot goes to a fresh UsernameTakenCheck with a null completion, so the state
         // fields change inside its body, not here.
-        y7.b_2.j0(o5.a_2.D(this.viewModel), null, (Function2) (new UsernameTakenCheck(this.viewModel, it, (Continuation) null)), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (new UsernameTakenCheck(this.viewModel, it, (Continuation) null)));
         return Unit.INSTANCE;
     }
 }

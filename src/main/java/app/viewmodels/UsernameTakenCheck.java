@@ -1,6 +1,6 @@
 package app.viewmodels;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.firestore.QuerySnapshot;
 
@@ -23,14 +23,14 @@ import app.core.AuthError;
         l = {},
         m = "invokeSuspend"
 )
-public final class UsernameTakenCheck extends SuspendLambda implements Function2 {
+public final class UsernameTakenCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsernameViewModel viewModel;
     public final QuerySnapshot snapshot;
 
     public UsernameTakenCheck(UsernameViewModel viewModel, QuerySnapshot snapshot, Continuation completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.viewModel = viewModel;
         this.snapshot = snapshot;
-        super(2, completion);
     }
 
     // Each launch gets its own instance, so the captured view model and snapshot are copied into a
@@ -47,23 +47,23 @@ public final class UsernameTakenCheck extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y7.b_2.C0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         boolean isEmpty = snapshot.getDocuments().isEmpty();
-        u_2 taken = viewModel.isUsernameTaken;
-        u_2 state = viewModel.usernameState;
+        MutableLiveData taken = viewModel.isUsernameTaken;
+        MutableLiveData state = viewModel.usernameState;
 
         // No matching document gives state EMPTY and flag true. Any match gives USERNAME_IS_TAKEN
         // and flag false.
         if (isEmpty) {
-            state.j(AuthError.EMPTY);
+            state.setValue(AuthError.EMPTY);
             isEmpty = true;
         } else {
-            state.j(AuthError.USERNAME_IS_TAKEN);
+            state.setValue(AuthError.USERNAME_IS_TAKEN);
             isEmpty = false;
         }
 
         // isUsernameTaken is written after usernameState.
-        taken.j(isEmpty);
+        taken.setValue(isEmpty);
         return Unit.INSTANCE;
     }
 }

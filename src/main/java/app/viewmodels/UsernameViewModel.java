@@ -1,7 +1,7 @@
 package app.viewmodels;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.posts.SignInManager;
 import app.core.AuthError;
@@ -16,14 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UsernameViewModel extends ViewModel {
     public AuthCredential user;
     public final SignInManager authorizationManager;
-    public final u_2<Boolean> isUsernameTaken;
-    public final u_2<AuthError> usernameState;
+    public final MutableLiveData<Boolean> isUsernameTaken;
+    public final MutableLiveData<AuthError> usernameState;
 
     public UsernameViewModel(SignInManager authorizationManager) {
         Intrinsics.checkNotNullParameter(authorizationManager, "authorizationManager");
-        super();
         this.authorizationManager = authorizationManager;
-        this.isUsernameTaken = new u_2<>();
-        this.usernameState = new u_2<>();
+        this.isUsernameTaken = new MutableLiveData<>();
+        this.usernameState = new MutableLiveData<>();
     }
 }

@@ -1,16 +1,11 @@
 package login.handlers;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
-import com.google.android.gms.internal.firebase_auth_api.AuthApiOperation;
-import com.google.android.gms.internal.firebase_auth_api.SignInWithEmailOperation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.quavotor.whabe.presentation.login.LoginFragment;
-
-import authinternal.SignInResultCallback;
 
 import app.callbacks.SuccessHandler;
 
@@ -58,15 +53,7 @@ public final class LoginSubmitHandler extends Lambda implements Function1 {
             // is built.
             Preconditions.checkNotEmpty(valueOf);
             Preconditions.checkNotEmpty(valueOf2);
-            String tenantId = firebaseAuth.tenantId;
-            SignInResultCallback signInResultCallback = new SignInResultCallback(firebaseAuth);
-            AuthApiClient apiClient = firebaseAuth.apiClient;
-            AuthApiOperation operation = new SignInWithEmailOperation(valueOf, valueOf2, tenantId, 1);
-            // The app and callback are attached to the operation before execute, so both are in
-            // place when the request runs.
-            operation.setFirebaseApp(firebaseAuth.firebaseApp);
-            operation.setCallback(signInResultCallback);
-            Task signInTask = apiClient.execute(operation);
+            Task signInTask = firebaseAuth.signInWithEmailAndPassword(valueOf, valueOf2);
             // Success is delivered on the main thread, where navigation to the feed can run.
             signInTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SuccessHandler(12, new SetUserIdAction(signInManager, navigateToFeedReference)));
             // Failures go to the password handler through the default Task executor, which is the

@@ -13,7 +13,7 @@ public final class NavigateToFeedReference extends FunctionReferenceImpl impleme
      * Kotlin reflection and reference equality.
      */
     public NavigateToFeedReference(LoginFragment loginFragment) {
-        super(0, loginFragment, LoginFragment.class, "navigateToFeed", "navigateToFeed()V");
+        super(0, loginFragment, LoginFragment.class, "navigateToFeed", "navigateToFeed()V", 0);
     }
 
     @Override // kotlin.jvm.functions.Function0

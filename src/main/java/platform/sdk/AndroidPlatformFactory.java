@@ -1,23 +1,23 @@
 package platform.sdk;
 
-import androidplatform.AndroidPlatform;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-import platformbase.BasePlatform;
+import kotlin.internal.PlatformImplementations;
 
-import platforms.JdkPlatform;
-import platforms.Platform;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 /* loaded from: classes.dex */
-public class AndroidPlatformFactory extends BasePlatform {
-    @Override // platformbase.BasePlatform
-    public final Platform createPlatform() {
+public class AndroidPlatformFactory extends PlatformImplementations {
+    @Override // kotlin.internal.PlatformImplementations
+    public final Random defaultPlatformRandom() {
         Integer sdkInt = SdkIntHolder.sdkInt;
         // An unknown SDK level (null) is treated like 34 or newer and gets AndroidPlatform. Levels
         // 1 to 33 use the JDK platform.
         if (sdkInt == null || sdkInt.intValue() >= 34) {
-            return new AndroidPlatform();
+            return new PlatformThreadLocalRandom();
         }
-        return new JdkPlatform();
+        return new FallbackThreadLocalRandom();
     }
 
     /* loaded from: classes.dex */

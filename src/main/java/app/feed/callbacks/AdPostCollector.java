@@ -4,7 +4,7 @@ import app.model.Post;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AdPostCollector extends wd.k_2 implements vd.l_2 {
+public final class AdPostCollector extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BaseFeedViewModel viewModel;
 
     public AdPostCollector(BaseFeedViewModel baseFeedViewModel) {
@@ -17,16 +17,16 @@ public final class AdPostCollector extends wd.k_2 implements vd.l_2 {
      * adds nothing.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Iterable iterable = (List) obj;
-        wd.j_2.e(iterable, "outputList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iterable, "outputList");
         ArrayList adPosts = new ArrayList();
         for (Object next : iterable) {
             if (next instanceof Post.AdPost) {
                 adPosts.add(next);
             }
         }
-        this.viewModel.adQueue.addAll(ld.l_2.A1(adPosts));
-        return kd.j_2.a;
+        this.viewModel.adQueue.addAll(kotlin.collections.CollectionsKt.toList(adPosts));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,9 +38,9 @@ public final class AdPostMenuListener implements PopupMenu.OnMenuItemClickListen
             BaseFeedViewModel viewModel = feedFragment.getViewModel();
             String id = post.getId();
             FragmentActivity requireActivity = feedFragment.requireActivity();
-            wd.j_2.e(requireActivity, "requireActivity()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             viewModel.getClass();
-            wd.j_2.f(id, "postId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "postId");
             viewModel.optionMenuManager.getClass();
             OptionMenuManager.reportPost(requireActivity, id);
             return true;
@@ -48,14 +48,14 @@ public final class AdPostMenuListener implements PopupMenu.OnMenuItemClickListen
         // Share opens post details, passing the app name and tutorial text strings as its two text
         // arguments.
         String string = feedFragment.requireContext().getString(R.string.app_name);
-        wd.j_2.e(string, "requireContext().getString(R.string.app_name)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.app_name)");
         String string2 = feedFragment.requireContext().getString(R.string.tutorial_first_text);
-        wd.j_2.e(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
         int i2 = FeedFragment.stable;
         BaseFeedViewModel viewModel2 = feedFragment.getViewModel();
         String id2 = post.getId();
         FragmentActivity requireActivity2 = feedFragment.requireActivity();
-        wd.j_2.e(requireActivity2, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         viewModel2.openPostDetails(id2, string, string2, requireActivity2);
         return true;
     }

@@ -2,7 +2,7 @@ package app.feed.callbacks;
 
 import com.quavotor.whabe.model.FSPost;
 
-public final class AdPostObservableMapper extends wd.k_2 implements vd.l_2 {
+public final class AdPostObservableMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BaseFeedViewModel viewModel;
 
     public AdPostObservableMapper(BaseFeedViewModel baseFeedViewModel) {
@@ -11,19 +11,19 @@ public final class AdPostObservableMapper extends wd.k_2 implements vd.l_2 {
     }
 
     /**
-     * Pairs a source built from the view model and ad with the scheduler in fd.a_2.b. A null
+     * Pairs a source built from the view model and ad with the scheduler in io.reactivex.rxjava3.schedulers.Schedulers.io(). A null
      * scheduler throws here.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         FSPost.AdPost adPost = (FSPost.AdPost) obj;
-        wd.j_2.f(adPost, "input");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adPost, "input");
         k9.n_2 callable = new k9.n_2(this.viewModel, 5, adPost);
-        xc.g_2 source = new xc.g_2<>(callable);
-        oc.f_2 scheduler = fd.a_2.b;
+        io.reactivex.rxjava3.core.Observable source = io.reactivex.rxjava3.core.Observable.fromCallable(callable);
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        return new xc.n_2<>(source, scheduler);
+        return source.subscribeOn(scheduler);
     }
 }

@@ -1,11 +1,11 @@
 package app.feed.callbacks;
 
-public final class BooleanCallbackAdapter extends wd.k_2 implements vd.l_2 {
-    public final vd.l_2<Boolean, kd.j_2> callback;
+public final class BooleanCallbackAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public BooleanCallbackAdapter(vd.l_2<? super Boolean, kd.j_2> function1) {
+    public BooleanCallbackAdapter(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1) {
         super(1);
-        this.callback = (vd.l_2<Boolean, kd.j_2>) function1;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;
     }
 
     /**
@@ -13,9 +13,9 @@ public final class BooleanCallbackAdapter extends wd.k_2 implements vd.l_2 {
      * callback runs.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        this.callback.m(Boolean.valueOf(booleanValue));
-        return kd.j_2.a;
+        this.callback.invoke(Boolean.valueOf(booleanValue));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.feed.callbacks;
 /**
  * Adapts a Boolean callback to this function type.
  */
-public final class BooleanCallbackWrapper extends wd.k_2 implements vd.l_2 {
-    public final vd.l_2<Boolean, kd.j_2> callback;
+public final class BooleanCallbackWrapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public BooleanCallbackWrapper(vd.l_2<? super Boolean, kd.j_2> function1) {
+    public BooleanCallbackWrapper(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1) {
         super(1);
-        this.callback = (vd.l_2<Boolean, kd.j_2>) function1;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         // Unboxing throws NullPointerException on a null input.
         boolean booleanValue = ((Boolean) p0).booleanValue();
-        callback.m(Boolean.valueOf(booleanValue));
-        return kd.j_2.a;
+        callback.invoke(Boolean.valueOf(booleanValue));
+        return kotlin.Unit.INSTANCE;
     }
 }

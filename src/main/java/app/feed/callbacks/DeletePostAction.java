@@ -4,10 +4,10 @@ package app.feed.callbacks;
  * Built as the action handed to the delete confirmation in MyPostMenuListener, with
  * FeedRefreshAction as onDone.
  */
-public final class DeletePostAction extends wd.k_2 implements vd.a_2 {
+public final class DeletePostAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BaseFeedViewModel viewModel;
     public final String postId;
-    public final vd.a_2<kd.j_2> onDone;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDone;
 
     public DeletePostAction(BaseFeedViewModel baseFeedViewModel, String str, FeedRefreshAction feedRefreshAction) {
         super(0);
@@ -21,9 +21,9 @@ public final class DeletePostAction extends wd.k_2 implements vd.a_2 {
      * DeletePostBlock.
      */
     @Override
-    public final Object o() {
+    public final Object invoke() {
         BaseFeedViewModel baseFeedViewModel = this.viewModel;
-        y7.b_2.j0(o5.a_2.D(baseFeedViewModel), null, new DeletePostBlock(baseFeedViewModel, this.postId, this.onDone, null), 3);
-        return kd.j_2.a;
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(baseFeedViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePostBlock(baseFeedViewModel, this.postId, this.onDone, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

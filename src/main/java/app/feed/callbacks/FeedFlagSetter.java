@@ -5,7 +5,7 @@ import com.quavotor.whabe.feed.FeedFragment;
 /**
  * Observer that passes each emitted flag to FeedFragment.setFlagged.
  */
-public final class FeedFlagSetter extends wd.k_2 implements vd.l_2 {
+public final class FeedFlagSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FeedFragment fragment;
 
     public FeedFlagSetter(FeedFragment feedFragment) {
@@ -14,12 +14,12 @@ public final class FeedFlagSetter extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         Boolean it = (Boolean) p0;
-        wd.j_2.e(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         boolean booleanValue = it.booleanValue();
         int i = FeedFragment.feedVersion;
         fragment.setFlagged(booleanValue);
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.feed.callbacks;
 
 import com.quavotor.whabe.feed.FeedFragment;
 
-public final class FeedRefreshAction extends wd.k_2 implements vd.a_2 {
+public final class FeedRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final FeedFragment fragment;
 
     public FeedRefreshAction(FeedFragment feedFragment) {
@@ -14,8 +14,8 @@ public final class FeedRefreshAction extends wd.k_2 implements vd.a_2 {
      * Used as onDone after a delete, so the feed is refreshed through this callback.
      */
     @Override
-    public final Object o() {
+    public final Object invoke() {
         this.fragment.refresh();
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

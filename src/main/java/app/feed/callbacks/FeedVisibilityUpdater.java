@@ -10,7 +10,7 @@ import app.model.Post;
 /**
  * Observer that updates feed visibility only for a user with a non-empty registered id.
  */
-public final class FeedVisibilityUpdater extends wd.k_2 implements vd.l_2 {
+public final class FeedVisibilityUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final FeedFragment fragment;
 
     public FeedVisibilityUpdater(FeedFragment feedFragment) {
@@ -19,22 +19,22 @@ public final class FeedVisibilityUpdater extends wd.k_2 implements vd.l_2 {
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         Boolean it = (Boolean) p0;
         // z means "no posts". It stays true when the live data is null or empty.
         boolean z = true;
         if (ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0) {
-            wd.j_2.e(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             boolean booleanValue = it.booleanValue();
             int i = FeedFragment.feedVersion;
             FeedFragment feedFragment = this.fragment;
-            Collection<Post> posts = (Collection) feedFragment.getViewModel().getPostsLiveData().d();
+            Collection<Post> posts = (Collection) feedFragment.getViewModel().getPostsLiveData().getValue();
             if (!(posts == null || posts.isEmpty())) {
                 z = false;
             }
             // The second argument is true only when at least one post is loaded.
             feedFragment.updateVisibility(booleanValue, !z);
         }
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

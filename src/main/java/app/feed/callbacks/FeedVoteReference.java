@@ -18,16 +18,16 @@ import java.util.Map;
  * Function reference to FeedFragment.clickOnVote, taking the vote direction and the tapped post
  * and returning the updated post, or null when no vote is applied.
  */
-public final class FeedVoteReference extends wd.i_2 implements vd.p_2 {
+public final class FeedVoteReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public FeedVoteReference(Object receiver) {
         super(2, receiver, FeedFragment.class, "clickOnVote", "clickOnVote(ZLcom/quavotor/whabe/model/UIPost;)Lcom/quavotor/whabe/model/UIPost;");
     }
 
     @Override
-    public final Object h(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         boolean booleanValue = ((Boolean) p0).booleanValue();
         Post post = (Post) p1;
-        wd.j_2.f(post, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "p1");
         FeedFragment feedFragment = (FeedFragment) this.s;
         int i = FeedFragment.feedVersion;
         feedFragment.getClass();
@@ -49,7 +49,7 @@ public final class FeedVoteReference extends wd.i_2 implements vd.p_2 {
                 break;
             }
             Post next = it.next();
-            if (wd.j_2.a(next.getId(), str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(next.getId(), str)) {
                 matchingPost = next;
                 break;
             }
@@ -87,7 +87,7 @@ public final class FeedVoteReference extends wd.i_2 implements vd.p_2 {
                             }
                             Object next2 = it2.next();
                             Post.AdPost adPost5 = (Post.AdPost) next2;
-                            if (wd.j_2.a(adPost5 != null ? adPost5.adPostId : null, adPost4.adPostId)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(adPost5 != null ? adPost5.adPostId : null, adPost4.adPostId)) {
                                 matchingAd = next2;
                                 break;
                             }
@@ -106,7 +106,7 @@ public final class FeedVoteReference extends wd.i_2 implements vd.p_2 {
                                 }
                                 Object next3 = it3.next();
                                 Post.AdPost adPost7 = (Post.AdPost) next3;
-                                if (wd.j_2.a(adPost7 != null ? adPost7.adPostId : null, adPost4.adPostId)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(adPost7 != null ? adPost7.adPostId : null, adPost4.adPostId)) {
                                     matchingAd = next3;
                                     break;
                                 }
@@ -128,7 +128,7 @@ public final class FeedVoteReference extends wd.i_2 implements vd.p_2 {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", matchingPost.getId());
-                    kd.j_2 unit = kd.j_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     viewModel.logPostEvent(matchingPost, "vote_post", bundle);
                 }
                 return null;

@@ -8,20 +8,20 @@ import com.quavotor.whabe.feed.FeedFragment;
  * Function reference to FeedFragment.getListener. It attaches a ListenerCallback to the post's
  * document.
  */
-public final class ListenerReference extends wd.i_2 implements vd.l_2 {
+public final class ListenerReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ListenerReference(Object receiver) {
         super(1, receiver, FeedFragment.class, "getListener", "getListener(Lcom/quavotor/whabe/model/UIPost;)Lcom/google/firebase/firestore/ListenerRegistration;");
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         Post p02 = (Post) p0;
-        wd.j_2.f(p02, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p02, "p0");
         FeedFragment feedFragment = (FeedFragment) this.s;
         int i = FeedFragment.feedVersion;
         BaseFeedViewModel viewModel = feedFragment.getViewModel();
         // The registration is returned so the caller can keep it. Updates keep arriving until it
         // is removed.
-        return viewModel.postsDatabaseManager.getPostDocument(p02).a(new ListenerCallback(p02, p02, viewModel, 2));
+        return viewModel.postsDatabaseManager.getPostDocument(p02).addSnapshotListener(new ListenerCallback(p02, p02, viewModel, 2));
     }
 }

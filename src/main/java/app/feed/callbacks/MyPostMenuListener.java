@@ -40,14 +40,14 @@ public final class MyPostMenuListener implements PopupMenu.OnMenuItemClickListen
                 BaseFeedViewModel viewModel = feedFragment.getViewModel();
                 String id = post.getId();
                 LayoutInflater layoutInflater = feedFragment.getLayoutInflater();
-                wd.j_2.e(layoutInflater, "layoutInflater");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 Context requireContext = feedFragment.requireContext();
-                wd.j_2.e(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Delete is not run here: it is wrapped and handed to showDeleteConfirmation, with
                 // the feed refresh passed along as its onDone.
                 FeedRefreshAction feedRefreshAction = new FeedRefreshAction(feedFragment);
                 viewModel.getClass();
-                wd.j_2.f(id, "postId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "postId");
                 DeletePostAction deletePostAction = new DeletePostAction(viewModel, id, feedRefreshAction);
                 viewModel.optionMenuManager.getClass();
                 OptionMenuManager.showDeleteConfirmation(layoutInflater, requireContext, deletePostAction);
@@ -56,14 +56,14 @@ public final class MyPostMenuListener implements PopupMenu.OnMenuItemClickListen
             // Share opens post details with the app name and tutorial text strings, the same as
             // for other posts.
             String string = feedFragment.requireContext().getString(R.string.app_name);
-            wd.j_2.e(string, "requireContext().getString(R.string.app_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.app_name)");
             String string2 = feedFragment.requireContext().getString(R.string.tutorial_first_text);
-            wd.j_2.e(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
             int i2 = FeedFragment.stable;
             BaseFeedViewModel viewModel2 = feedFragment.getViewModel();
             String id2 = post.getId();
             FragmentActivity requireActivity = feedFragment.requireActivity();
-            wd.j_2.e(requireActivity, "requireActivity()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             viewModel2.openPostDetails(id2, string, string2, requireActivity);
             return true;
         }
@@ -72,14 +72,14 @@ public final class MyPostMenuListener implements PopupMenu.OnMenuItemClickListen
         int i3 = FeedFragment.stable;
         BaseFeedViewModel viewModel3 = feedFragment.getViewModel();
         Context requireContext2 = feedFragment.requireContext();
-        wd.j_2.e(requireContext2, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         viewModel3.getClass();
-        wd.j_2.f(post, "post");
-        wd.j_2.f(menuItem, "menuItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         OptionMenuManager optionMenuManager = viewModel3.optionMenuManager;
         optionMenuManager.getClass();
         FeedFragment.runPostAction(feedFragment, post, new PostMenuAction(optionMenuManager, requireContext2, menuItem));
-        kd.j_2 unit = kd.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return true;
     }
 }

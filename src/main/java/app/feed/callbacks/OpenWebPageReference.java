@@ -10,15 +10,15 @@ import com.quavotor.whabe.feed.FeedFragment;
 /**
  * Function reference to FeedFragment.openWebPage for an ad post.
  */
-public final class OpenWebPageReference extends wd.i_2 implements vd.l_2 {
+public final class OpenWebPageReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public OpenWebPageReference(Object receiver) {
         super(1, receiver, FeedFragment.class, "openWebPage", "openWebPage(Lcom/quavotor/whabe/model/UIPost$AdPost;)V");
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         Post.AdPost p02 = (Post.AdPost) p0;
-        wd.j_2.f(p02, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p02, "p0");
         FeedFragment feedFragment = (FeedFragment) this.s;
         int i = FeedFragment.feedVersion;
         // The click is logged before parsing, so it is recorded even if no page opens.
@@ -30,13 +30,12 @@ public final class OpenWebPageReference extends wd.i_2 implements vd.l_2 {
         } catch (Exception unused) {
         }
         Context requireContext = feedFragment.requireContext();
-        wd.j_2.e(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // If Uri.parse throws, uri stays null and no activity is started.
         if (uri != null) {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            Object lock = v0.a_2.a;
-            v0.a_2.a_3.b(requireContext, intent, null);
+            androidx.core.content.ContextCompat.startActivity(requireContext, intent, null);
         }
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,23 +41,23 @@ public final class OtherPostMenuListener implements PopupMenu.OnMenuItemClickLis
                 BaseFeedViewModel viewModel = feedFragment.getViewModel();
                 String id = post.getId();
                 FragmentActivity requireActivity = feedFragment.requireActivity();
-                wd.j_2.e(requireActivity, "requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 viewModel.getClass();
-                wd.j_2.f(id, "postId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "postId");
                 viewModel.optionMenuManager.getClass();
                 OptionMenuManager.reportPost(requireActivity, id);
                 return true;
             }
             // Share opens post details with the app name and tutorial text strings.
             String string = feedFragment.requireContext().getString(R.string.app_name);
-            wd.j_2.e(string, "requireContext().getString(R.string.app_name)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.app_name)");
             String string2 = feedFragment.requireContext().getString(R.string.tutorial_first_text);
-            wd.j_2.e(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "requireContext().getStri\u2026ring.tutorial_first_text)");
             int i2 = FeedFragment.stable;
             BaseFeedViewModel viewModel2 = feedFragment.getViewModel();
             String id2 = post.getId();
             FragmentActivity requireActivity2 = feedFragment.requireActivity();
-            wd.j_2.e(requireActivity2, "requireActivity()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             viewModel2.openPostDetails(id2, string, string2, requireActivity2);
             return true;
         }
@@ -66,14 +66,14 @@ public final class OtherPostMenuListener implements PopupMenu.OnMenuItemClickLis
         int i3 = FeedFragment.stable;
         BaseFeedViewModel viewModel3 = feedFragment.getViewModel();
         Context requireContext = feedFragment.requireContext();
-        wd.j_2.e(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         viewModel3.getClass();
-        wd.j_2.f(post, "post");
-        wd.j_2.f(menuItem, "menuItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "post");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         OptionMenuManager optionMenuManager = viewModel3.optionMenuManager;
         optionMenuManager.getClass();
         FeedFragment.runPostAction(feedFragment, post, new PostMenuAction(optionMenuManager, requireContext, menuItem));
-        kd.j_2 unit = kd.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return true;
     }
 }

@@ -11,21 +11,21 @@ import com.quavotor.whabe.feed.FeedFragment;
 /**
  * Function reference to FeedFragment.onPremiumCLick. It opens the premium dialog.
  */
-public final class PremiumClickReference extends wd.i_2 implements vd.a_2 {
+public final class PremiumClickReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public PremiumClickReference(Object receiver) {
         super(0, receiver, FeedFragment.class, "onPremiumCLick", "onPremiumCLick()V");
     }
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         PremiumDialogData premiumDialogData;
         FeedFragment feedFragment = (FeedFragment) this.s;
         Context requireContext = feedFragment.requireContext();
-        wd.j_2.e(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = requireContext.getResources().getString(R.string.premium_title);
-        wd.j_2.e(string, "context.resources.getStr…g(R.string.premium_title)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr…g(R.string.premium_title)");
         String string2 = requireContext.getResources().getString(R.string.premium_description);
-        wd.j_2.e(string2, "context.resources.getStr…ring.premium_description)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "context.resources.getStr…ring.premium_description)");
         // Title and description come from resources, so they follow the device language.
         premiumDialogData = new PremiumDialogData(R.drawable.ic_premium, string, string2, "https://www.instagram.com/p/EXAMPLE0001", 0, null);
         PremiumDialogFragment premiumDialogFragment = new PremiumDialogFragment();
@@ -35,6 +35,6 @@ public final class PremiumClickReference extends wd.i_2 implements vd.a_2 {
         premiumDialogFragment.setArguments(bundle);
         // The child fragment manager ties the dialog to this fragment's lifecycle.
         premiumDialogFragment.show(feedFragment.getChildFragmentManager(), "dialog");
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,41 +2,41 @@ package app.feed.callbacks;
 
 import com.quavotor.whabe.model.UserData;
 
-@pd.e_2(c = "com.quavotor.whabe.feed.BaseFeedViewModel$removeFromSaved$1", f = "BaseFeedViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RemoveSavedPostJob extends pd.h_2 implements vd.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.feed.BaseFeedViewModel$removeFromSaved$1", f = "BaseFeedViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RemoveSavedPostJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BaseFeedViewModel viewModel;
     public final String postId;
-    public final vd.l_2<Boolean, kd.j_2> callback;
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public RemoveSavedPostJob(BaseFeedViewModel baseFeedViewModel, String str, vd.l_2<? super Boolean, kd.j_2> function1, nd.d_2<? super RemoveSavedPostJob> continuation) {
-        super(continuation);
+    public RemoveSavedPostJob(BaseFeedViewModel baseFeedViewModel, String str, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1, kotlin.coroutines.Continuation<? super RemoveSavedPostJob> continuation) {
+        super(2, continuation);
         this.viewModel = baseFeedViewModel;
         this.postId = str;
-        this.callback = (vd.l_2<Boolean, kd.j_2>) function1;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;
     }
 
     // Each call builds a new job carrying the same view model, post id and callback, bound to the
     // given continuation.
     @Override
-    public final nd.d_2<kd.j_2> f(Object obj, nd.d_2<?> continuation) {
-        return (nd.d_2<kd.j_2>) (nd.d_2) new RemoveSavedPostJob(this.viewModel, this.postId, this.callback, (nd.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new RemoveSavedPostJob(this.viewModel, this.postId, this.callback, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        return ((RemoveSavedPostJob) (Object) f((fe.z_2) obj, (nd.d_2) obj2)).r(kd.j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RemoveSavedPostJob) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // With no current user, nothing is unsaved and the callback is never called, so a caller
     // waiting on it gets no answer.
     @Override
-    public final Object r(Object obj) {
-        y7.b_2.C0(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseFeedViewModel baseFeedViewModel = this.viewModel;
         UserData userData = baseFeedViewModel.usersSession.currentUser;
         if (userData != null) {
             baseFeedViewModel.usersManager.unsavePost(userData.getId(), this.postId, new RemoveSavedPostCallback(this.callback));
         }
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

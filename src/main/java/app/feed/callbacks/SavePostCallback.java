@@ -1,20 +1,20 @@
 package app.feed.callbacks;
 
-public final class SavePostCallback extends wd.k_2 implements vd.l_2 {
-    public final vd.l_2<Boolean, kd.j_2> callback;
+public final class SavePostCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
-    public SavePostCallback(vd.l_2<? super Boolean, kd.j_2> function1) {
+    public SavePostCallback(kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1) {
         super(1);
-        this.callback = (vd.l_2<Boolean, kd.j_2>) function1;
+        this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;
     }
 
     /**
      * Unboxes the result and forwards it. A null result throws before the wrapped callback runs.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        this.callback.m(Boolean.valueOf(booleanValue));
-        return kd.j_2.a;
+        this.callback.invoke(Boolean.valueOf(booleanValue));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.feed.callbacks;
 
 import android.util.Log;
 
-public final class SubscribeErrorLogger extends wd.k_2 implements vd.l_2 {
+public final class SubscribeErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final SubscribeErrorLogger INSTANCE = new SubscribeErrorLogger();
 
     public SubscribeErrorLogger() {
@@ -13,9 +13,9 @@ public final class SubscribeErrorLogger extends wd.k_2 implements vd.l_2 {
      * Only logs; the error is not rethrown. A null message logs as "null".
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         Log.e("BaseFeedViewModel", "subscribe: error is " + th.getMessage());
-        return kd.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class FinishAuthCreateUser extends Lambda implements Function1 {
             int defaultValue = FinishAuthorizationFragment.ZERO;
             FinishAuthorizationViewModel viewModel = fragment.getViewModel();
             FinishAuthDecryptSignIn decryptSignIn = new FinishAuthDecryptSignIn(fragment);
-            i8.j_2 currentUser = m5.d_2.w().f;
+            com.google.firebase.auth.FirebaseUser currentUser = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
             String uid;
             if (currentUser == null || (uid = currentUser.K()) == null) {
                 uid = "";

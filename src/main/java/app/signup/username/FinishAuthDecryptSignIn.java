@@ -2,9 +2,6 @@ package app.signup.username;
 
 import android.util.Base64;
 
-import com.google.android.gms.internal.firebase_auth_api.af_2;
-import com.google.android.gms.internal.firebase_auth_api.be_2;
-import com.google.android.gms.internal.firebase_auth_api.cf_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.quavotor.whabe.model.RegistrationInfo;
 import com.quavotor.whabe.presentation.login.signup.FinishAuthorizationFragment;
@@ -15,9 +12,8 @@ import app.posts.TokenSaver;
 import app.posts.UsersDatabaseManager;
 import app.viewmodels.FinishAuthorizationViewModel;
 
-import g6.x_2;
+import com.google.android.gms.tasks.Task;
 
-import i8.g0_2;
 
 import java.nio.charset.Charset;
 
@@ -72,24 +68,15 @@ public final class FinishAuthDecryptSignIn extends Lambda implements Function0 {
         }
         String password = String.valueOf(decrypted);
         UsersDatabaseManager manager = viewModel.usersDatabaseManager;
-        i8.j_2 currentUser = manager.firebaseAuth.f;
+        com.google.firebase.auth.FirebaseUser currentUser = manager.firebaseAuth.getCurrentUser();
         if (currentUser != null) {
-            h5.o_2.e(password);
-            FirebaseAuth auth = FirebaseAuth.getInstance(currentUser.M());
-            h5.o_2.e(password);
-            g0_2 resultListener = new g0_2(auth, 1);
-            cf_2 api = auth.e;
-            af_2 request = new be_2(password, 3);
-            request.e(auth.a);
-            request.f(currentUser);
-            request.d(resultListener);
-            request.f = resultListener;
-            x_2 task = api.a(request);
+            com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password);
+            Task task = currentUser.updatePassword(password);
             if (task != null) {
                 TokenSaver tokenSaver = new TokenSaver(manager, clearRegistrationInfo);
                 SuccessHandler successHandler = new SuccessHandler(29, tokenSaver);
-                task.i(g6.l_2.a, successHandler);
-                task.f(new ErrorHandler(callback, 3));
+                task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, successHandler);
+                task.addOnFailureListener(new ErrorHandler(callback, 3));
             }
         }
         return Unit.INSTANCE;

@@ -72,12 +72,12 @@ public final class SetPasswordEncryptAndNavigate extends Lambda implements Funct
             Bundle bundle = new Bundle();
             bundle.putParcelable("SignUpData", credential);
             fragment.setLoading(false);
-            fragment.getNavController().l(R.id.action_setPasswordFragment_to_setUsernameFragment, bundle, null);
+            fragment.getNavController().navigate(R.id.action_setPasswordFragment_to_setUsernameFragment, bundle, null);
 
             StatusViewModel statusViewModel = fragment.getViewModel();
-            statusViewModel.state.j(AuthError.EMPTY);
-            statusViewModel.isLoading.j(Boolean.FALSE);
-            statusViewModel.authFirebase.j(null);
+            statusViewModel.state.setValue(AuthError.EMPTY);
+            statusViewModel.isLoading.setValue(Boolean.FALSE);
+            statusViewModel.authFirebase.setValue(null);
             TextInputEditText passwordFirst = (TextInputEditText) fragment.getBinding().passwordFirst;
             TextViewExtKt.setHint(passwordFirst, R.string.password_placeholder);
 

@@ -38,7 +38,7 @@ public final class SetPasswordSubmit extends Lambda implements Function1 {
             SetPasswordBinding binding = this.binding;
             String name = String.valueOf(((TextInputEditText) binding.fullname).getText());
             String password = String.valueOf(((TextInputEditText) binding.passwordFirst).getText());
-            viewModel.authFirebase.j(new AuthCredential.EmailPasswordCredential(email, password, name));
+            viewModel.authFirebase.setValue(new AuthCredential.EmailPasswordCredential(email, password, name));
         }
         return Unit.INSTANCE;
     }

@@ -36,11 +36,11 @@ public final class SignupClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.requireActivity();
                 SignInManager authorizationManager = viewModel.authorizationManager;
                 GoogleSignInOptions options = authorizationManager.googleSignInOptions;
-                h5.o_2.h(options);
-                viewModel.registration = authorizationManager.googleClient = new b5.a_2(activity, options);
-                b5.a_2 signInClient = fragment.getViewModel().registration;
-                Intent intent = signInClient != null ? signInClient.c() : null;
-                fragment.activityLauncher.a(intent);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(options);
+                viewModel.registration = authorizationManager.googleClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, options);
+                com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = fragment.getViewModel().registration;
+                Intent intent = signInClient != null ? signInClient.getSignInIntent() : null;
+                fragment.activityLauncher.launch(intent);
                 return;
             }
             default: {
@@ -54,10 +54,10 @@ public final class SignupClickListener implements View.OnClickListener {
                                 new Pair("background_id", Integer.valueOf(R.drawable.bg_authorization_container_login))
                         };
                         String str = "authorization_container";
-                        fragmentManager.d0(dc.w_2.h(pairs), str);
+                        fragmentManager.setFragmentResult(str, androidx.core.os.BundleKt.bundleOf(pairs));
                     }
                 }
-                fragment.getNavController().l(R.id.action_signupFragment_to_loginFragment, null, null);
+                fragment.getNavController().navigate(R.id.action_signupFragment_to_loginFragment, null, null);
                 return;
             }
         }

@@ -1,12 +1,9 @@
 package firebase.instanceid.helpers;
 
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
-
 import java.util.concurrent.CountDownLatch;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The latch counts down once per completed task, whether it succeeded or failed, so a waiter is
@@ -21,7 +18,6 @@ public final class CountDownCallback implements OnCompleteListener {
 
   @Override
   public final void onComplete(Task task) {
-    a_2 store = FirebaseInstanceId.j;
     this.latch.countDown();
   }
 }

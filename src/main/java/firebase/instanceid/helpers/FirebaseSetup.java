@@ -2,37 +2,35 @@ package firebase.instanceid.helpers;
 
 import android.content.Context;
 
-import clients.ContextClient;
+import com.google.android.gms.cloudmessaging.Rpc;
 
-import config.RemoteConfig;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
-import core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import heartbeat.HeartbeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
-import useragent.UserAgentInfo;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
- * This holds the dependencies for instance id work. The ContextClient is built here from the app's
+ * This holds the dependencies for instance id work. The Rpc is built here from the app's
  * context rather than passed in.
  */
 public final class FirebaseSetup {
     public final FirebaseApp app;
     public final PackageInfoHelper packageInfo;
-    public final ContextClient contextHelper;
-    public final Provider<HeartbeatInfo> heartbeatProvider;
-    public final Provider<UserAgentInfo> userAgentProvider;
-    public final RemoteConfig remoteConfig;
+    public final Rpc contextHelper;
+    public final Provider<HeartBeatInfo> heartbeatProvider;
+    public final Provider<UserAgentPublisher> userAgentProvider;
+    public final FirebaseInstallationsApi remoteConfig;
 
-    public FirebaseSetup(FirebaseApp app, PackageInfoHelper packageInfo, Provider<HeartbeatInfo> heartbeatProvider, Provider<UserAgentInfo> userAgentProvider, RemoteConfig remoteConfig) {
-        int counter = ContextClient.counter;
+    public FirebaseSetup(FirebaseApp app, PackageInfoHelper packageInfo, Provider<HeartBeatInfo> heartbeatProvider, Provider<UserAgentPublisher> userAgentProvider, FirebaseInstallationsApi remoteConfig) {
         // The app is checked before its context is read, and the same check precedes reads of
         // options in getSenderId.
-        app.checkNotDeleted();
-        Context context = app.context;
-        ContextClient contextHelper = new ContextClient(context);
+        Context context = app.getApplicationContext();
+        Rpc contextHelper = new Rpc(context);
         this.app = app;
         this.packageInfo = packageInfo;
         this.contextHelper = contextHelper;

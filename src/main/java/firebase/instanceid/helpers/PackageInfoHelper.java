@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import core.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 public final class PackageInfoHelper {
   public final Context context;
@@ -34,13 +34,11 @@ public final class PackageInfoHelper {
    * "123".
    */
   public static String getSenderId(FirebaseApp firebaseApp) {
-    firebaseApp.checkNotDeleted();
-    String senderId = firebaseApp.options.gcmSenderId;
+    String senderId = firebaseApp.getOptions().getGcmSenderId();
     if (senderId != null) {
       return senderId;
     }
-    firebaseApp.checkNotDeleted();
-    String appId = firebaseApp.options.applicationId;
+    String appId = firebaseApp.getOptions().getApplicationId();
     if (!appId.startsWith("1:")) {
       return appId;
     }

@@ -1,6 +1,6 @@
 package firebase.instanceid.helpers;
 
-import maps.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -2,9 +2,9 @@ package com.quavotor.whabe.model;
 
 import android.os.SystemClock;
 
-import delegates.BooleanPreference;
-import delegates.CachedProperty;
-import delegates.StringPreference;
+import com.chibatching.kotpref.pref.BooleanPref;
+import com.chibatching.kotpref.pref.StringSetPref;
+import com.chibatching.kotpref.pref.StringPref;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -15,40 +15,38 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty;
 
-import reflection.NullSetProperty;
-import reflection.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import storage.PreferenceStore;
-import storage.SharedPrefs;
-import storage.StringSetDefaults;
+import com.chibatching.kotpref.KotprefModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Preference-backed application state.
  */
-public final class ApplicationInfo extends PreferenceStore {
+public final class ApplicationInfo extends KotprefModel {
 
     /**
      * The delegates and getters below bind to these entries by index (0 to 8). Inserting or
      * reordering an entry means shifting every matching index.
      */
     public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new PropertyReference(ApplicationInfo.class, "isFirstTime",
-                    "isFirstTime()Z"),
-            new PropertyReference(ApplicationInfo.class, "isWelcomeSeen",
-                    "isWelcomeSeen()Z"),
-            new PropertyReference(ApplicationInfo.class, "isOnBoardingSeen",
-                    "isOnBoardingSeen()Z"),
-            new PropertyReference(ApplicationInfo.class, "registeredUserId",
-                    "getRegisteredUserId()Ljava/lang/String;"),
-            new PropertyReference(ApplicationInfo.class, "finishFromUserName",
-                    "getFinishFromUserName()Z"),
-            new PropertyReference(ApplicationInfo.class, "latestNewsVersion",
-                    "getLatestNewsVersion()Ljava/lang/String;"),
-            new PropertyReference(ApplicationInfo.class, "latestNewsVersionFromRemote",
-                    "getLatestNewsVersionFromRemote()Ljava/lang/String;"),
-            new PropertyReference(ApplicationInfo.class, "isSkipEnabled",
-                    "isSkipEnabled()Z"),
-            new NullSetProperty()
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "isFirstTime",
+                    "isFirstTime()Z", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "isWelcomeSeen",
+                    "isWelcomeSeen()Z", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "isOnBoardingSeen",
+                    "isOnBoardingSeen()Z", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "registeredUserId",
+                    "getRegisteredUserId()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "finishFromUserName",
+                    "getFinishFromUserName()Z", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "latestNewsVersion",
+                    "getLatestNewsVersion()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "latestNewsVersionFromRemote",
+                    "getLatestNewsVersionFromRemote()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "isSkipEnabled",
+                    "isSkipEnabled()Z", 0),
+            new MutablePropertyReference1Impl(ApplicationInfo.class, "nullSet", "getNullSet()Ljava/util/Set;", 0)
     };
 
     /**
@@ -60,19 +58,19 @@ public final class ApplicationInfo extends PreferenceStore {
     /**
      * The default is true, so a fresh install reads as first run until false is stored.
      */
-    public static final BooleanPreference firstTimeFlag = booleanPreference(INSTANCE, true);
+    public static final BooleanPref firstTimeFlag = new BooleanPref(true, null, false);
 
     static {
         firstTimeFlag.provideDelegate(INSTANCE, PROPERTIES[0]);
     }
 
-    public static final BooleanPreference welcomeSeenFlag = booleanPreference(INSTANCE, false);
+    public static final BooleanPref welcomeSeenFlag = new BooleanPref(false, null, false);
 
     static {
         welcomeSeenFlag.provideDelegate(INSTANCE, PROPERTIES[1]);
     }
 
-    public static final BooleanPreference onBoardingSeenFlag = booleanPreference(INSTANCE, false);
+    public static final BooleanPref onBoardingSeenFlag = new BooleanPref(false, null, false);
 
     static {
         onBoardingSeenFlag.provideDelegate(INSTANCE, PROPERTIES[2]);
@@ -82,55 +80,54 @@ public final class ApplicationInfo extends PreferenceStore {
      * The default is the empty string, so getRegisteredUserId returns "" rather than null until a
      * value is stored.
      */
-    public static final StringPreference registeredUserId = stringPreference(INSTANCE, "", 6);
+    public static final StringPref registeredUserId = new StringPref("", null, false);
 
     static {
         registeredUserId.provideDelegate(INSTANCE, PROPERTIES[3]);
     }
 
-    public static final BooleanPreference finishFromUserNameFlag = booleanPreference(INSTANCE, false);
+    public static final BooleanPref finishFromUserNameFlag = new BooleanPref(false, null, false);
 
     static {
         finishFromUserNameFlag.provideDelegate(INSTANCE, PROPERTIES[4]);
     }
 
-    public static final StringPreference latestNewsVersion = stringPreference(INSTANCE, "", 6);
+    public static final StringPref latestNewsVersion = new StringPref("", null, false);
 
     static {
         latestNewsVersion.provideDelegate(INSTANCE, PROPERTIES[5]);
     }
 
-    public static final StringPreference latestNewsVersionFromRemote = stringPreference(INSTANCE, "", 6);
+    public static final StringPref latestNewsVersionFromRemote = new StringPref("", null, false);
 
     static {
         latestNewsVersionFromRemote.provideDelegate(INSTANCE, PROPERTIES[6]);
     }
 
-    public static final BooleanPreference skipEnabledFlag = booleanPreference(INSTANCE, true);
+    public static final BooleanPref skipEnabledFlag = new BooleanPref(true, null, false);
 
     static {
         skipEnabledFlag.provideDelegate(INSTANCE, PROPERTIES[7]);
     }
 
     private ApplicationInfo() {
-        super(0);
+        super();
     }
 
     /**
      * This one is built by hand. It is registered in the store's cache under the property name,
      * and its default is a one-element set holding the text "null".
      */
-    public static final CachedProperty nullSetProperty;
+    public static final StringSetPref nullSetProperty;
 
     static {
         Set set = Collections.singleton("null");
         Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
-        StringSetDefaults defaultValue = new StringSetDefaults(set);
-        CachedProperty property = new CachedProperty(null, defaultValue, false);
+        Function0<Set<String>> defaultValue = () -> set;
+        StringSetPref property = new StringSetPref(defaultValue, null, false);
         KProperty<Object> kProperty = PROPERTIES[8];
         Intrinsics.checkNotNullParameter(kProperty, "property");
-        property.property = kProperty;
-        INSTANCE.cache.put(kProperty.getName(), property);
+        property.provideDelegate(INSTANCE, kProperty);
         nullSetProperty = property;
     }
 
@@ -138,58 +135,8 @@ public final class ApplicationInfo extends PreferenceStore {
      * Returns the cached holder. It rereads preferences only when no value is held or
      * holder.cachedAt is below cacheTimeout; otherwise preferences are not touched.
      */
-    public final CachedProperty.CachedValue getCachedValueHolder() {
-        KProperty<Object> kProperty = PROPERTIES[8];
-        CachedProperty holder = nullSetProperty;
-        holder.getClass();
-        Intrinsics.checkNotNullParameter(kProperty, "property");
-        CachedProperty.CachedValue c = holder.value;
-        if (c == null || holder.cachedAt < cacheTimeout) {
-            SharedPrefs prefs = this.getSharedPreferences();
-            // The preference key is holder.key when set, otherwise the property name. An unset
-            // property throws.
-            String key = holder.key;
-            String name;
-            if (key != null) {
-                name = key;
-            } else {
-                KCallable callable = holder.property;
-                if (callable == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("property");
-                    throw null;
-                }
-                name = callable.getName();
-            }
-            Set stringSet = prefs.getStringSet(name, (Set) null);
-            Set set;
-            if (stringSet != null) {
-                // The stored set is copied because SharedPreferences requires that the set it
-                // returns is never modified.
-                set = new HashSet(stringSet);
-            } else {
-                set = null;
-            }
-            if (set == null) {
-                // When no set is stored, a mutable copy of the default is used, so later edits
-                // never change the shared default.
-                set = CollectionsKt.toMutableSet(holder.defaultValue.getValues());
-            }
-            if (key == null) {
-                KCallable callable = holder.property;
-                if (callable == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("property");
-                    throw null;
-                }
-                key = callable.getName();
-            }
-            holder.value = holder.new CachedValue(this, set, key);
-            // The timestamp uses uptimeMillis, which pauses in deep sleep and resets on reboot.
-            // Compare it only with other uptime values.
-            holder.cachedAt = SystemClock.uptimeMillis();
-            c = holder.value;
-            Intrinsics.checkNotNull(c);
-        }
-        return c;
+    public final Set<String> getCachedValueHolder() {
+        return nullSetProperty.getValue(this, PROPERTIES[8]);
     }
 
     public final String getRegisteredUserId() {

@@ -2,7 +2,7 @@ package com.quavotor.whabe.model
 
 import androidx.annotation.Keep
 
-import i9.c
+import com.google.firebase.firestore.DocumentId
 
 import java.io.Serializable
 
@@ -12,7 +12,7 @@ import java.io.Serializable
  */
 @Keep
 sealed class FSPost(
-    @c open val id: String = "",
+    @DocumentId open val id: String = "",
     open val authorID: String? = null,
     open val firstImage: FSImage = FSImage(),
     open val secondImage: FSImage = FSImage(),
@@ -61,7 +61,7 @@ sealed class FSPost(
      */
     @Keep
     data class BasePost(
-        @c override val id: String = "",
+        @DocumentId override val id: String = "",
         override val authorID: String? = null,
         override val firstImage: FSImage = FSImage(),
         override val secondImage: FSImage = FSImage(),
@@ -73,7 +73,7 @@ sealed class FSPost(
 
     @Keep
     data class AdPost(
-        @c override val id: String = "",
+        @DocumentId override val id: String = "",
         override val authorID: String? = null,
         override val firstImage: FSImage = FSImage(),
         override val secondImage: FSImage = FSImage(),

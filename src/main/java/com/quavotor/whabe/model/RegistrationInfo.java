@@ -1,34 +1,34 @@
 package com.quavotor.whabe.model;
 
-import delegates.StringPreference;
+import com.chibatching.kotpref.pref.StringNullablePref;
 
 import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import storage.PreferenceStore;
+import com.chibatching.kotpref.KotprefModel;
 
 /**
  * Local storage for signUp field
  */
-public final class RegistrationInfo extends PreferenceStore {
+public final class RegistrationInfo extends KotprefModel {
     /**
      * The delegates and getEmail bind to these entries by index. Keep the indexes in step when
      * editing this list.
      */
     public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new PropertyReference(RegistrationInfo.class,
+            new MutablePropertyReference1Impl(RegistrationInfo.class,
                     "password",
-                    "getPassword()Ljava/lang/String;"),
-            new PropertyReference(RegistrationInfo.class,
+                    "getPassword()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(RegistrationInfo.class,
                     "name",
-                    "getName()Ljava/lang/String;"),
-            new PropertyReference(RegistrationInfo.class,
+                    "getName()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(RegistrationInfo.class,
                     "username",
-                    "getUsername()Ljava/lang/String;"),
-            new PropertyReference(RegistrationInfo.class,
+                    "getUsername()Ljava/lang/String;", 0),
+            new MutablePropertyReference1Impl(RegistrationInfo.class,
                     "email",
-                    "getEmail()Ljava/lang/String;")
+                    "getEmail()Ljava/lang/String;", 0)
     };
 
     /**
@@ -40,32 +40,32 @@ public final class RegistrationInfo extends PreferenceStore {
      * The default is null, so an unset field reads as null rather than empty. Callers of getEmail
      * must handle null.
      */
-    public static final StringPreference passwordDelegate = stringPreference(INSTANCE, null, 7);
+    public static final StringNullablePref passwordDelegate = new StringNullablePref(null, null, false);
 
     static {
         passwordDelegate.provideDelegate(INSTANCE, PROPERTIES[0]);
     }
 
-    public static final StringPreference nameDelegate = stringPreference(INSTANCE, null, 7);
+    public static final StringNullablePref nameDelegate = new StringNullablePref(null, null, false);
 
     static {
         nameDelegate.provideDelegate(INSTANCE, PROPERTIES[1]);
     }
 
-    public static final StringPreference usernameDelegate = stringPreference(INSTANCE, null, 7);
+    public static final StringNullablePref usernameDelegate = new StringNullablePref(null, null, false);
 
     static {
         usernameDelegate.provideDelegate(INSTANCE, PROPERTIES[2]);
     }
 
-    public static final StringPreference emailDelegate = stringPreference(INSTANCE, null, 7);
+    public static final StringNullablePref emailDelegate = new StringNullablePref(null, null, false);
 
     static {
         emailDelegate.provideDelegate(INSTANCE, PROPERTIES[3]);
     }
 
     private RegistrationInfo() {
-        super(0);
+        super();
     }
 
     public final String getEmail() {

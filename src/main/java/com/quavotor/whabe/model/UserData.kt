@@ -1,7 +1,7 @@
 package com.quavotor.whabe.model
 
 import androidx.annotation.Keep
-import annotation.IdField
+import com.google.firebase.firestore.DocumentId
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. A copy() that
@@ -9,7 +9,7 @@ import annotation.IdField
  */
 @Keep
 data class UserData(
-    @field:IdField val id: String = "",
+    @field:DocumentId val id: String = "",
     val email: String = "",
     val name: String = "",
     val userName: String = "",

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class PreloaderRecyclerView extends LinearLayoutManager {
     public PreloaderRecyclerView() {
-        super(1);
+        super(null, 1, false);
     }
 
     public final int preloadPages = 6;
@@ -19,7 +19,7 @@ public final class PreloaderRecyclerView extends LinearLayoutManager {
     /**
      * Always returns 6000, which is preloadPages times 1000.
      */
-    public int X0(RecyclerView.State state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         return preloadPages * 1000;
     }
 

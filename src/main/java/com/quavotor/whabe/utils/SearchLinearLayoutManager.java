@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class SearchLinearLayoutManager extends LinearLayoutManager {
     public SearchLinearLayoutManager() {
-        super(1);
+        super(null, 1, false);
     }
 
-    public boolean D0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

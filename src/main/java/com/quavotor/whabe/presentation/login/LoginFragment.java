@@ -33,7 +33,7 @@ import com.quavotor.whabe.model.ApplicationInfo;
 
 import common.ViewModelScopeKt;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import app.core.AuthError;
 
@@ -80,7 +80,7 @@ public final class LoginFragment extends BaseFragment {
         // The view model is created lazily on the first getViewModel call, so nothing touches the
         // view model store during construction.
         this.viewModelLazy = LazyKt.lazy(initializer);
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityContract(), new ResultCallback(12, this));
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityForResult(), new ResultCallback(12, this));
         Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026)\n            }\n        }");
         this.authLauncher = launcher;
     }
@@ -169,7 +169,7 @@ public final class LoginFragment extends BaseFragment {
                 String requestKey = "authorization_container";
                 // The result goes to the parent's parent fragment manager, so the listener for
                 // this key must be registered there. With no parent fragment, nothing is sent.
-                fragmentManager1.d0(bundleOf, requestKey);
+                fragmentManager1.setFragmentResult(requestKey, bundleOf);
             }
         }
     }
@@ -188,7 +188,7 @@ public final class LoginFragment extends BaseFragment {
                 Pair pair0 = new Pair<>(str, isVisible);
                 Bundle bundleOf = BundleKt.bundleOf(pair0);
                 // "loader_id" is both the bundle key and the request key.
-                parentFragmentManager.d0(bundleOf, str);
+                parentFragmentManager.setFragmentResult(str, bundleOf);
             }
         }
     }

@@ -7,15 +7,15 @@ import com.quavotor.whabe.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import reflection.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Switches the parent to the sign-up title, hides the loader, then opens the set-username screen.
  * The view model's signUpData is passed under "SignUpData".
  */
-public final class NavigateToUsernameFunction extends FunctionReference implements Function0 {
+public final class NavigateToUsernameFunction extends FunctionReferenceImpl implements Function0 {
     public NavigateToUsernameFunction(LoginFragment fragment) {
-        super(0, fragment, LoginFragment.class, "navigateToUsername", "navigateToUsername()V");
+        super(0, fragment, LoginFragment.class, "navigateToUsername", "navigateToUsername()V", 0);
     }
 
     @Override

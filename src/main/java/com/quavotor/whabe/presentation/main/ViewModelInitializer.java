@@ -11,7 +11,8 @@ import kotlin.reflect.KClass;
 
 import org.koin.core.scope.Scope;
 
-import utils.ViewModelScopeKt;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import app.viewmodels.AccountSettingsViewModel;
 
@@ -34,9 +35,9 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         // changes and is cleared when the activity finishes.
         ViewModelStore owner = activity.getViewModelStore();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        Scope scope = ViewModelScopeKt.getKoinScope(activity);
+        Scope scope = AndroidKoinScopeExtKt.getKoinScope(activity);
         KClass kClass = Reflection.getOrCreateKotlinClass(AccountSettingsViewModel.class);
-        return ViewModelScopeKt.resolveViewModel(kClass, owner, extras, scope, null);
+        return GetViewModelKt.resolveViewModel(kClass, owner, null, extras, null, scope, null);
     }
 
 }

@@ -34,13 +34,13 @@ public final class ErrorAuthorizationFragment extends BaseFragment {
         // id is reassigned before each lookup, so the exception at the end names the first
         // required view that came back null.
         int id = R.id.back;
-        Button button = (Button) o5.a_2.u(rootView, R.id.back);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.back);
         if (button != null) {
             id = R.id.messageText;
-            TextView messageText = (TextView) o5.a_2.u(rootView, R.id.messageText);
+            TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.messageText);
             if (messageText != null) {
                 id = R.id.title;
-                TextView title = (TextView) o5.a_2.u(rootView, R.id.title);
+                TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title);
                 if (title != null) {
                     this.binding = new ErrorAuthorizationBinding((ConstraintLayout) rootView, button, messageText, title);
                     ((Button) this.binding.back).setOnClickListener(new ClickHandler(12, this));

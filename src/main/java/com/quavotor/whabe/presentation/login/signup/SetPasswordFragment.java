@@ -54,7 +54,7 @@ public final class SetPasswordFragment extends BaseFragment {
 
     public SetPasswordFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = y7.b_2.l0(new ViewModelInitializer(this, fragmentProvider));
+        this.viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer(this, fragmentProvider));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class SetPasswordFragment extends BaseFragment {
             if (parentFragmentManager != null) {
                 // "loader_id" is used both inside the Pair and as the second argument. A receiver
                 // on the parent's manager must match both.
-                parentFragmentManager.d0(dc.w_2.h(new Pair("loader_id", Boolean.valueOf(loading))), "loader_id");
+                parentFragmentManager.setFragmentResult("loader_id", androidx.core.os.BundleKt.bundleOf(new Pair("loader_id", Boolean.valueOf(loading))));
             }
         }
     }
@@ -96,31 +96,31 @@ public final class SetPasswordFragment extends BaseFragment {
         // id tracks the view being looked up, so the exception below can name the first required
         // view that is missing.
         int id = R.id.back;
-        TextView backButton = (TextView) o5.a_2.u(root, R.id.back);
+        TextView backButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.back);
         if (backButton != null) {
             id = R.id.errorText;
-            TextView errorText = (TextView) o5.a_2.u(root, R.id.errorText);
+            TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.errorText);
             if (errorText != null) {
                 id = R.id.fullname;
-                TextInputEditText fullname = (TextInputEditText) o5.a_2.u(root, R.id.fullname);
+                TextInputEditText fullname = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.fullname);
                 if (fullname != null) {
                     id = R.id.fullnameContainer;
-                    TextInputLayout fullnameContainer = (TextInputLayout) o5.a_2.u(root, R.id.fullnameContainer);
+                    TextInputLayout fullnameContainer = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.fullnameContainer);
                     if (fullnameContainer != null) {
                         id = R.id.next;
-                        Button next = (Button) o5.a_2.u(root, R.id.next);
+                        Button next = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.next);
                         if (next != null) {
                             id = R.id.passwordContainerFirst;
-                            TextInputLayout passwordContainerFirst = (TextInputLayout) o5.a_2.u(root, R.id.passwordContainerFirst);
+                            TextInputLayout passwordContainerFirst = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.passwordContainerFirst);
                             if (passwordContainerFirst != null) {
                                 id = R.id.passwordContainerSecond;
-                                TextInputLayout passwordContainerSecond = (TextInputLayout) o5.a_2.u(root, R.id.passwordContainerSecond);
+                                TextInputLayout passwordContainerSecond = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.passwordContainerSecond);
                                 if (passwordContainerSecond != null) {
                                     id = R.id.passwordFirst;
-                                    TextInputEditText passwordFirst = (TextInputEditText) o5.a_2.u(root, R.id.passwordFirst);
+                                    TextInputEditText passwordFirst = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.passwordFirst);
                                     if (passwordFirst != null) {
                                         id = R.id.passwordSecond;
-                                        TextInputEditText passwordSecond = (TextInputEditText) o5.a_2.u(root, R.id.passwordSecond);
+                                        TextInputEditText passwordSecond = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.passwordSecond);
                                         if (passwordSecond != null) {
                                             // _binding is stored before getBinding() is called.
                                             // getBinding throws while the field is still null, so
@@ -155,12 +155,12 @@ public final class SetPasswordFragment extends BaseFragment {
         getViewModel().isLoading.observe(getViewLifecycleOwner(), new FunctionObserver(new SetPasswordSubmit(this, binding)));
         getViewModel().post.observe(getViewLifecycleOwner(), new FunctionObserver(new SetPasswordEncryptAndNavigate(this)));
         getViewModel().state.observe(getViewLifecycleOwner(), new FunctionObserver(new SetPasswordErrorHandler(this, binding)));
-        o5.a_2.E((TextInputLayout) binding.passwordContainerFirst);
-        o5.a_2.E((TextInputLayout) binding.lastView);
-        o5.a_2.E((TextInputLayout) binding.inputContainer);
-        o5.a_2.c0((TextInputEditText) binding.passwordFirst, R.string.password_placeholder);
-        o5.a_2.c0((TextInputEditText) binding.passwordSecond, R.string.password_placeholder);
-        o5.a_2.c0((TextInputEditText) binding.input, R.string.fullname_placeholder);
+        common.ViewModelScopeKt.resetErrorState((TextInputLayout) binding.passwordContainerFirst);
+        common.ViewModelScopeKt.resetErrorState((TextInputLayout) binding.lastView);
+        common.ViewModelScopeKt.resetErrorState((TextInputLayout) binding.inputContainer);
+        common.ViewModelScopeKt.setHintRes((TextInputEditText) binding.passwordFirst, R.string.password_placeholder);
+        common.ViewModelScopeKt.setHintRes((TextInputEditText) binding.passwordSecond, R.string.password_placeholder);
+        common.ViewModelScopeKt.setHintRes((TextInputEditText) binding.input, R.string.fullname_placeholder);
         ((Button) binding.button).setOnClickListener(new ClickDispatcher(this, 12, binding));
         binding.back.setOnClickListener(new ClickHandler(13, this));
     }
@@ -204,10 +204,10 @@ public final class SetPasswordFragment extends BaseFragment {
             Fragment fragment = this.$this_viewModel;
             CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
-            sf.h_2 scope = o5.a_2.A(fragment);
-            wd.d_2 viewModelClass = Reflection.a(StatusViewModel.class);
+            org.koin.core.scope.Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment);
+            kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(StatusViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-            return o5.a_2.a0(viewModelClass, viewModelStore, defaultViewModelCreationExtras, scope, null);
+            return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
         }
     }
 

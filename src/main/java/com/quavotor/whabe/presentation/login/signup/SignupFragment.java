@@ -63,11 +63,11 @@ public final class SignupFragment extends BaseFragment {
 
     public SignupFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        this.viewModel = y7.b_2.l0(new ViewModelInitializer(this, fragmentProvider));
+        this.viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer(this, fragmentProvider));
         // registerForActivityResult has to run before the fragment reaches the CREATED state,
         // which is why it is called in the constructor. Registering later throws an
         // IllegalStateException.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new b.d_2(), new callbacks.ResultCallback(13, this));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new callbacks.ResultCallback(13, this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026)\n            }\n        }");
         this.activityLauncher = registerForActivityResult;
     }
@@ -95,11 +95,11 @@ public final class SignupFragment extends BaseFragment {
      */
     public final void clearForm() {
         SignupViewModel viewModel = getViewModel();
-        viewModel.checkEmailResult.j(AuthError.EMPTY);
-        viewModel.isEmailTaken.j(Boolean.FALSE);
+        viewModel.checkEmailResult.setValue(AuthError.EMPTY);
+        viewModel.isEmailTaken.setValue(Boolean.FALSE);
         TextInputEditText textInputEditText = (TextInputEditText) getBinding().input;
         Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.email");
-        o5.a_2.Z(textInputEditText, R.string.email_placeholder);
+        common.ViewModelScopeKt.setHintRes(textInputEditText, R.string.email_placeholder);
         ((TextInputLayout) getBinding().inputContainer).setError("");
     }
 
@@ -112,7 +112,7 @@ public final class SignupFragment extends BaseFragment {
             if (parentFragmentManager != null) {
                 // "loader_id" is used both inside the Pair and as the second argument. A receiver
                 // on the parent's manager must match both.
-                parentFragmentManager.d0(dc.w_2.h(new Pair("loader_id", Boolean.valueOf(loading))), "loader_id");
+                parentFragmentManager.setFragmentResult("loader_id", androidx.core.os.BundleKt.bundleOf(new Pair("loader_id", Boolean.valueOf(loading))));
             }
         }
     }
@@ -124,31 +124,31 @@ public final class SignupFragment extends BaseFragment {
         // id is reassigned before each lookup, so the exception below names the first required
         // view that is missing.
         int id = R.id.email;
-        TextInputEditText email = (TextInputEditText) o5.a_2.u(root, R.id.email);
+        TextInputEditText email = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.email);
         if (email != null) {
             id = R.id.emailContainer;
-            TextInputLayout emailContainer = (TextInputLayout) o5.a_2.u(root, R.id.emailContainer);
+            TextInputLayout emailContainer = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.emailContainer);
             if (emailContainer != null) {
                 id = R.id.errorText;
-                TextView errorText = (TextView) o5.a_2.u(root, R.id.errorText);
+                TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.errorText);
                 if (errorText != null) {
                     id = R.id.googleBtn;
-                    Button googleBtn = (Button) o5.a_2.u(root, R.id.googleBtn);
+                    Button googleBtn = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.googleBtn);
                     if (googleBtn != null) {
                         id = R.id.haveAccount;
-                        LinearLayoutCompat haveAccount = (LinearLayoutCompat) o5.a_2.u(root, R.id.haveAccount);
+                        LinearLayoutCompat haveAccount = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.haveAccount);
                         if (haveAccount != null) {
                             id = R.id.line;
-                            View line = o5.a_2.u(root, R.id.line);
+                            View line = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.line);
                             if (line != null) {
                                 id = R.id.linearLayout;
-                                LinearLayoutCompat linearLayout = (LinearLayoutCompat) o5.a_2.u(root, R.id.linearLayout);
+                                LinearLayoutCompat linearLayout = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.linearLayout);
                                 if (linearLayout != null) {
                                     id = R.id.loginText;
-                                    TextView loginText = (TextView) o5.a_2.u(root, R.id.loginText);
+                                    TextView loginText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.loginText);
                                     if (loginText != null) {
                                         id = R.id.next;
-                                        Button next = (Button) o5.a_2.u(root, R.id.next);
+                                        Button next = (Button) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.next);
                                         if (next != null) {
                                             // _binding must be set before getBinding() is called
                                             // on the next line, because getBinding throws while
@@ -176,8 +176,8 @@ public final class SignupFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SetPasswordBinding binding = getBinding();
-        o5.a_2.E((TextInputLayout) binding.inputContainer);
-        o5.a_2.c0((TextInputEditText) binding.input, R.string.email_placeholder);
+        common.ViewModelScopeKt.resetErrorState((TextInputLayout) binding.inputContainer);
+        common.ViewModelScopeKt.setHintRes((TextInputEditText) binding.input, R.string.email_placeholder);
         ((Button) binding.lastView).setOnClickListener(new ClickDispatcher(this, 14, binding));
         ((Button) binding.button).setOnClickListener(new SignupClickListener(this, 0));
         ((TextView) binding.loginText).setOnClickListener(new SignupClickListener(this, 1));
@@ -225,10 +225,10 @@ public final class SignupFragment extends BaseFragment {
             Fragment fragment = this.$this_viewModel;
             CreationExtras defaultViewModelCreationExtras = fragment.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
-            sf.h_2 scope = o5.a_2.A(fragment);
-            wd.d_2 viewModelClass = Reflection.a(SignupViewModel.class);
+            org.koin.core.scope.Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment);
+            kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(SignupViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
-            return o5.a_2.a0(viewModelClass, viewModelStore, defaultViewModelCreationExtras, scope, null);
+            return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null);
         }
     }
 
@@ -271,9 +271,9 @@ public final class SignupFragment extends BaseFragment {
      * Function reference to navigateToFeed. The loader is hidden before the back stack is popped,
      * so it is not left showing once this screen is gone.
      */
-    public static final class NavigateToFeedFunction extends wd.i_2 implements Function0 {
+    public static final class NavigateToFeedFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
         public NavigateToFeedFunction(SignupFragment signupFragment) {
-            super(0, signupFragment, SignupFragment.class, "navigateToFeed", "navigateToFeed()V");
+            super(0, signupFragment, SignupFragment.class, "navigateToFeed", "navigateToFeed()V", 0);
         }
 
         @Override
@@ -292,9 +292,9 @@ public final class SignupFragment extends BaseFragment {
      * Function reference to navigateToUsername. The view model's registrationInfo is passed under
      * "SignUpData", and the username screen must read that same key.
      */
-    public static final class NavigateToUsernameFunction extends wd.i_2 implements Function0 {
+    public static final class NavigateToUsernameFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
         public NavigateToUsernameFunction(SignupFragment signupFragment) {
-            super(0, signupFragment, SignupFragment.class, "navigateToUsername", "navigateToUsername()V");
+            super(0, signupFragment, SignupFragment.class, "navigateToUsername", "navigateToUsername()V", 0);
         }
 
         @Override
