@@ -1,13 +1,13 @@
 package analytics;
 
 public final class EventLoggerSetup {
-  public final c8.a_2.a_3 sink;
+  public final com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener sink;
 
   /**
    * Registers a new logger with the router as part of construction.
    */
-  public EventLoggerSetup(a6.a_2 eventRouter, m8.c sink) {
+  public EventLoggerSetup(com.google.android.gms.measurement.api.AppMeasurementSdk eventRouter, com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener sink) {
     this.sink = sink;
-    eventRouter.a(new EventLogger(this));
+    eventRouter.registerOnMeasurementEventListener(new EventLogger(this));
   }
 }
