@@ -2,9 +2,9 @@ package com.quavotor.whabe.model;
 
 import android.os.SystemClock;
 
-import com.chibatching.kotpref.pref.BooleanPref;
-import com.chibatching.kotpref.pref.StringSetPref;
-import com.chibatching.kotpref.pref.StringPref;
+import delegates.BooleanPreference;
+import delegates.CachedProperty;
+import delegates.StringPreference;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -15,38 +15,40 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty;
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import reflection.NullSetProperty;
+import reflection.PropertyReference;
 
-import com.chibatching.kotpref.KotprefModel;
-import kotlin.jvm.functions.Function0;
+import storage.PreferenceStore;
+import storage.SharedPrefs;
+import storage.StringSetDefaults;
 
 /**
  * Preference-backed application state.
  */
-public final class ApplicationInfo extends KotprefModel {
+public final class ApplicationInfo extends PreferenceStore {
 
     /**
      * The delegates and getters below bind to these entries by index (0 to 8). Inserting or
      * reordering an entry means shifting every matching index.
      */
     public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "isFirstTime",
-                    "isFirstTime()Z", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "isWelcomeSeen",
-                    "isWelcomeSeen()Z", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "isOnBoardingSeen",
-                    "isOnBoardingSeen()Z", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "registeredUserId",
-                    "getRegisteredUserId()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "finishFromUserName",
-                    "getFinishFromUserName()Z", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "latestNewsVersion",
-                    "getLatestNewsVersion()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "latestNewsVersionFromRemote",
-                    "getLatestNewsVersionFromRemote()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "isSkipEnabled",
-                    "isSkipEnabled()Z", 0),
-            new MutablePropertyReference1Impl(ApplicationInfo.class, "nullSet", "getNullSet()Ljava/util/Set;", 0)
+            new PropertyReference(ApplicationInfo.class, "isFirstTime",
+                    "isFirstTime()Z"),
+            new PropertyReference(ApplicationInfo.class, "isWelcomeSeen",
+                    "isWelcomeSeen()Z"),
+            new PropertyReference(ApplicationInfo.class, "isOnBoardingSeen",
+                    "isOnBoardingSeen()Z"),
+            new PropertyReference(ApplicationInfo.class, "registeredUserId",
+                    "getRegisteredUserId()Ljava/lang/String;"),
+            new PropertyReference(ApplicationInfo.class, "finishFromUserName",
+                    "getFinishFromUserName()Z"),
+            new PropertyReference(ApplicationInfo.class, "latestNewsVersion",
+                    "getLatestNewsVersion()Ljava/lang/String;"),
+            new PropertyReference(ApplicationInfo.class, "latestNewsVersionFromRemote",
+                    "getLatestNewsVersionFromRemote()Ljava/lang/String;"),
+            new PropertyReference(ApplicationInfo.class, "isSkipEnabled",
+                    "isSkipEnabled()Z"),
+            new NullSetProperty()
     };
 
     /**
@@ -58,19 +60,19 @@ public final class ApplicationInfo extends KotprefModel {
     /**
      * The default is true, so a fresh install reads as first run until false is stored.
      */
-    public static final BooleanPref firstTimeFlag = new BooleanPref(true, null, false);
+    public static final BooleanPreference firstTimeFlag = booleanPreference(INSTANCE, true);
 
     static {
         firstTimeFlag.provideDelegate(INSTANCE, PROPERTIES[0]);
     }
 
-    public static final BooleanPref welcomeSeenFlag = new BooleanPref(false, null, false);
+    public static final BooleanPreference welcomeSeenFlag = booleanPreference(INSTANCE, false);
 
     static {
         welcomeSeenFlag.provideDelegate(INSTANCE, PROPERTIES[1]);
     }
 
-    public static final BooleanPref onBoardingSeenFlag = new BooleanPref(false, null, false);
+    public static final BooleanPreference onBoardingSeenFlag = booleanPreference(INSTANCE, false);
 
     static {
         onBoardingSeenFlag.provideDelegate(INSTANCE, PROPERTIES[2]);
@@ -80,54 +82,55 @@ public final class ApplicationInfo extends KotprefModel {
      * The default is the empty string, so getRegisteredUserId returns "" rather than null until a
      * value is stored.
      */
-    public static final StringPref registeredUserId = new StringPref("", null, false);
+    public static final StringPreference registeredUserId = stringPreference(INSTANCE, "", 6);
 
     static {
         registeredUserId.provideDelegate(INSTANCE, PROPERTIES[3]);
     }
 
-    public static final BooleanPref finishFromUserNameFlag = new BooleanPref(false, null, false);
+    public static final BooleanPreference finishFromUserNameFlag = booleanPreference(INSTANCE, false);
 
     static {
         finishFromUserNameFlag.provideDelegate(INSTANCE, PROPERTIES[4]);
     }
 
-    public static final StringPref latestNewsVersion = new StringPref("", null, false);
+    public static final StringPreference latestNewsVersion = stringPreference(INSTANCE, "", 6);
 
     static {
         latestNewsVersion.provideDelegate(INSTANCE, PROPERTIES[5]);
     }
 
-    public static final StringPref latestNewsVersionFromRemote = new StringPref("", null, false);
+    public static final StringPreference latestNewsVersionFromRemote = stringPreference(INSTANCE, "", 6);
 
     static {
         latestNewsVersionFromRemote.provideDelegate(INSTANCE, PROPERTIES[6]);
     }
 
-    public static final BooleanPref skipEnabledFlag = new BooleanPref(true, null, false);
+    public static final BooleanPreference skipEnabledFlag = booleanPreference(INSTANCE, true);
 
     static {
         skipEnabledFlag.provideDelegate(INSTANCE, PROPERTIES[7]);
     }
 
     private ApplicationInfo() {
-        super();
+        super(0);
     }
 
     /**
      * This one is built by hand. It is registered in the store's cache under the property name,
      * and its default is a one-element set holding the text "null".
      */
-    public static final StringSetPref nullSetProperty;
+    public static final CachedProperty nullSetProperty;
 
     static {
         Set set = Collections.singleton("null");
         Intrinsics.checkNotNullExpressionValue(set, "singleton(element)");
-        Function0<Set<String>> defaultValue = () -> set;
-        StringSetPref property = new StringSetPref(defaultValue, null, false);
+        StringSetDefaults defaultValue = new StringSetDefaults(set);
+        CachedProperty property = new CachedProperty(null, defaultValue, false);
         KProperty<Object> kProperty = PROPERTIES[8];
         Intrinsics.checkNotNullParameter(kProperty, "property");
-        property.provideDelegate(INSTANCE, kProperty);
+        property.property = kProperty;
+        INSTANCE.cache.put(kProperty.getName(), property);
         nullSetProperty = property;
     }
 
@@ -135,8 +138,58 @@ public final class ApplicationInfo extends KotprefModel {
      * Returns the cached holder. It rereads preferences only when no value is held or
      * holder.cachedAt is below cacheTimeout; otherwise preferences are not touched.
      */
-    public final Set<String> getCachedValueHolder() {
-        return nullSetProperty.getValue(this, PROPERTIES[8]);
+    public final CachedProperty.CachedValue getCachedValueHolder() {
+        KProperty<Object> kProperty = PROPERTIES[8];
+        CachedProperty holder = nullSetProperty;
+        holder.getClass();
+        Intrinsics.checkNotNullParameter(kProperty, "property");
+        CachedProperty.CachedValue c = holder.value;
+        if (c == null || holder.cachedAt < cacheTimeout) {
+            SharedPrefs prefs = this.getSharedPreferences();
+            // The preference key is holder.key when set, otherwise the property name. An unset
+            // property throws.
+            String key = holder.key;
+            String name;
+            if (key != null) {
+                name = key;
+            } else {
+                KCallable callable = holder.property;
+                if (callable == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("property");
+                    throw null;
+                }
+                name = callable.getName();
+            }
+            Set stringSet = prefs.getStringSet(name, (Set) null);
+            Set set;
+            if (stringSet != null) {
+                // The stored set is copied because SharedPreferences requires that the set it
+                // returns is never modified.
+                set = new HashSet(stringSet);
+            } else {
+                set = null;
+            }
+            if (set == null) {
+                // When no set is stored, a mutable copy of the default is used, so later edits
+                // never change the shared default.
+                set = CollectionsKt.toMutableSet(holder.defaultValue.getValues());
+            }
+            if (key == null) {
+                KCallable callable = holder.property;
+                if (callable == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("property");
+                    throw null;
+                }
+                key = callable.getName();
+            }
+            holder.value = holder.new CachedValue(this, set, key);
+            // The timestamp uses uptimeMillis, which pauses in deep sleep and resets on reboot.
+            // Compare it only with other uptime values.
+            holder.cachedAt = SystemClock.uptimeMillis();
+            c = holder.value;
+            Intrinsics.checkNotNull(c);
+        }
+        return c;
     }
 
     public final String getRegisteredUserId() {

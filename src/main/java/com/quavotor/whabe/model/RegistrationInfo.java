@@ -1,34 +1,34 @@
 package com.quavotor.whabe.model;
 
-import com.chibatching.kotpref.pref.StringNullablePref;
+import delegates.StringPreference;
 
 import kotlin.reflect.KProperty;
 
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import reflection.PropertyReference;
 
-import com.chibatching.kotpref.KotprefModel;
+import storage.PreferenceStore;
 
 /**
  * Local storage for signUp field
  */
-public final class RegistrationInfo extends KotprefModel {
+public final class RegistrationInfo extends PreferenceStore {
     /**
      * The delegates and getEmail bind to these entries by index. Keep the indexes in step when
      * editing this list.
      */
     public static final KProperty<Object>[] PROPERTIES = new KProperty[]{
-            new MutablePropertyReference1Impl(RegistrationInfo.class,
+            new PropertyReference(RegistrationInfo.class,
                     "password",
-                    "getPassword()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(RegistrationInfo.class,
+                    "getPassword()Ljava/lang/String;"),
+            new PropertyReference(RegistrationInfo.class,
                     "name",
-                    "getName()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(RegistrationInfo.class,
+                    "getName()Ljava/lang/String;"),
+            new PropertyReference(RegistrationInfo.class,
                     "username",
-                    "getUsername()Ljava/lang/String;", 0),
-            new MutablePropertyReference1Impl(RegistrationInfo.class,
+                    "getUsername()Ljava/lang/String;"),
+            new PropertyReference(RegistrationInfo.class,
                     "email",
-                    "getEmail()Ljava/lang/String;", 0)
+                    "getEmail()Ljava/lang/String;")
     };
 
     /**
@@ -40,32 +40,32 @@ public final class RegistrationInfo extends KotprefModel {
      * The default is null, so an unset field reads as null rather than empty. Callers of getEmail
      * must handle null.
      */
-    public static final StringNullablePref passwordDelegate = new StringNullablePref(null, null, false);
+    public static final StringPreference passwordDelegate = stringPreference(INSTANCE, null, 7);
 
     static {
         passwordDelegate.provideDelegate(INSTANCE, PROPERTIES[0]);
     }
 
-    public static final StringNullablePref nameDelegate = new StringNullablePref(null, null, false);
+    public static final StringPreference nameDelegate = stringPreference(INSTANCE, null, 7);
 
     static {
         nameDelegate.provideDelegate(INSTANCE, PROPERTIES[1]);
     }
 
-    public static final StringNullablePref usernameDelegate = new StringNullablePref(null, null, false);
+    public static final StringPreference usernameDelegate = stringPreference(INSTANCE, null, 7);
 
     static {
         usernameDelegate.provideDelegate(INSTANCE, PROPERTIES[2]);
     }
 
-    public static final StringNullablePref emailDelegate = new StringNullablePref(null, null, false);
+    public static final StringPreference emailDelegate = stringPreference(INSTANCE, null, 7);
 
     static {
         emailDelegate.provideDelegate(INSTANCE, PROPERTIES[3]);
     }
 
     private RegistrationInfo() {
-        super();
+        super(0);
     }
 
     public final String getEmail() {
