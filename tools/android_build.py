@@ -364,6 +364,9 @@ def resources(app, libs, target):
     apk = os.path.join(work, "resources.ap_")
     command = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--min-sdk-version", "24",
                "-M", manifest, "-S", res]
+    assets = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(assets):
+        command += ["-A", assets]
     for d in lib_res:
         command += ["-S", d]
     command += ["-I", FRAMEWORK, "-J", gen, "--output-text-symbols", work, "-F", apk]

@@ -132,4 +132,10 @@ public final class FailureLogger implements com.google.android.gms.tasks.OnFailu
             return;
       }
    }
+
+   /** Names for the call sites that pass one. */
+   public static final class Operations {
+      // logged as "updateToken"
+      public static final int CREATE_TOKEN = 23;
+   }
 }

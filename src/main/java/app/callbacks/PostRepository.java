@@ -60,8 +60,8 @@ public final class PostRepository {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postId, "this as java.lang.String).toUpperCase(Locale.ROOT)");
       String userId = ApplicationInfo.INSTANCE.getRegisteredUserId2();
 
-      FSImage imageOne = new FSImage(mediaUrlOne, 0, 2, null);
-      FSImage imageTwo = new FSImage(mediaUrlTwo, 0, 2, null);
+      FSImage imageOne = new FSImage(mediaUrlOne, 0);
+      FSImage imageTwo = new FSImage(mediaUrlTwo, 0);
       // The timestamp comes from startTimeMillis, not the clock at call time, and is converted to
       // seconds. For example, 1500 ms becomes 1.5.
       long startTime = postsManager.startTimeMillis;
@@ -128,7 +128,7 @@ public final class PostRepository {
     */
    public final void savePost(String userId, FSPost.BasePost post, String collectionName, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> callback) {
       // Once the post is stored, its id is added to the user's post list
-      final class OnPostSaved extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+      final class OnPostSaved extends app.posts.SavedPostCallback {
          public OnPostSaved() {
             super(1);
          }

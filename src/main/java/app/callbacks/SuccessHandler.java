@@ -19,4 +19,9 @@ public final class SuccessHandler implements com.google.android.gms.tasks.OnSucc
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
       callback.invoke(result);
    }
+
+   /** Names for the call sites that pass one (onSuccess does not read it). */
+   public static final class Toggles {
+      public static final int CREATE_TOKEN = 23;
+   }
 }

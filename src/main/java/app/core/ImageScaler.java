@@ -48,4 +48,34 @@ public final class ImageScaler {
             Logger.logError(e, new StringBuilder("Scale error: "), "scale");
         }
     }
+
+    /** Compresses source into target to at most 500 000 bytes (a photo before its upload). */
+    public final void compressForUpload(File source, File target) {
+        compress(source, new LargeImageCompressor(target), target);
+    }
+
+    /** Compresses source into target to at most 50 000 bytes (the images_medium size). */
+    public final void compressMedium(File source, File target) {
+        compress(source, new MediumImageCompressor(target), target);
+    }
+
+    /** Compresses source into target to at most 5 000 bytes (the images_low size). */
+    public final void compressLowRes(File source, File target) {
+        compress(source, SmallImageCompressor.INSTANCE, target);
+    }
+
+    // Runs Compressor with one of the app's constraint sets and waits for it (the callers already
+    // run off the main thread); a result Compressor left elsewhere is copied to target.
+    private void compress(File source, kotlin.jvm.functions.Function1 constraints, File target) {
+        try {
+            File result = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> id.zelory.compressor.Compressor.INSTANCE.compress(context, source,
+                            kotlinx.coroutines.Dispatchers.getIO(), constraints, continuation));
+            if (!result.getAbsolutePath().equals(target.getAbsolutePath())) {
+                kotlin.io.FilesKt.copyTo(result, target, true, 8 * 1024);
+            }
+        } catch (Exception e) {
+            Logger.logError(e, new StringBuilder("Compress error: "), "compress");
+        }
+    }
 }

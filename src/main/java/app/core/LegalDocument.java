@@ -15,6 +15,11 @@ public enum LegalDocument implements Parcelable {
 
     public final int titleRes;
 
+    /** The string resource holding the document's file name, as the terms screen reads it. */
+    public int getFileNameId() {
+        return filenameRes;
+    }
+
     public int describeContents() {
         return 0;
     }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Supplies the "ads" collection, registered under the "ads" qualifier. It lives beside the
  * users' metadata under the release root document.
  */
-public final class AdsCollectionDefinition extends Lambda implements Function2<Scope, ParametersHolder, CollectionReference> {
+public final class AdsCollectionDefinition extends Lambda<CollectionReference> implements Function2<Scope, ParametersHolder, CollectionReference> {
     public static final AdsCollectionDefinition INSTANCE = new AdsCollectionDefinition();
 
     public AdsCollectionDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class AnalyticsDefinition extends Lambda implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
+public final class AnalyticsDefinition extends Lambda<AnalyticsTracker> implements Function2<Scope, ParametersHolder, AnalyticsTracker> {
 
     public static final AnalyticsDefinition INSTANCE = new AnalyticsDefinition();
 

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Wraps the UsersDatabaseManager obtained from the scope in a UsersDatabaseHolder, so a
  * UsersDatabaseManager must be available wherever this definition is used.
  */
-public final class ApiDefinition extends Lambda implements Function2<Scope, ParametersHolder, UsersDatabaseHolder> {
+public final class ApiDefinition extends Lambda<UsersDatabaseHolder> implements Function2<Scope, ParametersHolder, UsersDatabaseHolder> {
     public static final ApiDefinition INSTANCE = new ApiDefinition();
 
     public ApiDefinition() {

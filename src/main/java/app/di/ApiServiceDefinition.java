@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ApiServiceDefinition extends Lambda implements Function2<Scope, ParametersHolder, MediaStorageManager> {
+public final class ApiServiceDefinition extends Lambda<MediaStorageManager> implements Function2<Scope, ParametersHolder, MediaStorageManager> {
 
     public static final ApiServiceDefinition INSTANCE = new ApiServiceDefinition();
 

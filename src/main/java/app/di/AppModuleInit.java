@@ -43,7 +43,7 @@ import java.util.HashSet;
  * Fills a module with the app's bindings: twenty-five singles and one factory, all declared
  * against the root scope qualifier.
  */
-public final class AppModuleInit extends Lambda implements Function1<Module, Unit> {
+public final class AppModuleInit extends Lambda<Unit> implements Function1<Module, Unit> {
 
     public static final AppModuleInit INSTANCE = new AppModuleInit();
 

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds ApplicationResources around the Android Application obtained from the scope, so an
  * Application must be available there before this runs.
  */
-public final class ApplicationDefinition extends Lambda implements Function2<Scope, ParametersHolder, ApplicationResources> {
+public final class ApplicationDefinition extends Lambda<ApplicationResources> implements Function2<Scope, ParametersHolder, ApplicationResources> {
     public static final ApplicationDefinition INSTANCE = new ApplicationDefinition();
 
     public ApplicationDefinition() {

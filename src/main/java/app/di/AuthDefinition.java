@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
  * Builds the UsersSession from a UsersDatabaseManager and a FirebaseAuth obtained from the scope.
  * MessagingDefinition in this package is one supplier of FirebaseAuth.
  */
-public final class AuthDefinition extends Lambda implements Function2<Scope, ParametersHolder, UsersSession> {
+public final class AuthDefinition extends Lambda<UsersSession> implements Function2<Scope, ParametersHolder, UsersSession> {
     public static final AuthDefinition INSTANCE = new AuthDefinition();
 
     public AuthDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class AuthRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, AuthHolder> {
+public final class AuthRepositoryDefinition extends Lambda<AuthHolder> implements Function2<Scope, ParametersHolder, AuthHolder> {
 
     public static final AuthRepositoryDefinition INSTANCE = new AuthRepositoryDefinition();
 

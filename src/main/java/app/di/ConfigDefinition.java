@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Creates a MediaStorage with no dependencies. FeedListViewModelDefinition takes a MediaStorage
  * from its scope alongside a MediaStorageManager.
  */
-public final class ConfigDefinition extends Lambda implements Function2<Scope, ParametersHolder, MediaStorage> {
+public final class ConfigDefinition extends Lambda<MediaStorage> implements Function2<Scope, ParametersHolder, MediaStorage> {
     public static final ConfigDefinition INSTANCE = new ConfigDefinition();
 
     public ConfigDefinition() {

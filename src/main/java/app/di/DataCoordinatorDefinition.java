@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class DataCoordinatorDefinition extends Lambda implements Function2<Scope, ParametersHolder, PostRepository> {
+public final class DataCoordinatorDefinition extends Lambda<PostRepository> implements Function2<Scope, ParametersHolder, PostRepository> {
 
     public static final DataCoordinatorDefinition INSTANCE = new DataCoordinatorDefinition();
 

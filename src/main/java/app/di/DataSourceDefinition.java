@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class DataSourceDefinition extends Lambda implements Function2<Scope, ParametersHolder, ImageScaler> {
+public final class DataSourceDefinition extends Lambda<ImageScaler> implements Function2<Scope, ParametersHolder, ImageScaler> {
 
     public static final DataSourceDefinition INSTANCE = new DataSourceDefinition();
 
@@ -31,7 +31,7 @@ public final class DataSourceDefinition extends Lambda implements Function2<Scop
         } catch (Exception e) {
             // sneakyThrow never returns; the throw keyword only tells the compiler that this
             // branch ends.
-            throw sneakyThrow(new MissingAndroidContextException());
+            throw sneakyThrow(new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
         }
         return new ImageScaler(context);
     }

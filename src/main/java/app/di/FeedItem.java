@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Supplies the "users" collection, registered under the "users" qualifier. It lives beside the
  * users' metadata under the release root document.
  */
-public final class FeedItem extends Lambda implements Function2<Scope, ParametersHolder, CollectionReference> {
+public final class FeedItem extends Lambda<CollectionReference> implements Function2<Scope, ParametersHolder, CollectionReference> {
     public static final FeedItem INSTANCE = new FeedItem();
 
     public FeedItem() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FeedRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, PermissionDeniedDialog> {
+public final class FeedRepositoryDefinition extends Lambda<PermissionDeniedDialog> implements Function2<Scope, ParametersHolder, PermissionDeniedDialog> {
 
     public static final FeedRepositoryDefinition INSTANCE = new FeedRepositoryDefinition();
 

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /** Supplies the app's FirebaseAnalytics, built on the Android context Koin was started with. */
-public final class FirebaseAnalyticsDefinition extends Lambda implements Function2<Scope, ParametersHolder, FirebaseAnalytics> {
+public final class FirebaseAnalyticsDefinition extends Lambda<FirebaseAnalytics> implements Function2<Scope, ParametersHolder, FirebaseAnalytics> {
     public static final FirebaseAnalyticsDefinition INSTANCE = new FirebaseAnalyticsDefinition();
 
     public FirebaseAnalyticsDefinition() {

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
  * Supplies FirebaseFirestore. getInstance() returns the default app's shared instance, so repeated
  * calls yield the same object.
  */
-public final class FirestoreDefinition extends Lambda implements Function2<Scope, ParametersHolder, FirebaseFirestore> {
+public final class FirestoreDefinition extends Lambda<FirebaseFirestore> implements Function2<Scope, ParametersHolder, FirebaseFirestore> {
     public static final FirestoreDefinition INSTANCE = new FirestoreDefinition();
 
     public FirestoreDefinition() {

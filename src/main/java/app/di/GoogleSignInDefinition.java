@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds GoogleSignInOptions from the default sign-in options with an ID token and e-mail requested.
  */
-public final class GoogleSignInDefinition extends Lambda implements Function2<Scope, ParametersHolder, GoogleSignInOptions> {
+public final class GoogleSignInDefinition extends Lambda<GoogleSignInOptions> implements Function2<Scope, ParametersHolder, GoogleSignInOptions> {
     public static final GoogleSignInDefinition INSTANCE = new GoogleSignInDefinition();
 
     public GoogleSignInDefinition() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocalCacheDefinition extends Lambda implements Function2<Scope, ParametersHolder, RemoteConfigHolder> {
+public final class LocalCacheDefinition extends Lambda<RemoteConfigHolder> implements Function2<Scope, ParametersHolder, RemoteConfigHolder> {
 
     public static final LocalCacheDefinition INSTANCE = new LocalCacheDefinition();
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.utils.CoreHelper;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuth;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Supplies FirebaseAuth through CoreHelper.getFirebaseAuth(). AuthDefinition's UsersSession takes
  * a FirebaseAuth from its scope.
  */
-public final class MessagingDefinition extends Lambda implements Function2<Scope, ParametersHolder, FirebaseAuth> {
+public final class MessagingDefinition extends Lambda<FirebaseAuth> implements Function2<Scope, ParametersHolder, FirebaseAuth> {
     public static final MessagingDefinition INSTANCE = new MessagingDefinition();
 
     public MessagingDefinition() {
@@ -25,6 +25,6 @@ public final class MessagingDefinition extends Lambda implements Function2<Scope
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
         Module module = AppModule.appModule;
-        return CoreHelper.getFirebaseAuth();
+        return FirebaseAuth.getInstance();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class PostRepositoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, PostsDatabaseManager> {
+public final class PostRepositoryDefinition extends Lambda<PostsDatabaseManager> implements Function2<Scope, ParametersHolder, PostsDatabaseManager> {
 
     public static final PostRepositoryDefinition INSTANCE = new PostRepositoryDefinition();
 

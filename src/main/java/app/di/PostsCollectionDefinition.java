@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Supplies the "posts" collection, registered under the "posts" qualifier. It lives beside the
  * users' metadata under the release root document.
  */
-public final class PostsCollectionDefinition extends Lambda implements Function2<Scope, ParametersHolder, CollectionReference> {
+public final class PostsCollectionDefinition extends Lambda<CollectionReference> implements Function2<Scope, ParametersHolder, CollectionReference> {
     public static final PostsCollectionDefinition INSTANCE = new PostsCollectionDefinition();
 
     public PostsCollectionDefinition() {

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Supplies the "quarantine" collection, registered under the "quarantine" qualifier. It lives beside the
  * users' metadata under the release root document.
  */
-public final class QuarantineCollectionDefinition extends Lambda implements Function2<Scope, ParametersHolder, CollectionReference> {
+public final class QuarantineCollectionDefinition extends Lambda<CollectionReference> implements Function2<Scope, ParametersHolder, CollectionReference> {
     public static final QuarantineCollectionDefinition INSTANCE = new QuarantineCollectionDefinition();
 
     public QuarantineCollectionDefinition() {

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a GridOfPostsManager from PostsDatabaseManager, MediaStorageManager and UsersSession.
  * ShareViewModelDefinition takes a GridOfPostsManager for FeedViewModel2.
  */
-public final class ServiceDefinition extends Lambda implements Function2<Scope, ParametersHolder, GridOfPostsManager> {
+public final class ServiceDefinition extends Lambda<GridOfPostsManager> implements Function2<Scope, ParametersHolder, GridOfPostsManager> {
     public static final ServiceDefinition INSTANCE = new ServiceDefinition();
 
     public ServiceDefinition() {

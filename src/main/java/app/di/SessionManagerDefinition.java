@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class SessionManagerDefinition extends Lambda implements Function2<Scope, ParametersHolder, OptionMenuManager> {
+public final class SessionManagerDefinition extends Lambda<OptionMenuManager> implements Function2<Scope, ParametersHolder, OptionMenuManager> {
 
     public static final SessionManagerDefinition INSTANCE = new SessionManagerDefinition();
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds the shared SignInManager single from four other singles of the same scope.
  */
-public final class SignInDefinition extends Lambda implements Function2<Scope, ParametersHolder, SignInManager> {
+public final class SignInDefinition extends Lambda<SignInManager> implements Function2<Scope, ParametersHolder, SignInManager> {
 
     public static final SignInDefinition INSTANCE = new SignInDefinition();
 

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Creates a CloudFunctionsClient with no dependencies. Each call constructs a new object, so any
  * sharing depends on how this definition is registered.
  */
-public final class StateDefinition extends Lambda implements Function2<Scope, ParametersHolder, CloudFunctionsClient> {
+public final class StateDefinition extends Lambda<CloudFunctionsClient> implements Function2<Scope, ParametersHolder, CloudFunctionsClient> {
     public static final StateDefinition INSTANCE = new StateDefinition();
 
     public StateDefinition() {

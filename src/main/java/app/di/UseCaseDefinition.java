@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
  * Builds the AccountManager from users database, session, posts database and media storage
  * dependencies obtained from the scope.
  */
-public final class UseCaseDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountManager> {
+public final class UseCaseDefinition extends Lambda<AccountManager> implements Function2<Scope, ParametersHolder, AccountManager> {
     public static final UseCaseDefinition INSTANCE = new UseCaseDefinition();
 
     public UseCaseDefinition() {

@@ -12,7 +12,7 @@ import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
 
 /** Builds UsersDatabaseManager on the "users" collection and the FirebaseAuth single. */
-public final class UsersDatabaseManagerDefinition extends Lambda implements Function2<Scope, ParametersHolder, UsersDatabaseManager> {
+public final class UsersDatabaseManagerDefinition extends Lambda<UsersDatabaseManager> implements Function2<Scope, ParametersHolder, UsersDatabaseManager> {
     public static final UsersDatabaseManagerDefinition INSTANCE = new UsersDatabaseManagerDefinition();
 
     public UsersDatabaseManagerDefinition() {

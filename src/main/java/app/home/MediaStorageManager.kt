@@ -177,6 +177,7 @@ class MediaStorageManager(private val photoCompressor: ImageScaler) {
 
     companion object {
 
+        @JvmStatic
         fun getStorageRoot() = FirebaseStorage.getInstance().reference
 
         /**
@@ -203,3 +204,6 @@ class MediaStorageManager(private val photoCompressor: ImageScaler) {
     }
 
 }
+
+// Kotlin 2.1 refuses the deprecated String.toUpperCase(Locale); the same upper-casing under its name.
+private fun String.toUpperCase(locale: Locale): String = uppercase(locale)

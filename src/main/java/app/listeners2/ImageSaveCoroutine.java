@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
  * completion callback does nothing.
  */
 @DebugMetadata(c = "com.quavotor.whabe.presentation.main.PostDetailsFragment$handleImages$1$10$1", f = "PostDetailsFragment.kt", l = {}, m = "invokeSuspend")
-public final class ImageSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ImageSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostDetailsFragment fragment;
     public final PostDetailsBinding binding;
 

@@ -119,4 +119,7 @@ open class MainScreenFragment : Fragment() {
 
         setOverlayVisible(true)
     }
+
+    /** Shows or hides the top bar container; the story screens hide it to take the whole screen. */
+    fun setNavigationVisible(visible: Boolean) = setOverlayVisible(visible)
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.ClickDispatcher;
 import app.touch.TouchDispatcher;
-import com.google.android.gms.internal.firebase_auth_api.StoryBinding;
+import com.quavotor.whabe.databinding.FragmentStoryBinding;
 import java.util.List;
 import jp.shts.android.storiesprogressview.StoriesProgressView;
 import kotlin.collections.CollectionsKt;
@@ -27,7 +27,7 @@ public class StoryViewer
 extends MainScreenFragment
 implements StoriesProgressView.StoriesListener {
     public static final int INITIAL_INDEX = 0;
-    public StoryBinding binding;
+    public FragmentStoryBinding binding;
     public long startTime;
     public int index;
     public int storyCount;
@@ -71,8 +71,8 @@ implements StoriesProgressView.StoriesListener {
         ((Button)this.getBinding().closeButton).setVisibility(8);
     }
 
-    public final StoryBinding getBinding() {
-        StoryBinding binding = this.binding;
+    public final FragmentStoryBinding getBinding() {
+        FragmentStoryBinding binding = this.binding;
         if (binding == null) {
             // Throws UninitializedPropertyAccessException when called before onCreateView assigns
             // binding.
@@ -89,7 +89,7 @@ implements StoriesProgressView.StoriesListener {
             this.stories = storiesList;
             this.storyCount = storiesList.size();
             ((ImageView)this.getBinding().storyImage).setImageBitmap(storiesList.get(this.index));
-            StoryBinding storyBinding = this.getBinding();
+            FragmentStoryBinding storyBinding = this.getBinding();
             StoriesProgressView progressView = (StoriesProgressView)storyBinding.progressView;
             progressView.setStoriesCount(storiesList.size());
             // Each story lasts 5000 ms, so three stories take 15 s.
@@ -121,7 +121,7 @@ implements StoriesProgressView.StoriesListener {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        this.binding = StoryBinding.inflate(this.getLayoutInflater());
+        this.binding = FragmentStoryBinding.inflate(this.getLayoutInflater());
         ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

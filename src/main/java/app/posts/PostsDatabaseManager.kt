@@ -4,6 +4,7 @@ import android.util.Log
 import app.callbacks.FailureLogger
 import app.model.FSComment
 import app.model.Post
+import app.posts.QueryFailureListener as CommentCallback
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentSnapshot
@@ -15,15 +16,15 @@ import com.quavotor.whabe.model.FSPost
 import kotlinx.coroutines.tasks.await
 import java.util.UUID
 
-class PostsDatabaseManager (private val postsDatabase: CollectionReference,
-                            private val quarantineDatabase: CollectionReference,
+class PostsDatabaseManager (@JvmField val postsDatabase: CollectionReference,
+                            @JvmField val quarantineDatabase: CollectionReference,
                             private val adsDatabase: CollectionReference){
 
     /**
      * Captured once, so every time-range query measures its days back from when this manager was
      * created, not from the moment of the call.
      */
-    private val startTimeMillis:Long = System.currentTimeMillis()
+    @JvmField val startTimeMillis:Long = System.currentTimeMillis()
 
     // Post, User related
 

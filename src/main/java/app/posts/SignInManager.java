@@ -1,6 +1,6 @@
 package app.posts;
 
-import app.auth.SignInResult;
+import app.model.AuthCredential;
 import app.callbacks.FailureLogger;
 import app.callbacks.SuccessHandler;
 import app.callbacks.UsersSession;
@@ -64,8 +64,8 @@ public final class SignInManager {
      * e-mail, then hand that result to CheckDocumentAction. Neither success nor error is called
      * from here directly.
      */
-    public final void signInWithCredential(SignInResult.GoogleAccount signInAccount, kotlin.jvm.functions.Function0<kotlin.Unit> success, kotlin.jvm.functions.Function0<kotlin.Unit> error) {
-        String idToken = signInAccount.account.idToken;
+    public final void signInWithCredential(AuthCredential.GoogleAccountCredential signInAccount, kotlin.jvm.functions.Function0<kotlin.Unit> success, kotlin.jvm.functions.Function0<kotlin.Unit> error) {
+        String idToken = signInAccount.account.getIdToken();
         com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(idToken, null);
         com.google.android.gms.tasks.Task signInTask = this.firebaseAuth.signInWithCredential(credential);
 
@@ -77,7 +77,7 @@ public final class SignInManager {
 
             @Override
             public final Object invoke(Object authResult) {
-                String accountEmail = signInAccount.account.email;
+                String accountEmail = signInAccount.account.getEmail();
                 // A null e-mail is replaced so the query always gets a non-null value.
                 String email = accountEmail == null ? "" : accountEmail;
                 com.google.android.gms.tasks.Task findUserTask = SignInManager.this.findUserByEmail(email);

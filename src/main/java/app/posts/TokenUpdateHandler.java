@@ -21,4 +21,7 @@ public final class TokenUpdateHandler extends Lambda implements Function1 {
         Log.e("updateToken", "Success");
         return Unit.INSTANCE;
     }
+
+    // the shared instance under the name Kotlin callers read
+    public static final TokenUpdateHandler instance = INSTANCE;
 }

@@ -126,7 +126,7 @@ public final class UsersDatabaseManager {
      */
     public final com.google.android.gms.tasks.Task searchByUsername(String username) {
         Query users = usersDatabase;
-        FieldPath field = FieldPath.fromDotSeparatedPath("userName");
+        FieldPath field = FieldPath.of("userName");
         com.google.android.gms.tasks.Task task = users.where(Filter.equalTo(field, username)).get();
         FailureCallback failureHandler = new FailureCallback(11);
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureHandler);
@@ -148,7 +148,7 @@ public final class UsersDatabaseManager {
      * A missing document still succeeds, with a snapshot whose data is null, so callers check
      * getData().
      */
-    public final com.google.android.gms.tasks.Task getUser(String id) {
+    public final com.google.android.gms.tasks.Task<DocumentSnapshot> getUser(String id) {
         com.google.android.gms.tasks.Task task = userDocument(id).get();
         FailureCallback failureHandler = new FailureCallback(6);
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureHandler);
@@ -213,7 +213,7 @@ public final class UsersDatabaseManager {
      */
     public final com.google.android.gms.tasks.Task searchForTag(String tag) {
         Query users = usersDatabase;
-        FieldPath field = FieldPath.fromDotSeparatedPath("userNameLow");
+        FieldPath field = FieldPath.of("userNameLow");
         com.google.android.gms.tasks.Task task = users.where(Filter.equalTo(field, tag)).get();
         SearchLogger logger = new SearchLogger(tag);
         SuccessHandler successListener = new SuccessHandler(3, logger);
@@ -231,10 +231,10 @@ public final class UsersDatabaseManager {
         // "\uf8ff" is a high code point, so the range covers every name starting with the query
         String upperBound = query.concat("\uf8ff");
         Query users = usersDatabase;
-        FieldPath field = FieldPath.fromDotSeparatedPath("userNameLow");
+        FieldPath field = FieldPath.of("userNameLow");
         Query fromQuery = users.where(Filter.greaterThanOrEqualTo(field,
                 query));
-        FieldPath upperField = FieldPath.fromDotSeparatedPath("userNameLow");
+        FieldPath upperField = FieldPath.of("userNameLow");
         // limit applies before the current user is removed, so with limit 10 the callback may
         // receive only 9 users.
         com.google.android.gms.tasks.Task task = fromQuery.where(Filter.lessThan(upperField, upperBound)).limit(limit).get();

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.Log
 import app.posts.MediaStorage
+import app.viewmodels.SavingViewModel as OnBoardingViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -31,4 +34,9 @@ suspend fun OnBoardingViewModel.loadOnBoardingPhotos(context: Context) {
             .filterNotNull()
     withContext(Dispatchers.Main) { this@loadOnBoardingPhotos.bitmaps.value = bitmaps }
   } else Log.e("OnBoarding", "Empty list of photos")
+}
+
+/** Starts loading the onboarding photos off the main thread; they arrive in its bitmaps. */
+fun OnBoardingViewModel.loadOnBoarding(context: Context) {
+  viewModelScope.launch(Dispatchers.IO) { loadOnBoardingPhotos(context) }
 }

@@ -1,6 +1,18 @@
 package app.viewmodels
 
 import android.app.Activity
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.home.FeaturedPostsLoader
+import app.home.PredefinedPostsLoader
+import app.home.ResultHandler
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.callbacks.UsersSession
 import app.core.AdsFlow
@@ -103,5 +115,66 @@ class StartViewModel(
         } catch (e: Exception) {
             Logger.log(e, "getNews = Exception = ", "StartViewModel")
         }
+    }
+
+    /** Fetches and activates the remote settings; the callbacks report how it went. */
+    fun fetchRemoteConfig(
+        activity: Activity,
+        success: OnSuccessListener<Boolean>,
+        failure: OnFailureListener,
+        error: OnCanceledListener
+    ) {
+        remoteConfigManager.getConfig().fetchAndActivate()
+            .addOnSuccessListener(activity, success)
+            .addOnFailureListener(activity, failure)
+            .addOnCanceledListener(activity, error)
+    }
+
+    /** The news version of the remote settings; its archive is downloaded when it is newer. */
+    fun fetchSettings(activity: Activity) {
+        remoteConfigManager.getConfig().fetchAndActivate().addOnCompleteListener(
+            ResultHandler(remoteConfigManager, 0, { version: String ->
+                viewModelScope.launch(Dispatchers.IO) { getNews(version, activity) }
+                Unit
+            })
+        )
+    }
+
+    /** The recommended categories of the remote settings, kept for the search screen. */
+    fun fetchFlags(activity: Activity) {
+        remoteConfigManager.getConfig().fetchAndActivate()
+            .addOnCompleteListener(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE))
+    }
+
+    /** Whether the welcome screen may be skipped as a guest, handed to [setter]. */
+    fun fetchSkipEnabled(activity: Activity, setter: (Boolean) -> Unit) {
+        remoteConfigManager.getConfig().fetchAndActivate()
+            .addOnCompleteListener(ResultHandler(remoteConfigManager, 1, setter))
+    }
+
+    /** The predefined posts of the remote settings (fetched values, else the in-app defaults). */
+    suspend fun getPredefined() {
+        try {
+            remoteConfigManager.getConfig().fetchAndActivate().await()
+        } catch (e: Exception) {
+            Log.e("getPredefined", "Exception = $e")
+        }
+        PredefinedPostsLoader(remoteConfigManager).invoke(null)
+    }
+
+    /** The featured posts of the remote settings (fetched values, else the in-app defaults). */
+    suspend fun getFeaturedPosts() {
+        try {
+            remoteConfigManager.getConfig().fetchAndActivate().await()
+        } catch (e: Exception) {
+            Log.e("getFeaturedPosts", "Exception = $e")
+        }
+        FeaturedPostsLoader(remoteConfigManager).invoke(null)
+    }
+
+    /** Signs in with an opened e-mail link and creates the account (AuthorizationLinkJob). */
+    fun handleAuthorizationLink(uri: Uri, success: () -> Unit, error: () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = AuthorizationLinkJob(this, uri, success, error, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -5,9 +5,10 @@ import com.quavotor.whabe.presentation.login.LoginFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import signin.SignInCallback;
 
 /* loaded from: classes.dex */
-public final class NavigateToFeedReference extends FunctionReferenceImpl implements Function0 {
+public final class NavigateToFeedReference extends FunctionReferenceImpl implements SignInCallback {
     /**
      * Bound reference to navigateToFeed on the given fragment. The name and signature strings feed
      * Kotlin reflection and reference equality.

@@ -11,11 +11,12 @@ import common.ViewModelScopeKt;
 import di.ModuleLoader;
 import di.ModuleRegistry;
 
-import errors.KoinAlreadyStartedException;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.error.KoinAppAlreadyStartedException;
 
 import java.util.ArrayList;
 
-import koin.KoinApplication;
+import org.koin.core.KoinApplication;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,15 +44,15 @@ public final class WhabeApp extends Application {
         // The null check and the assignment share one lock, so two concurrent starts cannot both
         // pass the check. A second start throws KoinAlreadyStartedException.
         synchronized (ViewModelScopeKt.LOCK) {
-            KoinApplication koinApplication = new KoinApplication();
+            KoinApplication koinApplication = KoinApplication.Companion.init();
             if (ViewModelScopeKt.KOIN_APPLICATION != null) {
-                throw new KoinAlreadyStartedException("A Koin Application has already been started", 4);
+                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
             }
             // The global is set before modules load and start, so it is already non-null while
             // they do.
-            ViewModelScopeKt.KOIN_APPLICATION = koinApplication.koin;
+            ViewModelScopeKt.KOIN_APPLICATION = koinApplication.getKoin();
             loader.load(koinApplication);
-            koinApplication.start();
+            GlobalContext.INSTANCE.startKoin(koinApplication);
         }
 
         Context applicationContext = getApplicationContext();

@@ -39,14 +39,14 @@ class LoginActivity : AppCompatActivity() {
             this
         ) { _, bundle ->
             val containerBackgroundVisible: Boolean =
-                bundle.getBoolean("authorization_container")
+                bundle.containsKey("title_id")
             if (
                 containerBackgroundVisible
                     .equals(true)
             ) {
                 updateHeader(
-                    R.string.signup_to_text,
-                    R.drawable.bg_authorization_container_signup
+                    bundle.getInt("title_id"),
+                    bundle.getInt("background_id")
                 )
             }
         }

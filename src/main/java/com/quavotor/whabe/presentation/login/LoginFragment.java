@@ -62,6 +62,8 @@ import app.viewmodels.EmailViewModel;
  */
 public final class LoginFragment extends BaseFragment {
     public static final int stable;
+    // The value the handlers read before using the fragment (LoginClickListener, LoginSubmitHandler).
+    public static final int defaultOffset = 0;
     public FragmentLoginBinding binding;
     public final Lazy viewModelLazy;
     public final ActivityResultLauncher<Intent> authLauncher;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.gms.internal.firebase_auth_api.xd_2
+import com.quavotor.whabe.databinding.FragmentStoryBinding as xd_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quavotor.whabe.model.ApplicationInfo
@@ -14,6 +14,7 @@ import routing.showMainScreen
 import app.listeners2.StoryViewer
 import stories.BitmapsLoadedHandler
 import app.viewmodels.SavingViewModel
+import app.viewmodels.loadOnBoarding
 
 /**
  * Onboarding shown as stories; the seen flag is set on completion or touch.
@@ -24,6 +25,7 @@ class OnBoardingFragment : StoryViewer() {
 
     override fun onComplete() {
         ApplicationInfo.onBoardingSeenFlag = true
+        showMainScreen(requireActivity(), true, 2)
     }
 
     /**
@@ -39,8 +41,8 @@ class OnBoardingFragment : StoryViewer() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = xd_2.b(layoutInflater)
-        return binding.a()
+        binding = xd_2.inflate(layoutInflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,8 +50,8 @@ class OnBoardingFragment : StoryViewer() {
         // Bars are hidden only under MainActivity, because the casts below would fail in any other
         // host.
         if (requireActivity() is MainActivity) {
-            ((activity as MainActivity).binding.bottomNavigationView as BottomNavigationView).visibility = (View.GONE)
-            ((activity as MainActivity).binding.floatingActionButton as FloatingActionButton).visibility = (View.GONE)
+            ((activity as MainActivity).binding.menu as BottomNavigationView).visibility = (View.GONE)
+            ((activity as MainActivity).binding.fab as FloatingActionButton).visibility = (View.GONE)
             setNavigationVisible(false)
         }
         // Loading starts before the observer attaches; bitmaps are delivered through LiveData once

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.Job
-import listeners.DeepLinkFailureListener
+import app.posts.StartFailureListener
 import startflow.DeepLinkSuccessHandler
 
 /**
@@ -35,6 +35,6 @@ class SetUpAppFetchJob(
             DeepLinkSuccessHandler(activity, intent)
         )
 
-        pendingDynamicLinkData.addOnFailureListener(DeepLinkFailureListener(activity))
+        pendingDynamicLinkData.addOnFailureListener(StartFailureListener(2, activity))
     }
 }

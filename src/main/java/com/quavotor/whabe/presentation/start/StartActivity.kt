@@ -1,5 +1,6 @@
 package com.quavotor.whabe.presentation.start
 
+import android.Manifest
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -30,6 +31,12 @@ import app.viewmodels.StartViewModel
 /** Entry activity that prepares the app and routes the user to the first screen. */
 class StartActivity : AppCompatActivity() {
 
+    companion object {
+        /** The steps of the start, as read by the start's callbacks. */
+        const val SETUP_STEP = 0
+        const val stable = 1
+    }
+
     /**
      * Read from IO coroutines as well as the main thread. PUBLICATION lets racing callers each run
      * the initializer but keeps only the first value returned.
@@ -52,7 +59,7 @@ class StartActivity : AppCompatActivity() {
     }
 
     /**
-     * Null until onCreate starts the onboarding load; addFetchedItems then sees nothing to add.
+     * Null until onCreate starts the ads load; addFetchedItems then sees nothing to add.
      */
     private var setupJob: Deferred<List<Any?>>? = null
 
@@ -64,10 +71,10 @@ class StartActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Started first so the onboarding load overlaps splash and layout setup. It is awaited
+        // Started first so the ads load overlaps splash and layout setup. It is awaited
         // later, in addFetchedItems on pause.
         setupJob = lifecycleScope.async(Dispatchers.IO) {
-            getViewModel.getOnBoarding()
+            getViewModel.getAds()
         }
         lifecycleScope.launch(Dispatchers.IO) {
             // Remote config failures are only logged, so they never propagate out of this
@@ -78,13 +85,14 @@ class StartActivity : AppCompatActivity() {
                 Log.e("StartActivity", "Exception $e")
             }
         }
-        d.e_2.B()
         installSplashScreen()
         val view: View = layoutInflater.inflate(R.layout.activity_start, null, false)
         this.binding = ActivityStartBinding.bind(view)
         this.setContentView(this.binding.root)
         // Hide the support action bar
         this.getSupportActionBar()?.hide()
+        // The answer, either way, goes on to setUpApp.
+        setUpAppLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /**
@@ -260,10 +268,10 @@ class StartActivity : AppCompatActivity() {
     }
 
     /**
-     * Waits for the onboarding data loaded in [onCreate] and adds it to [ItemRegistry].
+     * Waits for the ads loaded in [onCreate] and adds them to [ItemRegistry].
      */
     suspend fun addFetchedItems() {
-        // Suspends until the onboarding load finishes and rethrows if that load failed.
+        // Suspends until the ads load finishes and rethrows if that load failed.
         val list = setupJob?.await()
         if (list != null) {
             ItemRegistry.items.addAll(list)

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  * own copies and overrides every getter to return them. So read values through the getters: the
  * base comments field is zero in every instance.
  */
-public abstract class FeedItem implements Parcelable {
+public abstract class Post implements Parcelable {
 
-    public FeedItem(String id, String authorName, String authorId, Image firstImage, Image secondImage, Uri profilePhoto, String description, Boolean isFirstVoted, double timestamp, Integer tier, boolean premium) {
+    public Post(String id, String authorName, String authorId, Image firstImage, Image secondImage, Uri profilePhoto, String description, Boolean isFirstVoted, double timestamp, Integer tier, boolean premium) {
         this.id = id;
         this.authorName = authorName;
         this.authorId = authorId;
@@ -89,7 +89,7 @@ public abstract class FeedItem implements Parcelable {
     public final int comments;
     public final boolean premium;
 
-    public static final class BasePost extends FeedItem {
+    public static final class BasePost extends Post {
         public static final Parcelable.Creator<BasePost> CREATOR = new BasePostCreator();
 
         /**
@@ -226,7 +226,7 @@ public abstract class FeedItem implements Parcelable {
                 // profilePhoto was written with writeParcelable, which records its class name.
                 // readParcelable needs a class loader to resolve that name, and uses the one that
                 // loaded this class.
-                Uri profilePhoto = (Uri) parcel.readParcelable(FeedItem.BasePost.class.getClassLoader());
+                Uri profilePhoto = (Uri) parcel.readParcelable(Post.BasePost.class.getClassLoader());
                 String description = parcel.readString();
                 // A nullable Boolean is a presence int followed by a value int only when present.
                 // null is 0, true is 1 then 1, false is 1 then 0.
@@ -393,7 +393,7 @@ public abstract class FeedItem implements Parcelable {
         public final boolean postPremium;
     }
 
-    public static final class AdPost extends FeedItem {
+    public static final class AdPost extends Post {
         public static final Parcelable.Creator<AdPost> CREATOR = new AdPostCreator();
 
         /**
@@ -542,7 +542,7 @@ public abstract class FeedItem implements Parcelable {
                 // tier.
                 Image firstImage = (creator = Image.CREATOR).createFromParcel(parcel);
                 Image secondImage = creator.createFromParcel(parcel);
-                Uri profilePhoto = (Uri) parcel.readParcelable(FeedItem.AdPost.class.getClassLoader());
+                Uri profilePhoto = (Uri) parcel.readParcelable(Post.AdPost.class.getClassLoader());
                 String description = parcel.readString();
                 if (parcel.readInt() == 0) {
                     isFirstVoted = null;

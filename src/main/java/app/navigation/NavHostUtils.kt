@@ -1,0 +1,16 @@
+package app.navigation
+
+import android.app.Activity
+import android.os.Bundle
+import navigation.navigateBack
+
+// The names the post, search and followers screens give navigation.navigateBack: (activity, false,
+// extras) opens the log-in screen over the current one, (activity, true, mask) the main screen.
+
+fun navigateToLogin(activity: Activity, toMain: Boolean, extras: Bundle?) = navigateBack(activity, toMain, extras)
+
+fun finishActivity(activity: Activity, toMain: Boolean, defaultsMask: Int) = navigateBack(activity, toMain, null)
+
+fun navigateToMain(activity: Activity, toMain: Boolean, defaultsMask: Int) = navigateBack(activity, toMain, null)
+
+fun Activity.openScreen(toMain: Boolean, extras: Bundle?) = navigateBack(this, toMain, extras)

@@ -1,0 +1,69 @@
+package app.posts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.quavotor.whabe.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The post and account option menus' actions: the save item's title, the delete confirmation,
+ * reporting a post and sharing a post's link.
+ */
+public final class OptionMenuManager {
+
+    // the sign-in holder; callers only check it is there
+    public final AuthHolder menu;
+
+    public OptionMenuManager(AuthHolder authHolder) {
+        this.menu = authHolder;
+    }
+
+    /** The save item reads "Saved" when the post is saved, "Save" when it is not. */
+    public static void updateSaveItem(Context context, MenuItem item, boolean isSaved) {
+        item.setTitle(context.getString(isSaved ? R.string.saved : R.string.save));
+    }
+
+    /** Asks before deleting: "Delete" runs the action, "Cancel" closes the dialog. */
+    public static void showDeleteConfirmation(LayoutInflater inflater, Context context, Function0<?> action) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.delete)
+                .setPositiveButton(R.string.delete, (dialog, which) -> action.invoke())
+                .setNegativeButton(R.string.action_cancel, (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** Reports a post: the app has no report store, so the user is told it was reported. */
+    public static void reportPost(Activity activity, String postId) {
+        android.util.Log.e("reportPost", "postId = " + postId);
+        Toast.makeText(activity, activity.getString(R.string.report) + ": " + postId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Builds the post's link (title and description for the preview) and shares it. */
+    public void showPostDetails(String postId, String socialTitle, String socialDescription, FragmentActivity activity) {
+        PostLinkBuilder builder = new PostLinkBuilder(postId, socialTitle, socialDescription, link -> {
+            shareLink(activity, link);
+            return Unit.INSTANCE;
+        });
+        // The link host PostLinkBuilder writes into the link is the links' domain too.
+        builder.invoke(FirebaseDynamicLinks.getInstance().createDynamicLink().setDomainUriPrefix("https://app-host.example"));
+    }
+
+    /** Opens the system share sheet with the link as plain text. */
+    public void shareLink(Activity activity, String link) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, link);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+    }
+}

@@ -1,0 +1,5 @@
+package logging;
+
+/** app.logging.Logger under the name some callers import. */
+public final class Logger extends app.logging.Logger {
+}

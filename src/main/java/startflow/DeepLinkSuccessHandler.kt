@@ -1,0 +1,39 @@
+package startflow
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import extensions.LOGIN_ACTIVITY
+import com.quavotor.whabe.presentation.start.StartActivity
+import extensions.navigate
+
+/**
+ * Opens what a link points at: a shared post (…/post?id=) or account (…/account?id=) on the main
+ * screen; an e-mail sign-in link finishes the registration on the sign-up screens.
+ */
+class DeepLinkSuccessHandler(
+    private val activity: StartActivity,
+    private val intent: Intent
+) : OnSuccessListener<PendingDynamicLinkData?> {
+
+    override fun onSuccess(data: PendingDynamicLinkData?) {
+        val link: Uri = data?.link ?: intent.data ?: return activity.setLoaderVisible(false)
+        val id = link.getQueryParameter("id")
+        when {
+            link.lastPathSegment == "post" && id != null -> activity.navigate(true, Bundle().apply { putString("postId", id) })
+            link.lastPathSegment == "account" && id != null -> activity.navigate(true, Bundle().apply { putString("account_id", id) })
+            activity.getViewModel.usersSession.firebaseAuth.isSignInWithEmailLink(link.toString()) ->
+                activity.getViewModel.handleAuthorizationLink(link, { openRegistration("from_deep_link_success") }) {
+                    openRegistration("from_deep_link_error")
+                }
+            else -> activity.setLoaderVisible(false)
+        }
+    }
+
+    private fun openRegistration(result: String) {
+        activity.startActivity(Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra(result, true))
+        activity.finish()
+    }
+}
