@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.core.Koin
+import org.koin.core.error.KoinAppAlreadyStartedException
 
 /** Guards the one start of Koin in WhabeApp. */
 @JvmField
@@ -30,3 +31,6 @@ fun resetErrorState(layout: TextInputLayout) {
 fun setHintRes(field: TextInputEditText, @StringRes text: Int) {
     field.setHint(text)
 }
+
+/** Throws Koin's already-started error (unchecked here, as in Kotlin) for a second start. */
+fun koinAlreadyStarted(message: String): RuntimeException = throw KoinAppAlreadyStartedException(message)

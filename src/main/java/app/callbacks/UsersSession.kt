@@ -17,8 +17,8 @@ import kotlinx.coroutines.tasks.await
  * Keeps the signed-in user in memory and mirrors it to the "currentUser" preferences under the key
  * "user".
  */
-class UsersSession(private val usersDatabase : UsersDatabaseManager,
-                   private val firebaseAuth: FirebaseAuth) {
+class UsersSession(val usersDatabase : UsersDatabaseManager,
+                   val firebaseAuth: FirebaseAuth) {
     var currentUser : UserData? = null
 
     init {

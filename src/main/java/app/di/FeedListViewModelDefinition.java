@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope;
  * Builds a StartViewModel with the widest dependency set here: AuthHolder, RemoteConfigHolder,
  * MediaStorageManager, PostsDatabaseManager, MediaStorage and UsersSession.
  */
-public final class FeedListViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, StartViewModel> {
+public final class FeedListViewModelDefinition extends Lambda<StartViewModel> implements Function2<Scope, ParametersHolder, StartViewModel> {
     public static final FeedListViewModelDefinition INSTANCE = new FeedListViewModelDefinition();
 
     public FeedListViewModelDefinition() {

@@ -12,6 +12,8 @@ public final class RemoteConfigHolder {
         kotlin.Lazy lazy = kotlin.LazyKt.lazy(settingsFactory);
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = getConfig();
         config.setConfigSettingsAsync((com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings) lazy.getValue());
+        // The in-app values, used until a fetch brings others.
+        config.setDefaultsAsync(com.quavotor.whabe.R.xml.remote_config_defaults);
     }
 
     public final com.google.firebase.remoteconfig.FirebaseRemoteConfig getConfig() {

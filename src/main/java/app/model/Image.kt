@@ -13,6 +13,10 @@ data class Image(@JvmField val imageUrl: Uri, @JvmField val votes: Int) : Parcel
     val url: Uri
         get() = imageUrl
 
+    // the vote count under the name the list's diff callback compares
+    @JvmField
+    val state: Int = votes
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -9,7 +9,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 // One callback for several list types; kind picks notifications (0), feed items (1), user profiles (2) or followers.
-public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
+public final class ListItemDiffCallback<T> extends DiffUtil.ItemCallback<T> {
     /**
      * Fixed at construction. Any value other than 0, 1 or 2 treats both items as Follower.
      */
@@ -35,17 +35,17 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
                 zA = false;
             }
         } else if (i10 == 1) {
-            FeedItem feedItem = (FeedItem) obj;
-            FeedItem feedItem2 = (FeedItem) obj2;
+            Post feedItem = (Post) obj;
+            Post feedItem2 = (Post) obj2;
             // Both feed items must be the same variant. A FeedItem that is neither RegularPost nor
             // AdPost throws NoBranchMatchedException.
-            if (!(feedItem instanceof FeedItem.RegularPost)) {
-                if (!(feedItem instanceof FeedItem.AdPost)) {
+            if (!(feedItem instanceof Post.BasePost)) {
+                if (!(feedItem instanceof Post.AdPost)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                if ((feedItem2 instanceof FeedItem.AdPost) && Intrinsics.areEqual(feedItem.getFirstVoted(), feedItem2.getFirstVoted()) && feedItem.getFirstImage().state == feedItem2.getFirstImage().state && feedItem.getSecondImage().state == feedItem2.getSecondImage().state && Intrinsics.areEqual(feedItem.getId(), feedItem2.getId())) {
-                    FeedItem.AdPost adPost = (FeedItem.AdPost) feedItem;
-                    FeedItem.AdPost adPost2 = (FeedItem.AdPost) feedItem2;
+                if ((feedItem2 instanceof Post.AdPost) && Intrinsics.areEqual(feedItem.getFirstVoted(), feedItem2.getFirstVoted()) && feedItem.getFirstImage().state == feedItem2.getFirstImage().state && feedItem.getSecondImage().state == feedItem2.getSecondImage().state && Intrinsics.areEqual(feedItem.getId(), feedItem2.getId())) {
+                    Post.AdPost adPost = (Post.AdPost) feedItem;
+                    Post.AdPost adPost2 = (Post.AdPost) feedItem2;
                     // Only ad posts also compare countOfSeen, so a new view count refreshes an ad
                     // row but never a regular post.
                     if (adPost.countOfSeen == adPost2.countOfSeen) {
@@ -53,7 +53,7 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
                     }
                 }
                 zA = false;
-            } else if (!(feedItem2 instanceof FeedItem.RegularPost) || !Intrinsics.areEqual(feedItem.getFirstVoted(), feedItem2.getFirstVoted()) || feedItem.getFirstImage().state != feedItem2.getFirstImage().state || feedItem.getSecondImage().state != feedItem2.getSecondImage().state || !Intrinsics.areEqual(feedItem.getId(), feedItem2.getId())) {
+            } else if (!(feedItem2 instanceof Post.BasePost) || !Intrinsics.areEqual(feedItem.getFirstVoted(), feedItem2.getFirstVoted()) || feedItem.getFirstImage().state != feedItem2.getFirstImage().state || feedItem.getSecondImage().state != feedItem2.getSecondImage().state || !Intrinsics.areEqual(feedItem.getId(), feedItem2.getId())) {
                 zA = false;
             }
         } else if (i10 == 2) {
@@ -82,17 +82,17 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback {
         boolean zA = true;
         if (i10 != 0) {
             if (i10 == 1) {
-                FeedItem feedItem = (FeedItem) obj;
-                FeedItem feedItem2 = (FeedItem) obj2;
-                if (feedItem instanceof FeedItem.RegularPost) {
-                    if (!(feedItem2 instanceof FeedItem.RegularPost)) {
+                Post feedItem = (Post) obj;
+                Post feedItem2 = (Post) obj2;
+                if (feedItem instanceof Post.BasePost) {
+                    if (!(feedItem2 instanceof Post.BasePost)) {
                         return false;
                     }
                 } else {
-                    if (!(feedItem instanceof FeedItem.AdPost)) {
+                    if (!(feedItem instanceof Post.AdPost)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    if (!(feedItem2 instanceof FeedItem.AdPost)) {
+                    if (!(feedItem2 instanceof Post.AdPost)) {
                         return false;
                     }
                 }

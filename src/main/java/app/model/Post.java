@@ -76,6 +76,11 @@ public abstract class Post implements Parcelable {
         return this.isFirstVoted;
     }
 
+    // isFirstVoted under the name the list's diff callback reads
+    public final Boolean getFirstVoted() {
+        return isFirstVoted();
+    }
+
     public final String id;
     public final String authorName;
     public final String authorId;

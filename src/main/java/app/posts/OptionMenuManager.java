@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.quavotor.whabe.R;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -51,12 +50,17 @@ public final class OptionMenuManager {
 
     /** Builds the post's link (title and description for the preview) and shares it. */
     public void showPostDetails(String postId, String socialTitle, String socialDescription, FragmentActivity activity) {
-        PostLinkBuilder builder = new PostLinkBuilder(postId, socialTitle, socialDescription, link -> {
-            shareLink(activity, link);
-            return Unit.INSTANCE;
-        });
-        // The link host PostLinkBuilder writes into the link is the links' domain too.
-        builder.invoke(FirebaseDynamicLinks.getInstance().createDynamicLink().setDomainUriPrefix("https://app-host.example"));
+        PostLinkBuilder builder = new PostLinkBuilder(postId, socialTitle, socialDescription, new OptionMenuCallback(this, activity));
+        createDynamicLink(FirebaseDynamicLinks.getInstance(), builder);
+    }
+
+    /**
+     * A new link builder on the links' domain (the host the link builders write into the link),
+     * handed to builderAction, which fills it in and builds it (what CoreHelper.createDynamicLink2
+     * did).
+     */
+    public static void createDynamicLink(FirebaseDynamicLinks dynamicLinks, kotlin.jvm.functions.Function1 builderAction) {
+        builderAction.invoke(dynamicLinks.createDynamicLink().setDomainUriPrefix("https://app-host.example"));
     }
 
     /** Opens the system share sheet with the link as plain text. */

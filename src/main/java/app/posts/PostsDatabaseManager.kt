@@ -18,7 +18,7 @@ import java.util.UUID
 
 class PostsDatabaseManager (@JvmField val postsDatabase: CollectionReference,
                             @JvmField val quarantineDatabase: CollectionReference,
-                            private val adsDatabase: CollectionReference){
+                            @JvmField val adsDatabase: CollectionReference){
 
     /**
      * Captured once, so every time-range query measures its days back from when this manager was

@@ -1,7 +1,7 @@
 package app.posts;
 
-import auth.AuthUser;
-import auth.SignInResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.AuthResult;
 import com.quavotor.whabe.model.ApplicationInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,12 +21,12 @@ public final class SetUserIdAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SignInResult result = (SignInResult) obj;
+        AuthResult result = (AuthResult) obj;
         ApplicationInfo applicationInfo = ApplicationInfo.INSTANCE;
-        AuthUser currentUser = this.state.firebaseAuth.currentUser;
+        FirebaseUser currentUser = this.state.firebaseAuth.getCurrentUser();
         // String.valueOf turns a missing user into the text "null", so the stored id is never a
         // Java null.
-        String str = String.valueOf(currentUser != null ? currentUser.getUserId() : null);
+        String str = String.valueOf(currentUser != null ? currentUser.getUid() : null);
         applicationInfo.getClass();
         applicationInfo.setRegisteredUserId(str);
         // onDone runs after the id is stored, whether or not a user is signed in. The result

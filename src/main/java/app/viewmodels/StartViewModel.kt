@@ -8,6 +8,7 @@ import app.home.FeaturedPostsLoader
 import app.home.PredefinedPostsLoader
 import app.home.ResultHandler
 import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +23,7 @@ import app.posts.AuthHolder
 import app.posts.FailureCallback
 import app.posts.MediaStorage
 import app.posts.PostsDatabaseManager
+import app.posts.getAdsTask
 import app.utils.FileUtils
 import app.utils.Logger
 import com.google.android.gms.tasks.TaskExecutors
@@ -33,7 +35,7 @@ import kotlinx.coroutines.tasks.await
 import java.io.File
 
 class StartViewModel(
-    val deepLinksManager: AuthHolder,
+    @JvmField val deepLinksManager: AuthHolder,
     val remoteConfigManager: RemoteConfigHolder,
     val storageManager: MediaStorageManager,
     val postsDatabaseManager: PostsDatabaseManager,
@@ -136,20 +138,20 @@ class StartViewModel(
             ResultHandler(remoteConfigManager, 0, { version: String ->
                 viewModelScope.launch(Dispatchers.IO) { getNews(version, activity) }
                 Unit
-            })
+            }) as OnCompleteListener<Boolean>
         )
     }
 
     /** The recommended categories of the remote settings, kept for the search screen. */
     fun fetchFlags(activity: Activity) {
         remoteConfigManager.getConfig().fetchAndActivate()
-            .addOnCompleteListener(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE))
+            .addOnCompleteListener(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE) as OnCompleteListener<Boolean>)
     }
 
     /** Whether the welcome screen may be skipped as a guest, handed to [setter]. */
     fun fetchSkipEnabled(activity: Activity, setter: (Boolean) -> Unit) {
         remoteConfigManager.getConfig().fetchAndActivate()
-            .addOnCompleteListener(ResultHandler(remoteConfigManager, 1, setter))
+            .addOnCompleteListener(ResultHandler(remoteConfigManager, 1, setter) as OnCompleteListener<Boolean>)
     }
 
     /** The predefined posts of the remote settings (fetched values, else the in-app defaults). */

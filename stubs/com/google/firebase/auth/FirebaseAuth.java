@@ -276,10 +276,19 @@ public class FirebaseAuth {
         }
     }
 
-    /** Runs the work on the main looper and completes the returned task with its outcome. */
+    private static final java.util.concurrent.Executor WORKER = java.util.concurrent.Executors.newSingleThreadExecutor(work -> {
+        Thread thread = new Thread(work, "auth-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /**
+     * Runs the work on a worker thread, as the real client does, and completes the returned task
+     * with its outcome; the task's listeners run on the main looper.
+     */
     private static <T> Task<T> post(Callable<T> work) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        WORKER.execute(() -> {
             try {
                 source.setResult(work.call());
             } catch (Exception e) {

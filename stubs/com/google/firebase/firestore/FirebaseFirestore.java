@@ -87,17 +87,24 @@ public class FirebaseFirestore {
         return id.toString();
     }
 
-    // ---- Tasks and listeners: completed on the main looper
+    // ---- Tasks: completed on a worker thread, as the real client does, so their listeners run on
+    // the main looper (the Task default) and a blocked caller can still await them.
+
+    private static final java.util.concurrent.Executor WORKER = java.util.concurrent.Executors.newSingleThreadExecutor(work -> {
+        Thread thread = new Thread(work, "firestore-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     <T> Task<T> succeed(T result) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        mainHandler.post(() -> source.setResult(result));
+        WORKER.execute(() -> source.setResult(result));
         return source.getTask();
     }
 
     private <T> Task<T> fail(Exception e) {
         TaskCompletionSource<T> source = new TaskCompletionSource<>();
-        mainHandler.post(() -> source.setException(e));
+        WORKER.execute(() -> source.setException(e));
         return source.getTask();
     }
 

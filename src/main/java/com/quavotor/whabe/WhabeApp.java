@@ -12,7 +12,6 @@ import di.ModuleLoader;
 import di.ModuleRegistry;
 
 import org.koin.core.context.GlobalContext;
-import org.koin.core.error.KoinAppAlreadyStartedException;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public final class WhabeApp extends Application {
         synchronized (ViewModelScopeKt.LOCK) {
             KoinApplication koinApplication = KoinApplication.Companion.init();
             if (ViewModelScopeKt.KOIN_APPLICATION != null) {
-                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
+                throw ViewModelScopeKt.koinAlreadyStarted("A Koin Application has already been started");
             }
             // The global is set before modules load and start, so it is already non-null while
             // they do.

@@ -17,13 +17,20 @@ import org.robolectric.shadows.ShadowApplication;
 /**
  * Android creates the manifest's content providers (Firebase's and AndroidX's initializers) before
  * the Application's onCreate runs; Robolectric doesn't. This shadow of Application.onCreate, which
- * WhabeApp calls first, creates them in their init order, as the system does.
+ * WhabeApp calls first, creates them in their init order, as the system does. On a device an
+ * uncaught error of a background thread ends the app's process; here it is printed instead, so a
+ * framework thread that can't run under Robolectric (firebase-sessions gets no service binder) does
+ * not end the test JVM.
  */
 @Implements(Application.class)
 public class ProvidersFirstShadow extends ShadowApplication {
 
     @Implementation
     protected void onCreate() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.err.println("Uncaught in " + thread.getName());
+            error.printStackTrace();
+        });
         Application application = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         ProviderInfo[] providers = info.providers == null ? new ProviderInfo[0] : info.providers.clone();

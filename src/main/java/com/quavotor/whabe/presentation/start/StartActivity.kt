@@ -15,14 +15,14 @@ import com.quavotor.whabe.R
 import com.quavotor.whabe.databinding.ActivityStartBinding
 import com.quavotor.whabe.model.ApplicationInfo
 import extensions.navigate
-import extensions.setupBlur
+import com.quavotor.whabe.app.utils.applyBlur as setupBlur
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.model.NavigationLink
 import app.core.ItemRegistry
-import session.SessionAuthStateListener
+import app.callbacks.AuthStateListener as SessionAuthStateListener
 import startflow.RemoteConfigErrorCallback
 import startflow.RemoteConfigFailureCallback
 import startflow.RemoteConfigSuccessCallback

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.quavotor.whabe.app.core.DocumentHandler
-import com.quavotor.whabe.app.utils.HtmlText as CoreHelper
+import app.utils.CoreHelper
 import com.quavotor.whabe.app.utils.applyBlur
 import com.quavotor.whabe.app.viewmodels.TermsViewModel
 import com.quavotor.whabe.databinding.FragmentTermsBinding

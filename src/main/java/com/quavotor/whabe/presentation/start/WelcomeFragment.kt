@@ -10,7 +10,7 @@ import com.quavotor.whabe.app.links.LinkClickListener
 import com.quavotor.whabe.app.links.LinkSpan
 import app.model.TutorialItem
 import com.quavotor.whabe.app.utils.Checks
-import com.quavotor.whabe.app.utils.HtmlText as CoreHelper
+import app.utils.CoreHelper
 import com.quavotor.whabe.app.utils.applyLinks
 import com.quavotor.whabe.app.utils.findNavController
 import com.quavotor.whabe.databinding.FragmentWelcomeBinding
