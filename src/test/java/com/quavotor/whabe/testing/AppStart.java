@@ -29,11 +29,19 @@ public final class AppStart {
     public Activity activity;
 
     public static AppStart run(Intent intent, long millis) throws Exception {
+        return run(intent, millis, true);
+    }
+
+    /** With follow false, only the first activity runs: the next intent it starts is recorded. */
+    public static AppStart run(Intent intent, long millis, boolean follow) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         AppStart start = new AppStart();
         while (intent != null) {
             start.started.add(intent);
+            if (!follow && start.activity != null) {
+                return start;
+            }
             Class<?> type;
             try {
                 type = Class.forName(intent.getComponent().getClassName());
@@ -51,6 +59,38 @@ public final class AppStart {
             idle();
         }
         return start;
+    }
+
+    /** Waits for a task of the stand-ins while the main looper runs. */
+    public static <T> T await(com.google.android.gms.tasks.Task<T> task) throws Exception {
+        for (int waited = 0; !task.isComplete() && waited < 5000; waited += 10) {
+            idle();
+            Thread.sleep(10);
+        }
+        if (task.getException() != null) {
+            throw task.getException();
+        }
+        return task.getResult();
+    }
+
+    /**
+     * A user who signed up earlier and is signed in on this device: the account in the sign-in
+     * stand-in, its document in the users collection, and the registered id the app keeps.
+     */
+    public static String signedInUser(String email, String userName) throws Exception {
+        com.google.firebase.auth.FirebaseAuth auth = com.google.firebase.auth.FirebaseAuth.getInstance();
+        String uid = await(auth.createUserWithEmailAndPassword(email, "password1")).getUser().getUid();
+        java.util.Map<String, Object> user = new java.util.HashMap<>();
+        user.put("email", email);
+        user.put("name", userName);
+        user.put("userName", userName);
+        user.put("userNameLow", userName.toLowerCase());
+        await(com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("whabe/rootReleaseDocument/users").document(uid).set(user));
+        com.quavotor.whabe.model.ApplicationInfo.INSTANCE.setRegisteredUserId(uid);
+        RuntimeEnvironment.getApplication().getSharedPreferences("currentUser", 0).edit()
+                .putString("user", "{\"id\":\"" + uid + "\",\"email\":\"" + email + "\",\"userName\":\"" + userName + "\"}").commit();
+        return uid;
     }
 
     /** Lets the main looper run what the app's background work posted to it. */

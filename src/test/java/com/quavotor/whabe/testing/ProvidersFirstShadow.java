@@ -31,6 +31,15 @@ public class ProvidersFirstShadow extends ShadowApplication {
             System.err.println("Uncaught in " + thread.getName());
             error.printStackTrace();
         });
+        // Each test is a fresh install in a new process: nothing of an earlier test's app stays.
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        common.ViewModelScopeKt.KOIN_APPLICATION = null;
+        com.google.firebase.firestore.FirebaseFirestore.clearAllData();
+        com.google.firebase.auth.FirebaseAuth.reset();
+        java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        initializer.setAccessible(true);
+        initializer.set(null, null);
         Application application = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         ProviderInfo[] providers = info.providers == null ? new ProviderInfo[0] : info.providers.clone();
@@ -38,5 +47,7 @@ public class ProvidersFirstShadow extends ShadowApplication {
         for (ProviderInfo provider : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        com.quavotor.whabe.model.ApplicationInfo.INSTANCE.clear();
+        com.quavotor.whabe.model.RegistrationInfo.INSTANCE.clear();
     }
 }
