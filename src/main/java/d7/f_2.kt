@@ -11,6 +11,8 @@ import app.model.PostCategory
 import app.model.PostPreview
 import app.navigation.navController
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView as g_2
+import androidx.navigation.fragment.FragmentNavigator
 import com.quavotor.whabe.R
 import com.quavotor.whabe.feed.FeedFragment
 import com.quavotor.whabe.presentation.NotificationsFragment
@@ -55,7 +57,7 @@ class f_2(
                 // the stack, and index is its first occurrence.
                 val index: Int = navController(activity).backQueue.indexOf(
                     navController(activity).backQueue.first {
-                        it.destination.route == fragmentClass
+                        (it.destination as? FragmentNavigator.Destination)?.className == fragmentClass
                     }
                 )
                 // Pop back stack until account fragment is on top
@@ -69,7 +71,7 @@ class f_2(
                 }
                 // Set base AccountFragment to base tab
                 if (item.title == "Account" && fragment is AccountFragment) {
-                    (fragment as AccountFragment).binding.pager.setCurrentItem(0)
+                    (fragment as AccountFragment).binding.viewPager.setCurrentItem(0)
                     (fragment as AccountFragment).adapter?.let {
                         // The pager is reset first. The "f0" lookup only runs while an adapter is
                         // attached.
@@ -77,7 +79,7 @@ class f_2(
                             (fragment as AccountFragment).childFragmentManager.findFragmentByTag("f0")
                         if (viewPagerFragment != null && viewPagerFragment is PostsFragment) {
                             (viewPagerFragment as PostsFragment).binding
-                                .pager.c0(0)
+                                .list.scrollToPosition(0)
                         }
                     }
                 }
@@ -90,7 +92,7 @@ class f_2(
                 val fragmentClass : String = FeedFragment::class.java.name
                 val index: Int = navController(activity).backQueue.indexOf(
                     navController(activity).backQueue.first {
-                        it.destination.route == fragmentClass
+                        (it.destination as? FragmentNavigator.Destination)?.className == fragmentClass
                     }
                 )
                 // Feed fragment already on top: navigate to it again, popping up to the start destination
@@ -124,7 +126,7 @@ class f_2(
                 // The notifications route must be on the back stack, or first{} throws.
                 val index: Int = navController(activity).backQueue.indexOf(
                     navController(activity).backQueue.first {
-                        it.destination.route == fragmentClass
+                        (it.destination as? FragmentNavigator.Destination)?.className == fragmentClass
                     }
                 )
                 // Pop back stack until notification fragment is on top
@@ -149,7 +151,7 @@ class f_2(
                         (fragment as NotificationsFragment).viewModel.show()
                     }
                     else {
-                        (fragment as NotificationsFragment).binding.recycler.post {
+                        (fragment as NotificationsFragment).binding.notifications.post {
                             (fragment as NotificationsFragment).refresh()
                         }
                     }
@@ -163,7 +165,7 @@ class f_2(
                 // The search route must be on the back stack, or first{} throws.
                 val index: Int = navController(activity).backQueue.indexOf(
                     navController(activity).backQueue.first {
-                        it.destination.route == fragmentClass
+                        (it.destination as? FragmentNavigator.Destination)?.className == fragmentClass
                     }
                 )
                 // Pop back stack until search fragment is on top
@@ -174,7 +176,7 @@ class f_2(
                 }
                 // Reset search query and results
                 if(item.title == "Search" && fragment is SearchFragment) {
-                    (fragment as SearchFragment).binding.searchView.setQuery("", false)
+                    (fragment as SearchFragment).binding.searchField.setQuery("", false)
                     (fragment as SearchFragment).viewModel.apply {
                         // Reset relevant livedata vars
                         currentUser.value = emptyList()
@@ -207,7 +209,7 @@ class f_2(
                             }
                         }
                     }
-                    (fragment as SearchFragment).binding.recycler.visibility = View.VISIBLE
+                    (fragment as SearchFragment).binding.categories.visibility = View.VISIBLE
                 }
             }
             // A reselection is always reported as handled.

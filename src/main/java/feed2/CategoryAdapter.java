@@ -62,7 +62,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     ((TextView) holder.binding.title).setText(categoryTitle);
     RecyclerView postList = (RecyclerView) holder.binding.posts;
     ((LinearLayoutCompat) holder.binding.root).getContext();
-    postList.setLayoutManager(new LinearLayoutManager(0));
+    postList.setLayoutManager(new LinearLayoutManager(postList.getContext(), 0, false));
     postList = (RecyclerView) holder.binding.posts;
     PostIdHandler postIdHandler = new PostIdHandler(this, category);
     List<PostPreview> posts = category.posts;
@@ -89,7 +89,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
    * posts, then show, then title.
    */
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
     int id = R.id.posts;

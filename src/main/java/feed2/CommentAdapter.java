@@ -18,6 +18,9 @@ import app.model.CommentUI;
 import app.model.ConsumerAction;
 import app.utils.CoreHelper;
 import app.views.ItemCommentBinding;
+import com.quavotor.whabe.app.links.LinkClickListener;
+import com.quavotor.whabe.app.links.LinkSpan;
+import com.quavotor.whabe.app.utils.ViewExtensionsKt;
 
 import com.quavotor.whabe.R;
 
@@ -74,13 +77,13 @@ public final class CommentAdapter extends ListAdapter {
       // Tapping the author name sends the author id to onCommentClick, the same callback mentions
       // use.
       PostActionHandler action = new PostActionHandler(this, comment);
-      za.a_2 authorNameSpan = new za.a_2(comment.authorName);
-      authorNameSpan.e = androidx.core.content.ContextCompat.getColor(context, R.color.primary_green);
-      authorNameSpan.g = 0.0F;
-      authorNameSpan.h = false;
-      authorNameSpan.i = true;
+      LinkSpan authorNameSpan = new LinkSpan(comment.authorName);
+      authorNameSpan.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.primary_green));
+      authorNameSpan.setSpacing(0.0F);
+      authorNameSpan.setUnderlined(false);
+      authorNameSpan.setBold(true);
       CommentActionHandler authorClick = new CommentActionHandler(action);
-      authorNameSpan.k = new za.b_2(authorClick);
+      authorNameSpan.setClickListener(new LinkClickListener(() -> { authorClick.invoke(authorNameSpan.getText()); return Unit.INSTANCE; }));
       ((TextView) binding.comment).setHighlightColor(androidx.core.content.ContextCompat.getColor(((TextView) binding.comment).getContext(), R.color.highlight));
       if (kotlin.text.StringsKt.contains(commentWithIds, '@', false)) {
         List spans = new ArrayList();
@@ -109,13 +112,13 @@ public final class CommentAdapter extends ListAdapter {
             String mentionText = commentWithIds.substring(startIndex, endIndex);
             Intrinsics.checkNotNullExpressionValue(mentionText, "this as java.lang.String…ing(startIndex, endIndex)");
             ConsumerAction mentionAction = new ConsumerAction(mentionId, onMentionClick);
-            za.a_2 mentionSpan = new za.a_2(mentionText);
-            mentionSpan.e = androidx.core.content.ContextCompat.getColor(mentionContext, R.color.primary_green);
-            mentionSpan.g = 0.0F;
-            mentionSpan.h = false;
-            mentionSpan.i = true;
+            LinkSpan mentionSpan = new LinkSpan(mentionText);
+            mentionSpan.setColor(androidx.core.content.ContextCompat.getColor(mentionContext, R.color.primary_green));
+            mentionSpan.setSpacing(0.0F);
+            mentionSpan.setUnderlined(false);
+            mentionSpan.setBold(true);
             CallbackInvoker mentionClick = new CallbackInvoker(mentionAction);
-            mentionSpan.k = new za.b_2(mentionClick);
+            mentionSpan.setClickListener(new LinkClickListener(() -> { mentionClick.invoke(mentionSpan.getText()); return Unit.INSTANCE; }));
             mentionSpans.add(mentionSpan);
           }
         }
@@ -125,11 +128,11 @@ public final class CommentAdapter extends ListAdapter {
         spans.add(authorNameSpan);
         TextView commentView = (TextView) binding.comment;
         Intrinsics.checkNotNullExpressionValue(commentView, "comment");
-        n0.j_2.c(commentView, spans);
+        ViewExtensionsKt.applyLinks(commentView, spans);
       } else {
         TextView commentView = (TextView) binding.comment;
         Intrinsics.checkNotNullExpressionValue(commentView, "comment");
-        n0.j_2.c(commentView, kotlin.collections.CollectionsKt.listOf(authorNameSpan));
+        ViewExtensionsKt.applyLinks(commentView, kotlin.collections.CollectionsKt.listOf(authorNameSpan));
       }
 
       ImageView profilePhoto = (ImageView) binding.profilePhoto;
@@ -154,7 +157,7 @@ public final class CommentAdapter extends ListAdapter {
    * comment, then profilePhoto.
    */
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
 
     View inflated =

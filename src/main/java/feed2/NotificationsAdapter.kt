@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.datepicker.c
 import com.quavotor.whabe.R
-import com.quavotor.whabe.model.NotificationUI
+import app.model.NotificationItem as NotificationUI
 import com.quavotor.whabe.presentation.NotificationsFragment
 import app.model.ListItemDiffCallback
 import app.core.loadImage

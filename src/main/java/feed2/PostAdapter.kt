@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.DiskCacheDir
 import app.core.loadImageCroppedAlt
 import app.core.loadImageWithCallback
-import app.databinding.AdItemBinding
-import app.databinding.PostItemBinding
-import app.handles.AdHandle
+import com.quavotor.whabe.databinding.ItemPostAdBinding as AdItemBinding
+import com.quavotor.whabe.databinding.ItemPostBinding as PostItemBinding
+import com.google.firebase.firestore.ListenerRegistration as AdHandle
 import app.listeners.ClickDispatcher
 import app.model.ListItemDiffCallback
 import app.model.Post
@@ -33,11 +33,15 @@ import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderScriptBlur
 
 class PostAdapter(
+    @JvmField
     val onPostClick: (Post) -> Unit,
+    @JvmField
     val onCommentClick: (Post) -> Unit,
     val onVote: (Boolean, Post) -> Post?,
+    @JvmField
     val imageLoader: DiskCacheDir,
     val onAdClick: (Post.AdPost) -> Unit,
+    @JvmField
     val onShareClick: (Post) -> Unit,
     val adLoader: (Post) -> AdHandle,
     val onLoaded: () -> Unit,
@@ -506,6 +510,7 @@ class PostAdapter(
     companion object {
         const val POST = 0
         const val AD = 1
+        @JvmStatic
         fun setTruncatedText(textView: TextView, fullText: String, less: TextView) {
             // Устанавливаем начальное сокращённое описание
             less.isVisible = false

@@ -72,22 +72,22 @@ public final class PostPreviewAdapter extends ListAdapter<PostPreview, PostPrevi
         // rows itself.
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preview_post, parent, false);
         // i follows the id being checked, so the exception names the first view that is missing.
-        int i = R.id_2.feedCardView;
+        int i = R.id.feedCardView;
         // feedCardView and postPreview are only checked to exist. The binding does not keep them.
-        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.feedCardView)) != null) {
-            i = R.id_2.firstImage;
-            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.firstImage);
+        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.feedCardView)) != null) {
+            i = R.id.firstImage;
+            ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.firstImage);
             if (firstImage != null) {
-                i = R.id_2.postPreview;
-                if (((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.postPreview)) != null) {
-                    i = R.id_2.secondImage;
-                    ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.secondImage);
+                i = R.id.postPreview;
+                if (((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.postPreview)) != null) {
+                    i = R.id.secondImage;
+                    ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.secondImage);
                     if (secondImage != null) {
-                        i = R.id_2.tint;
-                        ImageView tint = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.tint);
+                        i = R.id.tint;
+                        ImageView tint = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tint);
                         if (tint != null) {
-                            i = R.id_2.votedText;
-                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.votedText);
+                            i = R.id.votedText;
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.votedText);
                             if (textView != null) {
                                 ItemPostPreviewBinding binding = new ItemPostPreviewBinding((ConstraintLayout) rootView, firstImage, secondImage, tint, textView, 1);
                                 return new PostPreviewViewHolder(binding);

@@ -78,7 +78,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
    * binding.
    */
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     View view =
         LayoutInflater.from(parent.getContext())

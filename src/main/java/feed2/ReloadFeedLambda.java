@@ -17,7 +17,7 @@ public final class ReloadFeedLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.adapter.imageLoader.reload();
+        this.adapter.imageLoader.trimOldFiles();
         return Unit.INSTANCE;
     }
 }

@@ -78,20 +78,20 @@ public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagVie
         Intrinsics.checkNotNullParameter(parent, "parent");
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag, parent, false);
         // i follows the id being checked, so the exception names the first view that is missing.
-        int i = R.id_2.premiumIcon;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.premiumIcon);
+        int i = R.id.premiumIcon;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.premiumIcon);
         if (imageView != null) {
-            i = R.id_2.profile;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profile);
+            i = R.id.profile;
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.profile);
             if (linearLayoutCompat != null) {
-                i = R.id_2.profileName;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profileName);
+                i = R.id.profileName;
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.profileName);
                 if (textView != null) {
-                    i = R.id_2.profilePhoto;
-                    ImageView profilePhoto = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profilePhoto);
+                    i = R.id.profilePhoto;
+                    ImageView profilePhoto = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.profilePhoto);
                     if (profilePhoto != null) {
-                        i = R.id_2.profilePhotoArea;
-                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id_2.profilePhotoArea);
+                        i = R.id.profilePhotoArea;
+                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.profilePhotoArea);
                         if (frameLayout != null) {
                             ItemTagBinding binding = new ItemTagBinding((ConstraintLayout) rootView, imageView, linearLayoutCompat, textView, profilePhoto, frameLayout);
                             return new TagViewHolder(binding);

@@ -23,14 +23,14 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.tasks.await
 
 class PostsFeedViewModel(
-  private val postsDatabaseManager: PostsDatabaseManager,
+  postsDatabaseManager: PostsDatabaseManager,
   usersManager: UsersDatabaseManager,
   optionMenuManager: OptionMenuManager,
   analyticsManager: AnalyticsTracker,
   storageManager: MediaStorageManager,
   private val postIds: List<String>,
   private val startPostId: String,
-  private val usersSession: UsersSession
+  usersSession: UsersSession
 ) : BaseFeedViewModel(
   usersSession,
   storageManager,
@@ -174,7 +174,7 @@ class PostsFeedViewModel(
   }
   
   private var feedState = 0
-  override fun getVisibleCount(): Int {
+  override val visibleCount: Int get() {
     return feedState
   }
   
@@ -230,4 +230,8 @@ class PostsFeedViewModel(
   override fun loadInitial() {
     dataMapped = false
   }
+
+    // The session's addVote under the argument names used here
+    private fun UsersSession.addVote(userId: String, postId: String, imageId: String) =
+        addVote(currentUserId = userId, postId = postId, imageId = imageId)
 }

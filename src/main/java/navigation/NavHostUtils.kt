@@ -32,3 +32,11 @@ fun openNavHost(activity: Activity, toMain: Boolean, extras: Bundle?) = navigate
  * [defaultsMask] is the default-argument mask of the compiled call and is not read.
  */
 fun popBackStack(activity: Activity, toMain: Boolean, defaultsMask: Int) = navigateBack(activity, toMain, null)
+
+/**
+ * The nav controller of the activity's nav host in R.id.fragment_container (the main screen). It is
+ * there as soon as the layout is inflated, before the content view is set.
+ */
+fun findNavController(activity: androidx.fragment.app.FragmentActivity): androidx.navigation.NavController =
+    (activity.supportFragmentManager.findFragmentById(com.quavotor.whabe.R.id.fragment_container)
+        as androidx.navigation.fragment.NavHostFragment).navController

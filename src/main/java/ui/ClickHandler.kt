@@ -14,7 +14,8 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
-import com.google.android.gms.internal.firebase_auth_api.StoryViewBinding
+import androidx.navigation.fragment.findNavController
+import com.quavotor.whabe.databinding.FragmentStoryBinding as StoryViewBinding
 import com.quavotor.whabe.R
 import com.quavotor.whabe.presentation.NonAuthorizedFragment
 import com.quavotor.whabe.presentation.NotificationsFragment

@@ -92,10 +92,10 @@ class SnapshotListener<T>(val kind: Int, val target: Any) : EventListener<T> {
                             }
                         }
                         val unread = list.map { it.isRead }
-                        viewModel.notifications.j(list)
+                        viewModel.notifications.value = list
                         // True when any notification has isRead false. For example, [true, false]
                         // gives true.
-                        viewModel.hasUnreadNotifications.j(unread.contains(false))
+                        viewModel.hasUnreadNotifications.value = unread.contains(false)
                         msg = "Unread = $unread, List = $list"
                     }
                     Log.e("listOfNotifications", msg)

@@ -27,7 +27,7 @@ import org.koin.core.scope.Scope;
  * Picks which BaseFeedViewModel to build from the Bundle in the call parameters. The "feed_flow"
  * MainTab selects the subtype, and other Bundle keys supply that subtype's arguments.
  */
-public final class FeedViewModelFactoryDefinition extends Lambda implements Function2<Scope, ParametersHolder, BaseFeedViewModel> {
+public final class FeedViewModelFactoryDefinition extends Lambda<BaseFeedViewModel> implements Function2<Scope, ParametersHolder, BaseFeedViewModel> {
     public static final FeedViewModelFactoryDefinition INSTANCE = new FeedViewModelFactoryDefinition();
 
     public FeedViewModelFactoryDefinition() {

@@ -32,7 +32,7 @@ import callbacks.CompletionCallback
 import app.model.PostPreview
 import app.model.UserProfile
 import app.model.PostCategory
-import model.FeedItem
+import app.model.Post as FeedItem
 import app.model.NotificationItem
 import app.model.CommentUI
 import app.model.EditData
@@ -104,7 +104,7 @@ class ClickDispatcher(
                 val owner = owner as SetPasswordFragment
                 val args = args as SetPasswordBinding
                 owner.setLoading(true)
-                val vm = owner.viewModel
+                val vm = owner.getViewModel()
 
                 val password1 = (args.textInput as TextInputEditText).text.toString()
                 val password2 = (args.passwordInput as TextInputEditText).text.toString()
@@ -162,7 +162,7 @@ class ClickDispatcher(
                 val owner = owner as SignupFragment
                 val args = args as SetPasswordBinding
                 owner.setLoading(true)
-                val vm = owner.viewModel
+                val vm = owner.getViewModel()
                 val email = (args.textInput as TextInputEditText).text.toString()
                 // Only empty or hint text is rejected here, and any other text is sent to
                 // checkEmail unchecked.
@@ -275,7 +275,7 @@ class ClickDispatcher(
             }
             16 -> {
                 val owner = owner as StoryViewer
-                val args = args as xd_2
+                val args = args as com.quavotor.whabe.databinding.FragmentStoryBinding
                 // A tap more than 4000 ms after startTime calls b with lastShownTime and restarts
                 // the timer. A tap at 4000 ms or sooner skips to the next story on args.x instead.
                 if (System.currentTimeMillis() - owner.startTime > 4000) {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.presentation.main.AccountFragment;
 
-import app.model.PremiumDialogData;
-import app.dialog.PremiumDialogFragment;
+import app.dialogdata.PremiumDialogData;
+import app.dialogs.PremiumDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

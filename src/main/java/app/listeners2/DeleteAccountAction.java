@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.layouts.LoaderBinding;
+import com.quavotor.whabe.databinding.LoaderBinding;
 import app.viewmodels.AccountSettingsViewModel;
 import app.viewmodels.DeletePostsJob;
 
@@ -33,7 +33,7 @@ public final class DeleteAccountAction extends Lambda implements Function0 {
     public final Object invoke() {
         int i = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
-        ((LoaderBinding) mainActivity.getBinding().loadingBinding).loader.setVisibility(View.VISIBLE);
+        ((LoaderBinding) mainActivity.getBinding().loader).loader.setVisibility(View.VISIBLE);
         AccountSettingsViewModel viewModel = mainActivity.getViewModel();
         Function0<Unit> function0 = this.onComplete;
         AccountDeleteAction deleteAction = new AccountDeleteAction(mainActivity, function0);

@@ -8,7 +8,7 @@ import com.quavotor.whabe.presentation.main.MainActivity;
 
 import androidx.core.content.ContextCompat;
 import navhost.NavHostUtilsKt;
-import popups.Popup;
+import app.home.Dismissable;
 
 /**
  * actionId 0 opens the new-post flow, 1 closes the current popup, and any other value opens the
@@ -74,7 +74,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 1:
                 {
                     int i = MainActivity.REQUEST_CODE;
-                    Popup popup = this.activity.popupHost.currentPopup;
+                    Dismissable popup = this.activity.getUiState().menuController;
                     // The popup may be absent, so nothing is dismissed then.
                     if (popup != null) {
                         popup.dismiss();

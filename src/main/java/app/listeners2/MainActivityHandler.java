@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.presentation.NonAuthorizedFragment;
@@ -15,6 +16,8 @@ import java.util.Objects;
 
 import app.viewmodels.AccountSettingsViewModel;
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import d7.f_2;
 import java.util.List;
 import navhost.NavHostUtilsKt;
 import androidx.navigation.NavBackStackEntry;
@@ -43,7 +46,7 @@ public final class MainActivityHandler implements ActivityResultCallback, Naviga
             AccountSettingsViewModel viewModel = this.activity.getViewModel();
             LayoutInflater layoutInflater = this.activity.getLayoutInflater();
             MainActivity.PermissionDialogCallback permissionDialogCallback = new MainActivity.PermissionDialogCallback(this.activity);
-            viewModel.permissionsManager.showPermissionDialog(layoutInflater, this.activity, permissionDialogCallback);
+            viewModel.permissionsManager.showPermissionDeniedDialog(layoutInflater, this.activity, permissionDialogCallback);
         } else {
             // Denied while a rationale is still possible: the new-post flow opens anyway and is
             // told the camera is not granted.
@@ -55,7 +58,10 @@ public final class MainActivityHandler implements ActivityResultCallback, Naviga
 
     @Override
     public final void onNavigationItemReselected(MenuItem it) {
-        onNavigationItemSelected(it);
+        // Reselecting a tab returns it to its first screen: d7.f_2, the bottom navigation's menu
+        // callback, holds that logic.
+        BottomNavigationView menu = this.activity.getBinding().menu;
+        new f_2(menu).onMenuItemSelected((MenuBuilder) menu.getMenu(), it);
     }
 
     @Override

@@ -45,8 +45,8 @@ public final class MainBadgeCallback extends Lambda implements Function1 {
             boolean booleanValue = it.booleanValue();
             int defaultIndex = MainActivity.DEFAULT_INDEX;
             if (booleanValue) {
-                NavigationBarView navigationView = (BottomNavigationView) mainActivity.getBinding().bottomNavigation;
-                Menu menu = ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).getMenu();
+                NavigationBarView navigationView = (BottomNavigationView) mainActivity.getBinding().menu;
+                Menu menu = ((BottomNavigationView) mainActivity.getBinding().menu).getMenu();
                 Intrinsics.checkNotNullExpressionValue(menu, "binding.menu.menu");
                 // Index 3 is the fourth bottom-navigation item. Reordering the menu moves the
                 // badge to another item.
@@ -61,7 +61,7 @@ public final class MainBadgeCallback extends Lambda implements Function1 {
                 badge.setBadgeTextColor(mainActivity.getColor(R.color.red_bright));
                 badge.setNumber(0);
                 // The badge is kept on the activity for later use.
-                mainActivity.badge = badge;
+                mainActivity.notificationBadge = badge;
             } else {
                 mainActivity.resetAccountState();
             }

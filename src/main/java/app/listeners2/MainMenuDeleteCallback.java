@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.layouts.LoaderBinding;
+import com.quavotor.whabe.databinding.LoaderBinding;
 
 import com.quavotor.whabe.presentation.main.MainActivity;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class MainMenuDeleteCallback extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         this.onConfirm.invoke();
-        ((LoaderBinding) this.activity.getBinding().loadingBinding).loader.setVisibility(View.GONE);
+        ((LoaderBinding) this.activity.getBinding().loader).loader.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.core.Version
 import app.home.TopNavigatorState
-import app.listeners.ActionClickListener
+import app.listeners.ClickDispatcher as ActionClickListener
+import app.listeners.ClickDispatcher
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.presentation.main.MainActivity

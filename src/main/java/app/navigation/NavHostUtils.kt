@@ -14,3 +14,6 @@ fun finishActivity(activity: Activity, toMain: Boolean, defaultsMask: Int) = nav
 fun navigateToMain(activity: Activity, toMain: Boolean, defaultsMask: Int) = navigateBack(activity, toMain, null)
 
 fun Activity.openScreen(toMain: Boolean, extras: Bundle?) = navigateBack(this, toMain, extras)
+
+/** The main screen's nav controller, as the bottom navigation's reselect handler calls it. */
+fun navController(activity: androidx.fragment.app.FragmentActivity) = navigation.findNavController(activity)

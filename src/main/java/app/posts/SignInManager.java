@@ -24,6 +24,10 @@ public final class SignInManager {
     public final UsersDatabaseManager database;
     public final FirebaseAuth firebaseAuth;
     public final UsersSession usersSession;
+    // The users store under the name the log-in screen reads it by.
+    public final UsersDatabaseManager repository;
+    // The username pattern under the name the username check reads it by.
+    public static final kotlin.text.Regex usernamePattern = usernameRegex;
 
     static {
         // The e-mail pattern is compiled on class load; the result is not kept
@@ -39,6 +43,14 @@ public final class SignInManager {
         this.database = database;
         this.firebaseAuth = firebaseAuth;
         this.usersSession = usersSession;
+        this.repository = database;
+    }
+
+    /**
+     * The e-mail search (findUserByEmail) under the name the log-in and sign-up checks call.
+     */
+    public final com.google.android.gms.tasks.Task checkEmail(String email) {
+        return findUserByEmail(email);
     }
 
     /**
@@ -92,5 +104,21 @@ public final class SignInManager {
         // This logger covers only the sign-in task. Failures of the later e-mail lookup go to the
         // listener set in findUserByEmail.
         signInTask.addOnFailureListener(new FailureLogger(19));
+    }
+
+    /**
+     * Signs in with the Google account of a new user once its user document is written (the
+     * username step of a Google sign-up): success runs when Firebase accepts the account's ID
+     * token, failure when it does not.
+     */
+    public final void authorize(AuthCredential.GoogleAccountCredential account, kotlin.jvm.functions.Function0<kotlin.Unit> success, kotlin.jvm.functions.Function0<kotlin.Unit> failure) {
+        com.google.firebase.auth.AuthCredential credential = com.google.firebase.auth.GoogleAuthProvider.getCredential(account.account.getIdToken(), null);
+        this.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, task -> {
+            if (task.isSuccessful()) {
+                success.invoke();
+            } else {
+                failure.invoke();
+            }
+        });
     }
 }

@@ -306,4 +306,19 @@ public final class UsersDatabaseManager {
         AddSavedPost onUserLoaded = new AddSavedPost();
         userTask.addOnSuccessListener(new SuccessHandler(6, onUserLoaded));
     }
+
+    /**
+     * Stores this device's messaging token for the user (users/{userId}/metadata/{deviceId}), as
+     * updateFcmToken does; callback runs once it is stored or could not be fetched.
+     */
+    public final void registerDevice(String userId, String deviceId, Function0<Unit> callback) {
+        updateFcmToken(deviceId, userId, callback);
+    }
+
+    /**
+     * The username search (searchByUsername) under the name the username check calls.
+     */
+    public final com.google.android.gms.tasks.Task checkUsername(String username) {
+        return searchByUsername(username);
+    }
 }

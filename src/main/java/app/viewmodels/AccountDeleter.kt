@@ -1,5 +1,10 @@
 package app.viewmodels
 
+import app.viewmodels.AccountSettingsViewModel as MainViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Deletes the current user's account.
  *
@@ -8,4 +13,17 @@ package app.viewmodels
 suspend fun MainViewModel.deleteAccount(onDeleted: () -> Unit) {
   // onDeleted runs from the delete callback, not when this function returns.
   accountDelete.deleteAccount { onDeleted() }
+}
+
+/**
+ * The coroutine AccountDeleteAction launches: [deleteAccount] with [onDeleted] (its last argument,
+ * the completion, is not kept).
+ */
+class AccountDeleter(
+    private val viewModel: MainViewModel,
+    private val onDeleted: () -> Unit,
+    completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { viewModel.deleteAccount(onDeleted) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -13,10 +13,12 @@ import app.posts.UsersDatabaseManager;
 import app.utils.CoreHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.NotificationModel;
 import com.quavotor.whabe.presentation.main.MainActivity;
 import java.util.List;
+import repository.NotificationsDatabaseManager;
 import kotlin.jvm.internal.Intrinsics;
 
 // Holds the managers for permissions, notifications and account actions
@@ -24,7 +26,7 @@ public final class AccountSettingsViewModel extends ViewModel {
     /**
      * The constructor does not set this, so it stays null until assigned.
      */
-    public k9.w_2 loadingState;
+    public ListenerRegistration notificationsRegistration;
     public final PermissionDeniedDialog permissionsManager;
     public final UsersDatabaseHolder notificationsDatabaseManager;
     public final OptionMenuManager optionMenuManager;
@@ -33,6 +35,12 @@ public final class AccountSettingsViewModel extends ViewModel {
     public final AccountManager accountDelete;
     public final MutableLiveData<Boolean> isLoading;
     public final MutableLiveData<List<NotificationModel>> notifications;
+    /** True while any of the user's notifications is unread (set by the notifications listener). */
+    public final MutableLiveData<Boolean> hasUnreadNotifications;
+    /** What the main screen observes for its badge: the unread flag. */
+    public final MutableLiveData<Boolean> mainState;
+    /** users/{uid}/notifications, listened to for the badge. */
+    public final NotificationsDatabaseManager notificationsRepository;
 
     /**
      * All six collaborators must be non-null. Each is checked before any field is assigned.
@@ -53,6 +61,9 @@ public final class AccountSettingsViewModel extends ViewModel {
         this.accountDelete = accountDelete;
         this.isLoading = new MutableLiveData<>();
         this.notifications = new MutableLiveData<>();
+        this.hasUnreadNotifications = new MutableLiveData<>();
+        this.mainState = hasUnreadNotifications;
+        this.notificationsRepository = new NotificationsDatabaseManager(usersDatabaseManager.usersDatabase);
     }
 
     // Signs out of the Google client and Firebase, then clears the stored user data

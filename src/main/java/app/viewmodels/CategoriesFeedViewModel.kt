@@ -16,22 +16,22 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import com.quavotor.whabe.model.FSPost
 import com.quavotor.whabe.model.UserData
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 class CategoriesFeedViewModel(
-    private val postsDatabaseManager: PostsDatabaseManager,
+    postsDatabaseManager: PostsDatabaseManager,
     usersManager: UsersDatabaseManager,
     optionMenuManager: OptionMenuManager,
     analyticsManager: AnalyticsTracker,
     storageManager: MediaStorageManager,
     private val categoryId: String,
     private val firstPostId: String,
-    private val usersSession: UsersSession
+    usersSession: UsersSession
 ) : BaseFeedViewModel(
     usersSession,
     storageManager,
@@ -48,8 +48,8 @@ class CategoriesFeedViewModel(
     private var lastDocument: DocumentSnapshot? = null
 
     // Loading guards
-    private var isLoadingMore = false
-    private var hasMore = false
+    @JvmField var isLoadingMore = false
+    @JvmField var hasMore = false
 
     // Item count reported by the feed; loading more starts at 4
     private var itemCount = 0
@@ -61,18 +61,21 @@ class CategoriesFeedViewModel(
     private var docs = ArrayList<FSPost.BasePost>()
 
     // Items shown in the feed
-    private val items = LinkedHashSet<Post>()
+    @JvmField val items = LinkedHashSet<Post>()
 
     // Documents loaded so far
     private val documents = ArrayList<DocumentSnapshot>()
 
-    private val postsLiveData = MutableLiveData<MutableSet<Post>>()
+    override val postsLiveData = MutableLiveData<Set<Post>>()
     private val progressLiveData = MutableLiveData<Boolean>()
     private val refreshingLiveData = MutableLiveData(false)
 
+    // Set false once the first page is shown (ListLoadedHandler)
+    @JvmField val isFirstLoading = MutableLiveData(true)
 
-    override fun getVisibleCount(): Int = itemCount
-    override fun getPostList(): LinkedHashSet<Post> = items
+
+    override val visibleCount: Int get() = itemCount
+    override val postList: LinkedHashSet<Post> get() = items
     override fun getCurrentPosition(): Int = currentIndex
 
     override fun applyVote(
@@ -84,16 +87,15 @@ class CategoriesFeedViewModel(
         // updateVotedPost runs first, so if it throws, updateVote is skipped and null is returned.
         return try {
             updateVotedPost(data, item, fromFirst)
-            updateVote(item = item, fromFirst)
+            updateVote(item, fromFirst)
         } catch (e: Exception) {
             Log.e("updatePostAndUserOnVote", e.message.toString())
             null
         }
     }
 
-    override fun getProgressVisible(): MutableLiveData<Boolean> = progressLiveData
-    override fun getPostsLiveData(): MutableLiveData<MutableSet<Post>> = postsLiveData
-    override fun getEmptyVisible(): MutableLiveData<Boolean> = refreshingLiveData
+    override val progressVisible: MutableLiveData<Boolean> get() = progressLiveData
+    override val emptyVisible: MutableLiveData<Boolean> get() = refreshingLiveData
 
     override fun notifyDataChanged() {
         // Any other count, including counts above 4, loads nothing.
@@ -183,7 +185,7 @@ class CategoriesFeedViewModel(
             .map(LoadedPostsMapper(this))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ListLoadedHandler(this))
-            .subscribe(FeedLogger, FeedErrorLogger)
+            .subscribe(FeedLogger.INSTANCE, FeedErrorLogger.INSTANCE)
     }
 
     private fun updateVotedPost(data: UserData, item: Post, fromFirst: Boolean) {
@@ -284,4 +286,8 @@ class CategoriesFeedViewModel(
         currentIndex = position
     }
 
+
+    // The session's addVote under the argument names used here
+    private fun UsersSession.addVote(userId: String, postId: String, imageId: String) =
+        addVote(currentUserId = userId, postId = postId, imageId = imageId)
 }

@@ -2,7 +2,13 @@ package app.viewmodels;
 
 import android.util.Log;
 
-public final class FeedErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class FeedErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1, io.reactivex.rxjava3.functions.Consumer<Object> {
+
+    // The same, as the Rx subscriber it is given to
+    @Override
+    public final void accept(Object error) {
+        invoke(error);
+    }
     public static final FeedErrorLogger INSTANCE = new FeedErrorLogger();
 
     public FeedErrorLogger() {

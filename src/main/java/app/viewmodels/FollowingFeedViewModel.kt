@@ -23,11 +23,11 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class FollowingFeedViewModel(
-    private val usersSession: UsersSession,
+    usersSession: UsersSession,
     storageManager: MediaStorageManager,
     analyticsManager: AnalyticsTracker,
     optionMenuManager: OptionMenuManager,
-    private val postsDatabaseManager: PostsDatabaseManager,
+    postsDatabaseManager: PostsDatabaseManager,
     usersManager: UsersDatabaseManager
 ) : BaseFeedViewModel(
     usersSession,
@@ -371,4 +371,8 @@ class FollowingFeedViewModel(
         val uiPost = mapFSPostToUI(doc.toObject<FSPost.BasePost>(), true)
         return if (uiPost == null || fsPost == null) 0 else uiPost
     }
+
+    // The session's addVote under the argument names used here
+    private fun UsersSession.addVote(userId: String, postId: String, voteOptionId: String) =
+        addVote(currentUserId = userId, postId = postId, imageId = voteOptionId)
 }

@@ -1,7 +1,7 @@
 package app.viewmodels
 
-import com.quavotor.whabe.model.Account
-import com.quavotor.whabe.model.SignUpData
+import app.model.AuthCredential as Account
+import app.model.AuthCredential as SignUpData
 
 class GoogleSignInAction(
     private val viewModel: UsernameViewModel,
@@ -13,9 +13,9 @@ class GoogleSignInAction(
 
         // Requires viewModel.user to be a SignUpData.GoogleAccount; any other value throws
         // ClassCastException here, before authorize runs.
-        val accountCredential: SignUpData.GoogleAccount =
-            viewModel.user as SignUpData.GoogleAccount
-        val account = Account.GoogleAccount(accountCredential.account)
+        val accountCredential: SignUpData.GoogleAccountCredential =
+            viewModel.user as SignUpData.GoogleAccountCredential
+        val account = Account.GoogleAccountCredential(accountCredential.account)
 
         viewModel.authorizationManager.authorize(account, onSuccess, onFailure)
     }

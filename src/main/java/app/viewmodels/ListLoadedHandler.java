@@ -4,8 +4,14 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class ListLoadedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class ListLoadedHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1, io.reactivex.rxjava3.functions.Consumer<Object> {
     public final CategoriesFeedViewModel viewModel;
+
+    // The same, as the Rx step it is given to
+    @Override
+    public final void accept(Object items) {
+        invoke(items);
+    }
 
     public ListLoadedHandler(CategoriesFeedViewModel viewModel) {
         super(1);
@@ -21,7 +27,7 @@ public final class ListLoadedHandler extends kotlin.jvm.internal.Lambda implemen
         viewModel.isLoadingMore = false;
         if (!list.isEmpty()) {
             LinkedHashSet loaded = viewModel.items;
-            androidx.lifecycle.MutableLiveData postsLiveData = viewModel.postsLiveData;
+            androidx.lifecycle.MutableLiveData postsLiveData = viewModel.getPostsLiveData();
             Collection current = (Collection) postsLiveData.getValue();
             // The first-load flag is cleared only when nothing had been published before.
             if (current == null || current.isEmpty()) {

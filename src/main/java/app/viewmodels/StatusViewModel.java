@@ -11,5 +11,7 @@ import app.core.AuthError;
 public final class StatusViewModel extends ViewModel {
     public final androidx.lifecycle.MutableLiveData<Boolean> isLoading = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<AuthCredential> post = new androidx.lifecycle.MutableLiveData<>();
+    // The same holder under the name SetPasswordSubmit sets it by (the fragment observes post).
+    public final androidx.lifecycle.MutableLiveData<AuthCredential> authFirebase = post;
     public final androidx.lifecycle.MutableLiveData<AuthError> state = new androidx.lifecycle.MutableLiveData<>();
 }

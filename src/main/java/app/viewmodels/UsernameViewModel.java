@@ -25,4 +25,20 @@ public final class UsernameViewModel extends ViewModel {
         this.isUsernameTaken = new MutableLiveData<>();
         this.usernameState = new MutableLiveData<>();
     }
+
+    // The job of a running check, cancelled when the user leaves the step (ClickHandler 14).
+    public final MutableLiveData<kotlinx.coroutines.Job> state = new MutableLiveData<>();
+
+    // The credential of the sign-up under the name the username step reads it by.
+    public final AuthCredential getCredential() {
+        return user;
+    }
+
+    /**
+     * A Google sign-up: writes the new user's document (UsersDatabaseManager.signUp); then runs
+     * (a GoogleSignInAction signs in with the Google account).
+     */
+    public final void signUpWithGoogleAccount(com.quavotor.whabe.model.UserData data, kotlin.jvm.functions.Function0<kotlin.Unit> then) {
+        authorizationManager.database.signUp(data, then);
+    }
 }

@@ -17,7 +17,7 @@ import app.model.Post
 import app.model.Post.AdPost
 import app.model.Post.BasePost
 import app.model.StringMatcher
-import app.model.VotedImage
+import app.model.Image as VotedImage
 import app.posts.AnalyticsTracker
 import app.posts.OptionMenuManager
 import app.posts.PostsDatabaseManager
@@ -30,6 +30,7 @@ import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -42,23 +43,29 @@ import kotlinx.coroutines.tasks.await
  * @param analyticsManager (@inheritdoc [AnalyticsTracker])
  **/
 abstract class BaseFeedViewModel(
-	protected val usersSession: UsersSession,
+	@JvmField
+	val usersSession: UsersSession,
 	protected val storageManager: MediaStorageManager,
 	protected val analyticsManager: AnalyticsTracker,
+	@JvmField
 	protected val optionMenuManager: OptionMenuManager,
-	protected val postsDatabaseManager: PostsDatabaseManager,
+	@JvmField
+	val postsDatabaseManager: PostsDatabaseManager,
+	@JvmField
 	protected val usersManager: UsersDatabaseManager,
 ) : ViewModel(), CoroutineScope by MainScope() {
 
+	@JvmField
 	protected val adPool: ArrayList<AdPost?> = ArrayList()
+	@JvmField
 	protected val adQueue: ArrayList<AdPost?> = ArrayList()
 
-	protected abstract val progressVisible: MutableLiveData<Boolean>
-	protected abstract val postsLiveData: MutableLiveData<Set<Post>>
-	protected abstract val emptyVisible: MutableLiveData<Boolean>
+	abstract val progressVisible: MutableLiveData<Boolean>
+	abstract val postsLiveData: MutableLiveData<Set<Post>>
+	abstract val emptyVisible: MutableLiveData<Boolean>
 	var selectedPost: Post? = null
 	val positionLiveData = MutableLiveData<Int?>(null)
-	abstract var currentPosition: Int
+	open fun getCurrentPosition(): Int = currentPosition()
 	abstract val postList: LinkedHashSet<Post>
 	abstract val visibleCount: Int
 	/**
@@ -79,11 +86,11 @@ abstract class BaseFeedViewModel(
 		loadInitial()
 	}
 
-	protected abstract val hasMore: Boolean
+	protected open fun hasMore(): Boolean = isLoading()
 	protected abstract fun setItemCount(count: Int)
-	protected abstract fun loadInitial()
-	protected abstract fun notifyDataChanged()
-	open fun onInit() {}
+	protected open fun loadInitial() = resetLoadState()
+	open fun notifyDataChanged() = handleEndOfListIfNeeded()
+	open fun onInit() = init()
 	protected fun prefetchUpTo(position: Int) {
 		// Moving backwards never shrinks the item count.
 		if (position < currentPosition) return
@@ -165,7 +172,7 @@ abstract class BaseFeedViewModel(
 	}
 	abstract fun refresh()
 	fun isSaved(id: String) = usersSession.currentUser?.saved?.contains(id)
-	abstract fun applyVote(user: UserData, post: Post, upvoted: Boolean): Post
+	open fun applyVote(user: UserData, post: Post, upvoted: Boolean): Post? = updatePostAndUserOnVote(user, post, upvoted)
 	/**
 	 * An upvote adds one to the first image's votes and a downvote adds one to the second's. For
 	 * example, 3/5 with upvote false becomes 3/6. Returns null when the post is not in postList.
@@ -296,4 +303,43 @@ abstract class BaseFeedViewModel(
 	fun redirectToAppDetails(postId: String, url: String?, authorId: String?, activity: Activity) =
 		optionMenuManager.showPostDetails(postId, url, authorId, activity as FragmentActivity)
 
+
+	// The position under the names the feeds implement it (getCurrentPosition / setCurrentPosition)
+	abstract fun setCurrentPosition(position: Int)
+	open fun currentPosition(): Int = -1
+	private var currentPosition: Int
+		@JvmName("currentPositionValue") get() = getCurrentPosition()
+		@JvmName("currentPositionUpdate") set(value) = setCurrentPosition(value)
+	private val hasMore: Boolean
+		get() = hasMore()
+
+	// The same steps under the names the following feed overrides or calls
+	open fun init() {}
+	open fun resetLoadState() {}
+	open fun isLoading(): Boolean = false
+	open fun handleEndOfListIfNeeded() {}
+	open fun updatePostAndUserOnVote(data: UserData, post: Post, didVoteLeft: Boolean): Post? = null
+	protected fun trackVisibility(position: Int) = markSeen(position)
+	protected fun preloadPosts(position: Int) = prefetchUpTo(position)
+	val categoryLiveData: MutableLiveData<Int?>
+		get() = positionLiveData
+	fun pickAnAd(): AdPost? = pickRandomAd()
+	val userSession: UsersSession
+		get() = usersSession
+
+	@JvmName("mapFSPostToUIOf")
+	suspend fun FSPost.mapFSPostToUI(animate: Boolean): Post? = mapFSPostToUI(this, animate)
+
+	/** Shares the post: its link with the app's title and text (see [redirectToAppDetails]). */
+	fun openPostDetails(postId: String, title: String, description: String, activity: Activity) =
+		redirectToAppDetails(postId, title, description, activity)
+
+	// The bodies of SavePostJob / RemoveSavedPostJob: with no current user nothing is saved.
+	fun savePost(postId: String, callback: (Boolean) -> Unit) {
+		launch { usersSession.currentUser?.let { usersManager.savePost(it.id, postId, callback) } }
+	}
+
+	fun removeSavedPost(postId: String, callback: (Boolean) -> Unit) {
+		launch { usersSession.currentUser?.let { usersManager.unsavePost(it.id, postId, callback) } }
+	}
 }

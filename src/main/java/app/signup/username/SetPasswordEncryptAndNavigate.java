@@ -62,7 +62,7 @@ public final class SetPasswordEncryptAndNavigate extends Lambda implements Funct
                 encrypted = null;
             }
             String password = String.valueOf(encrypted);
-            KProperty<Object>[] properties = RegistrationInfo.delegatedProperties;
+            KProperty<?>[] properties = RegistrationInfo.delegatedProperties;
             RegistrationInfo.passwordDelegate.setValue(info, properties[0], password);
 
             RegistrationInfo info2 = RegistrationInfo.INSTANCE;

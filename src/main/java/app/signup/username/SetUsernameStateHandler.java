@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class SetUsernameStateHandler extends Lambda implements Function1 {
+public final class SetUsernameStateHandler extends Lambda implements Function1, androidx.lifecycle.Observer {
     public final SetUsernameFragment fragment;
 
     public SetUsernameStateHandler(SetUsernameFragment fragment) {
@@ -51,5 +51,11 @@ public final class SetUsernameStateHandler extends Lambda implements Function1 {
         }
 
         return Unit.INSTANCE;
+    }
+
+    // Observes UsernameViewModel.usernameState directly (SetUsernameFragment).
+    @Override
+    public final void onChanged(Object o) {
+        invoke(o);
     }
 }

@@ -4,7 +4,7 @@ import app.viewmodels.GoogleSignInAction
 import com.google.android.gms.internal.firebase_auth_api.xd_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
-import com.quavotor.whabe.model.SignUpData
+import app.model.AuthCredential as SignUpData
 import com.quavotor.whabe.model.UserData
 import com.quavotor.whabe.presentation.login.signup.SetUsernameFragment
 import java.util.Locale
@@ -32,15 +32,15 @@ internal class UsernameSubmitHandler(
                 "SignUpData"
             )
         ) {
-            is SignUpData.GoogleAccount -> {
+            is SignUpData.GoogleAccountCredential -> {
                 // ── Google sign-up flow ───────────────────────────────────────────────
                 fragment.viewModel.signUpWithGoogleAccount(
                     UserData(
                         FirebaseAuth.getInstance().currentUser?.uid ?: "",
-                        (fragment.viewModel.credential as SignUpData.GoogleAccount)
-                            .account.fullName ?: "",
-                        (fragment.viewModel.credential as SignUpData.GoogleAccount)
+                        (fragment.viewModel.credential as SignUpData.GoogleAccountCredential)
                             .account.email ?: "",
+                        (fragment.viewModel.credential as SignUpData.GoogleAccountCredential)
+                            .account.fullName ?: "",
                         "${(binding.x as TextInputEditText).text}",
                         "${(binding.x as TextInputEditText).text}"
                             .lowercase(Locale.ROOT)
@@ -52,22 +52,22 @@ internal class UsernameSubmitHandler(
                                 fragment,
                                 fragment.arguments?.get(
                                     "SignUpData"
-                                ) as SignUpData.GoogleAccount
+                                ) as SignUpData.GoogleAccountCredential
                             )
                         },
-                        onError = SetUsernameGoogleError(fragment)
+                        onFailure = { SetUsernameGoogleError(fragment).invoke() }
                     )
                 )
             }
 
             // ── Email/password sign-up: save the username and continue ────────────
-            is SignUpData.EmailAndPassword -> {
+            is SignUpData.EmailPasswordCredential -> {
                 // Unlike the Google path, no account call is made before saving.
                 SetUsernameFragment.saveUsernameAndNavigate(
                     fragment,
                     fragment.arguments?.get(
                         "SignUpData"
-                    ) as SignUpData.EmailAndPassword
+                    ) as SignUpData.EmailPasswordCredential
                 )
             }
         }

@@ -93,7 +93,7 @@ class FeedsContainer : MainScreenFragment(), Refreshable {
         tabLayoutMediator?.attach()
 
         binder.topNavigation.tabLayout.setTabTextColors(
-            TabLayout.createColorStateList(
+            tabColors(
                 resources.getColor(R.color.gray),
                 resources.getColor(R.color.primary_green)
             )
@@ -145,6 +145,11 @@ class FeedsContainer : MainScreenFragment(), Refreshable {
             R.string.following,
             R.string.feed_for_you,
         )
+    }
+
+    /** The pager's page listener (FeedPageChangeCallback) keeps the shown tab. */
+    fun onTabSelected(position: Int) {
+        currentTab = position
     }
 
 }

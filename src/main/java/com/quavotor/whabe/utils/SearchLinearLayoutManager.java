@@ -10,6 +10,11 @@ public final class SearchLinearLayoutManager extends LinearLayoutManager {
         super(null, 1, false);
     }
 
+    /** The same vertical list, built with its context (SearchFragment, FollowersFragment). */
+    public SearchLinearLayoutManager(android.content.Context context) {
+        super(context, 1, false);
+    }
+
     public boolean supportsPredictiveItemAnimations() {
         return false;
     }

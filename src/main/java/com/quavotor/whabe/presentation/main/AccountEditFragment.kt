@@ -35,19 +35,19 @@ import app.viewmodels.AccountEditViewModel
 
 class AccountEditFragment : MainScreenFragment(), Refreshable {
 
-    private lateinit var binding: AccountEditBinding
-    private val viewModel: AccountEditViewModel by viewModel()
-    private val bioLiveData = MutableLiveData<String>()
-    private val photoLiveData = MutableLiveData<String>()
-    private var originalName = ""
-    private var originalBio = ""
-    private var photoUri = Uri.EMPTY
+    lateinit var binding: AccountEditBinding
+    val viewModel: AccountEditViewModel by viewModel()
+    @JvmField val bioLiveData = MutableLiveData<String>()
+    @JvmField val photoLiveData = MutableLiveData<String>()
+    @JvmField var originalName = ""
+    @JvmField var originalBio = ""
+    @JvmField var photoUri = Uri.EMPTY
 
     /**
      * true blurs the screen, hides the keyboard and shows the loader overlay; false only hides the
      * overlay.
      */
-    private fun setLoading(value: Boolean) {
+    fun setLoading(value: Boolean) {
         if (value) {
             requireActivity().setupBlur(
                 binding.loader.blurView,
@@ -177,7 +177,7 @@ class AccountEditFragment : MainScreenFragment(), Refreshable {
          * from its original. Example: originals "Ann"/"hi"; typing "Anna" enables save, and going
          * back to "Ann" with bio "hi" disables it.
          */
-        private fun updateSaveButton(accountEditFragment: AccountEditFragment, type: Boolean, text: String) {
+        @JvmStatic fun updateSaveButton(accountEditFragment: AccountEditFragment, type: Boolean, text: String) {
             val primaryInput = if (type) accountEditFragment.originalName else accountEditFragment.originalBio
             val secondaryInput =
                 if (type) accountEditFragment.binding.bioInput.text.toString() else accountEditFragment.binding.nameInput.text.toString()

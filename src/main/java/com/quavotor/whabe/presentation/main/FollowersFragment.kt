@@ -17,7 +17,7 @@ import app.listeners2.FollowersPremiumAction
 import app.listeners2.FollowersUserHandler
 import app.listeners2.MainScreenFragment
 import app.viewmodels.FollowersViewModel
-import bindings.FollowersBinding
+import com.quavotor.whabe.databinding.FragmentFollowersBinding as FollowersBinding
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.utils.SearchLinearLayoutManager
@@ -41,7 +41,7 @@ class FollowersFragment : MainScreenFragment(),Refreshable {
     override fun refresh() {
         // Throws ClassCastException unless the parent fragment is a NavHostFragment.
         val parent = parentFragment as NavHostFragment
-        parent.navController.n()
+        parent.navController.navigateUp()
     }
     fun showLoader(show: Boolean) {
         if (show) {
@@ -133,7 +133,7 @@ class FollowersFragment : MainScreenFragment(),Refreshable {
         val followersFollowHandler = FollowersFollowHandler2(this)
         viewModelLazy.isLoading.observe(viewLifecycleOwner, followersFollowHandler::invoke)
 
-        val layoutManager = SearchLinearLayoutManager(context = requireContext())
+        val layoutManager = SearchLinearLayoutManager(requireContext())
 
         val followersFollowHandler2 = FollowersFollowHandler(this)
 

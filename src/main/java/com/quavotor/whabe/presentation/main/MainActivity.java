@@ -30,10 +30,11 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
-import args.FeedFlow;
-import args.PostSource;
+import app.core.MainTab;
+import app.core.NavTab;
 
-import bindings.PostItemBinding;
+import com.quavotor.whabe.databinding.ActivityMainBinding;
+import com.quavotor.whabe.databinding.TopNavigationBinding;
 
 import app.callbacks.SnapshotListener;
 
@@ -60,7 +61,7 @@ import java.util.Set;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.ArrayAsCollection;
+import java.util.Arrays;
 import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -78,7 +79,7 @@ import app.listeners2.MainMenuItemListener;
 import app.listeners2.MainNotificationsCallback;
 import app.listeners2.UnitCallbackWrapper;
 
-import loader.LoaderBinding;
+import com.quavotor.whabe.databinding.LoaderBinding;
 
 import navigation.NavHostUtilsKt;
 
@@ -92,13 +93,19 @@ public final class MainActivity extends AppCompatActivity {
 
 	public static final int DEFAULT_INDEX = 0;
 
-	public com.google.android.material.datepicker.c binding;
+	/** Read by the listeners the way DEFAULT_INDEX is (the value is not used). */
+	public static final int REQUEST_CODE = 0;
+
+	public ActivityMainBinding binding;
 
 	public BadgeDrawable notificationBadge;
 
 	public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer(this));
 
 	public final ActivityResultLauncher<String> requestCameraPermission;
+
+	/** The camera-permission launcher under the name the FAB handler uses. */
+	public final ActivityResultLauncher<String> permissionLauncher;
 
 	public TopNavigatorState topNavigatorState;
 
@@ -110,6 +117,7 @@ public final class MainActivity extends AppCompatActivity {
 		ActivityResultLauncher<String> launcher = registerForActivityResult(
 				new ActivityResultContracts.RequestPermission(), new MainActivityHandler(this));
 		requestCameraPermission = launcher;
+		permissionLauncher = launcher;
 		topNavigatorState = new TopNavigatorState(false, null, false, false, null, null, null, false, 1023);
 		// Starts true, so the first showCenterTitle call always runs the switcher animation.
 		forceTitleUpdate = true;
@@ -173,7 +181,7 @@ public final class MainActivity extends AppCompatActivity {
 	 */
 	public final void showAccountMenu(String accountId, boolean isCurrentUser, Function0<Unit> onCurrentUserAction,
 			Function0<Unit> onOtherAccountAction) {
-		PopupMenu menu = new PopupMenu(this, (ImageView) ((PostItemBinding) getBinding().i).moreIcon);
+		PopupMenu menu = new PopupMenu(this, (ImageView) getBinding().topNavigation.moreIcon);
 		if (isCurrentUser) {
 			menu.inflate(R.menu.current_user_menu);
 			menu.setOnMenuItemClickListener(new MainMenuClickListener(this, accountId, onCurrentUserAction));
@@ -196,12 +204,12 @@ public final class MainActivity extends AppCompatActivity {
 		Fragment current = (Fragment) host.getChildFragmentManager().getFragments().get(0);
 		// The first FeedFragment entry in the back stack is the anchor; without one this method
 		// throws NoSuchElementException.
-		for (NavBackStackEntry entry : NavHostUtilsKt.findNavController(this).getBackQueue()) {
+		for (NavBackStackEntry entry : NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue()) {
 			NavDestination destination = entry.getDestination();
 			if (destination instanceof FragmentNavigator.Destination && Intrinsics.areEqual(
 					((FragmentNavigator.Destination) destination).getClassName(), FeedFragment.class.getName())) {
-				int indexOf = NavHostUtilsKt.findNavController(this).getBackQueue().indexOf(entry);
-				ArrayDeque<NavBackStackEntry> backQueue = NavHostUtilsKt.findNavController(this).getBackQueue();
+				int indexOf = NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue().indexOf(entry);
+				List<NavBackStackEntry> backQueue = NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue();
 				int size = backQueue.size();
 				// Stack size when the feed is on top, e.g. feed at index 1 gives 2.
 				int feedDepth = indexOf + 1;
@@ -213,9 +221,9 @@ public final class MainActivity extends AppCompatActivity {
 					navController.navigate(R.id.feedFragment, null,
 							new NavOptions(false, false, startDestinationId, true, false, -1, -1, -1, -1));
 				} else if (Intrinsics.areEqual(getTitle(), "Home")) {
-					ArrayDeque<NavBackStackEntry> backQueue1 = NavHostUtilsKt.findNavController(this).getBackQueue();
+					List<NavBackStackEntry> backQueue1 = NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue();
 					if (backQueue1.size() > feedDepth) {
-						ArrayDeque<NavBackStackEntry> backQueue2 = NavHostUtilsKt.findNavController(this).getBackQueue();
+						List<NavBackStackEntry> backQueue2 = NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue();
 						// Pops one entry per step until the feed is on top, e.g. size 5 with depth
 						// 2 pops 3 times.
 						for (int remaining = backQueue2.size(); remaining > feedDepth; remaining--) {
@@ -230,16 +238,16 @@ public final class MainActivity extends AppCompatActivity {
 	}
 
 	public final void showCenterTitle(String name) {
-		((TextView) ((PostItemBinding) getBinding().i).centerTitle).setText(name);
+		((TextView) getBinding().topNavigation.centerTitle).setText(name);
 		// The switcher only animates when the center title is hidden or an update is forced; the
 		// text view itself is always updated.
 		if (!topNavigatorState.isCenterTitleVisible || forceTitleUpdate) {
-			TextSwitcher textSwitcher = (TextSwitcher) ((PostItemBinding) getBinding().i).textSwitcher;
+			TextSwitcher textSwitcher = (TextSwitcher) getBinding().topNavigation.textSwitcher;
 			textSwitcher.setInAnimation(this, android.R.anim.slide_in_left);
 			textSwitcher.setOutAnimation(this, android.R.anim.slide_out_right);
-			textSwitcher.setText(((TextView) ((PostItemBinding) getBinding().i).centerTitle).getText());
+			textSwitcher.setText(((TextView) getBinding().topNavigation.centerTitle).getText());
 			topNavigatorState.isCenterTitleVisible = true;
-			((ImageView) ((PostItemBinding) getBinding().i).backIcon).setVisibility(0);
+			((ImageView) getBinding().topNavigation.backIcon).setVisibility(0);
 		}
 	}
 
@@ -310,14 +318,14 @@ public final class MainActivity extends AppCompatActivity {
 																		.findChildViewById(topNavigationView,
 																				R.id.textSwitcher);
 																if (textSwitcher != null) {
-																	PostItemBinding topNavigation = new PostItemBinding(
+																	TopNavigationBinding topNavigation = new TopNavigationBinding(
 																			(FrameLayout) topNavigationView, backIcon,
 																			centerTitle, chatIcon, leftTitle, moreIcon,
-																			newsIcon, tabLayout, textSwitcher, 4);
-																	binding = new com.google.android.material.datepicker.c(
-																			(ConstraintLayout) root, bottomAppBar, fab,
-																			fragmentContainer, loader, menuView,
-																			navigationContainer, topNavigation, 1);
+																			newsIcon, tabLayout, textSwitcher);
+																	binding = new ActivityMainBinding(
+																			(ConstraintLayout) root, topNavigation, fragmentContainer,
+																			navigationContainer, bottomAppBar, menuView,
+																			fab, loader);
 																	ApplicationInfo info = ApplicationInfo.INSTANCE;
 																	KProperty<?> property = ApplicationInfo.delegatedProperties[2];
 																	boolean showsOnBoarding;
@@ -326,9 +334,9 @@ public final class MainActivity extends AppCompatActivity {
 																	// screen is shown.
 																	if (!(Boolean) ApplicationInfo.onBoardingCompletedDelegate
 																			.getValue(info, property)) {
-																		((BottomNavigationView) getBinding().g).setVisibility(8);
-																		((FloatingActionButton) getBinding().d).setVisibility(8);
-																		((FrameLayout) ((PostItemBinding) getBinding().i).root)
+																		((BottomNavigationView) getBinding().menu).setVisibility(8);
+																		((FloatingActionButton) getBinding().fab).setVisibility(8);
+																		((FrameLayout) getBinding().topNavigation.getRoot())
 																				.setVisibility(8);
 																		NavHostUtilsKt.findNavController(this)
 																				.navigate(R.id.onBoardingFragment, null, null);
@@ -342,7 +350,7 @@ public final class MainActivity extends AppCompatActivity {
 																		// Only the first matching extra is handled, in the
 																		// order details, postId, account_id, featured.
 																		boolean hasDetails = getIntent().hasExtra("details");
-																		PostSource source = PostSource.FEED;
+																		NavTab source = NavTab.FEED;
 																		if (hasDetails) {
 																			Bundle args = new Bundle();
 																			BaseBundle extras = getIntent().getExtras();
@@ -356,7 +364,7 @@ public final class MainActivity extends AppCompatActivity {
 																					.navigate(R.id.postDetailsFragment, args, null);
 																		} else if (getIntent().hasExtra("postId")) {
 																			Bundle args = new Bundle();
-																			args.putParcelable("feed_flow", FeedFlow.POST);
+																			args.putParcelable("feed_flow", MainTab.POST);
 																			String[] ids = new String[1];
 																			BaseBundle extras = getIntent().getExtras();
 																			// String.valueOf turns a missing postId into the
@@ -364,7 +372,7 @@ public final class MainActivity extends AppCompatActivity {
 																			ids[0] = String.valueOf(
 																					extras != null ? extras.getString("postId") : null);
 																			args.putStringArrayList("ListOfIDs",
-																					new ArrayList<>(new ArrayAsCollection<>(ids, true)));
+																					new ArrayList<>(Arrays.asList(ids)));
 																			args.putParcelable("source", source);
 																			navigateToFeedRoot();
 																			NavHostUtilsKt.findNavController(this)
@@ -382,14 +390,14 @@ public final class MainActivity extends AppCompatActivity {
 																					.navigate(R.id.userFragment, args, null);
 																		} else if (getIntent().hasExtra("featured")) {
 																			Bundle args = new Bundle();
-																			args.putParcelable("feed_flow", FeedFlow.FEED);
+																			args.putParcelable("feed_flow", MainTab.FEED);
 																			args.putParcelable("source", source);
 																			args.putBoolean("featured", true);
 																			navigateToFeedRoot();
 																			NavHostUtilsKt.findNavController(this)
 																					.navigate(R.id.feedFragment, args, null);
 																		}
-																		NavigationBarView navigationBar = (BottomNavigationView) getBinding().g;
+																		NavigationBarView navigationBar = (BottomNavigationView) getBinding().menu;
 																		NavController navController = NavHostUtilsKt
 																				.findNavController(this);
 																		NavigationUI.setupWithNavController(navigationBar,
@@ -411,23 +419,23 @@ public final class MainActivity extends AppCompatActivity {
 																		NavigationUI.setupActionBarWithNavController(this,
 																				NavHostUtilsKt.findNavController(this),
 																				configuration);
-																		Menu menu = ((BottomNavigationView) getBinding().g)
+																		Menu menu = ((BottomNavigationView) getBinding().menu)
 																				.getMenu();
 																		// The item at index 2 is disabled, so selecting it
 																		// never navigates.
 																		MenuItem item = menu.getItem(2);
 																		item.setEnabled(false);
-																		((BottomNavigationView) getBinding().g)
+																		((BottomNavigationView) getBinding().menu)
 																				.setOnItemReselectedListener(new MainActivityHandler(this));
-																		((BottomNavigationView) getBinding().g)
+																		((BottomNavigationView) getBinding().menu)
 																				.setOnItemSelectedListener(new MainActivityHandler(this));
-																		((FloatingActionButton) getBinding().d)
+																		((FloatingActionButton) getBinding().fab)
 																				.setOnClickListener(new MainActivityClickListener(this, 0));
 																	}
 																	// The content view is set only after every lookup
 																	// succeeded and, outside onboarding, navigation is
 																	// wired.
-																	setContentView(getBinding().a());
+																	setContentView(getBinding().getRoot());
 																	ActionBar supportActionBar = getSupportActionBar();
 																	if (supportActionBar != null) {
 																		// The action bar is configured above but kept
@@ -482,18 +490,18 @@ public final class MainActivity extends AppCompatActivity {
 		// No-op when the center title is already hidden, so the reverse animation never plays
 		// twice.
 		if (topNavigatorState.isCenterTitleVisible) {
-			TextSwitcher textSwitcher = (TextSwitcher) ((PostItemBinding) getBinding().i).textSwitcher;
+			TextSwitcher textSwitcher = (TextSwitcher) getBinding().topNavigation.textSwitcher;
 			textSwitcher.setInAnimation(this, R.anim.slide_in_right);
 			textSwitcher.setOutAnimation(this, R.anim.slide_out_left);
 			// Switches back to the left title text and hides the back icon.
-			textSwitcher.setText(((TextView) ((PostItemBinding) getBinding().i).leftTitle).getText());
+			textSwitcher.setText(((TextView) getBinding().topNavigation.leftTitle).getText());
 			topNavigatorState.isCenterTitleVisible = false;
-			((ImageView) ((PostItemBinding) getBinding().i).backIcon).setVisibility(8);
+			((ImageView) getBinding().topNavigation.backIcon).setVisibility(8);
 		}
 	}
 
-	public final com.google.android.material.datepicker.c getBinding() {
-		com.google.android.material.datepicker.c current = binding;
+	public final ActivityMainBinding getBinding() {
+		ActivityMainBinding current = binding;
 		// Any access before onCreate assigns the binding throws
 		// UninitializedPropertyAccessException.
 		if (current == null) {
@@ -501,5 +509,69 @@ public final class MainActivity extends AppCompatActivity {
 			throw null;
 		}
 		return current;
+	}
+
+	/** The top bar's current state (what the screens call uiState). */
+	public final TopNavigatorState getUiState() {
+		return topNavigatorState;
+	}
+
+	public final void setUiState(TopNavigatorState state) {
+		topNavigatorState = state;
+	}
+
+	/** True until a screen first applies its top-bar state (forceTitleUpdate). */
+	public final boolean isFirstLoad() {
+		return forceTitleUpdate;
+	}
+
+	public final void setFirstLoad(boolean firstLoad) {
+		forceTitleUpdate = firstLoad;
+	}
+
+	/** Shows the given text as the centre title (showCenterTitle). */
+	public final void setCenterTitle(String name) {
+		showCenterTitle(name);
+	}
+
+	/** Hides the unread-notifications badge; after sign-out also drops the notifications (resetNotificationBadge). */
+	public final void resetAccountState() {
+		resetNotificationBadge();
+	}
+
+	/** Shows the bottom navigation, the new-post button and the top bar again (after onboarding or a story screen). */
+	public final void showMainNavigation() {
+		getBinding().menu.setVisibility(View.VISIBLE);
+		getBinding().fab.setVisibility(View.VISIBLE);
+		getBinding().topNavigation.getRoot().setVisibility(View.VISIBLE);
+	}
+
+	/** The top bar, or null before the layout is bound. */
+	public final View getHeaderView() {
+		return binding != null ? binding.topNavigation.getRoot() : null;
+	}
+
+	/** The nav controller of the main screen's nav host. */
+	public final NavController mainNavController() {
+		return NavHostUtilsKt.findNavController(this);
+	}
+
+	/**
+	 * "Later" in the camera-permission dialog: opens the new-post flow without the camera
+	 * (NavigateToNewPostAction).
+	 */
+	public static final class PermissionDialogCallback implements Function0<Unit> {
+
+		public final MainActivity activity;
+
+		public PermissionDialogCallback(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public final Unit invoke() {
+			new NavigateToNewPostAction(activity).invoke();
+			return Unit.INSTANCE;
+		}
 	}
 }

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.listeners2.NewsListHandler
 import app.listeners2.StoryViewer
 import app.viewmodels.NewsViewModel
-import com.google.android.gms.internal.firebase_auth_api.xd
+import com.quavotor.whabe.databinding.FragmentStoryBinding as xd
 import com.quavotor.whabe.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class NewsFragment : StoryViewer() {
             ApplicationInfo.latestNewsVersion = "1.14.0"
         }
         val parent = parentFragment as NavHostFragment
-        parent.navController.n()
+        parent.navController.navigateUp()
 
     }
 
@@ -36,8 +36,8 @@ class NewsFragment : StoryViewer() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = xd.b(layoutInflater)
-        return binding.a()
+        binding = xd.inflate(layoutInflater)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class NewsFragment : StoryViewer() {
             // Handle activity-specific logic for MainActivity
             val activity = (this.activity as MainActivity)
             activity.let {
-                it.binding.bottomNav.visibility = View.GONE
+                it.binding.menu.visibility = View.GONE
                 it.binding.fab.visibility = View.GONE
                 setOverlayVisible(false)
             }
@@ -69,5 +69,8 @@ class NewsFragment : StoryViewer() {
     }
 
 
+
+    /** The decoded news pictures, shown as stories (NewsListHandler). */
+    fun showList(list: List<android.graphics.Bitmap>) = setStories(list)
 
 }

@@ -11,7 +11,7 @@ import com.quavotor.whabe.R
 import com.quavotor.whabe.databinding.FragmentFinishAuthorizationBinding
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.RegistrationInfo
-import com.quavotor.whabe.model.SignUpData
+import app.model.AuthCredential as SignUpData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,7 +107,7 @@ class FinishAuthorizationFragment : BaseFragment() {
         val registerFromGoogleData: Any? = arguments?.get("SignUpData")
         if(registerFromGoogleData != null) {
             val context = requireContext()
-            val emailCred = registerFromGoogleData as SignUpData.EmailAndPassword
+            val emailCred = registerFromGoogleData as SignUpData.EmailPasswordCredential
             // Each call, including each tap on resend, sends a new link and starts a new
             // countdown.
             viewModel.sendSignInLink(context, emailCred)

@@ -49,6 +49,8 @@ import app.viewmodels.StatusViewModel;
  */
 public final class SetPasswordFragment extends BaseFragment {
     public static final int $stable = 0;
+    // The value the handlers read before using the fragment (SetPasswordSubmit and the others).
+    public static final int DEFAULT_INDEX = 0;
     public SetPasswordBinding _binding;
     public final Lazy viewModel;
 

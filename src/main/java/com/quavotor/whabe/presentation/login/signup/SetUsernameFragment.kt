@@ -27,13 +27,13 @@ import app.viewmodels.UsernameViewModel
 
 class SetUsernameFragment : BaseFragment() {
 
-    private val viewModel: UsernameViewModel by viewModel()
+    val viewModel: UsernameViewModel by viewModel()
 
     /**
      * The loader flag is posted as a fragment result under "loader_id" on the parent fragment's
      * parentFragmentManager. Without a parent fragment, nothing is sent.
      */
-    private fun setLoading(value: Boolean) {
+    fun setLoading(value: Boolean) {
         parentFragment?.apply {
             parentFragmentManager.setFragmentResult(
                 "loader_id",
@@ -42,7 +42,7 @@ class SetUsernameFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: xd_2
+    lateinit var binding: xd_2
 
     /**
      * Creates and configures the view for SetUsernameFragment
@@ -156,7 +156,7 @@ class SetUsernameFragment : BaseFragment() {
         /**
          * Saves the entered username and navigates to the next screen based on credential type
          */
-        private fun saveUsernameAndNavigate(
+        fun saveUsernameAndNavigate(
             fragment: SetUsernameFragment,
             credential: AuthCredential
         ) {

@@ -57,6 +57,8 @@ import app.viewmodels.SignupViewModel;
  */
 public final class SignupFragment extends BaseFragment {
     public static final int $stable = 0;
+    // The value the click handlers read before using the fragment (SignupClickListener).
+    public static final int DEFAULT_INDEX = 0;
     public SetPasswordBinding _binding;
     public final Lazy viewModel;
     public final ActivityResultLauncher<Intent> activityLauncher;
@@ -278,7 +280,7 @@ public final class SignupFragment extends BaseFragment {
 
         @Override
         public final Object invoke() {
-            SignupFragment signupFragment = (SignupFragment) this.s;
+            SignupFragment signupFragment = (SignupFragment) this.receiver;
             int stable = SignupFragment.$stable;
             signupFragment.setLoading(false);
             FragmentActivity requireActivity = signupFragment.requireActivity();
@@ -299,14 +301,14 @@ public final class SignupFragment extends BaseFragment {
 
         @Override
         public final Object invoke() {
-            SignupFragment signupFragment = (SignupFragment) this.s;
+            SignupFragment signupFragment = (SignupFragment) this.receiver;
             int stable = SignupFragment.$stable;
             signupFragment.getClass();
             Bundle bundle = new Bundle();
             bundle.putParcelable("SignUpData", signupFragment.getViewModel().registrationInfo);
             // The loader is hidden and the form is cleared only after the navigate call returns.
             // If navigation throws, both stay as they were.
-            signupFragment.getNavController().l(R.id.action_signupFragment_to_setUsernameFragment, bundle, null);
+            signupFragment.getNavController().navigate(R.id.action_signupFragment_to_setUsernameFragment, bundle, null);
             signupFragment.setLoading(false);
             signupFragment.clearForm();
             return Unit.INSTANCE;

@@ -1,0 +1,98 @@
+package app.viewmodels
+
+import android.content.Context
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.model.AuthCredential
+import app.posts.UsersDatabaseManager
+import com.google.firebase.auth.ActionCodeSettings
+import com.google.firebase.auth.FirebaseAuth
+import com.quavotor.whabe.model.ApplicationInfo
+import com.quavotor.whabe.model.RegistrationInfo
+import com.quavotor.whabe.model.UserData
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The last sign-up step (FinishAuthorizationFragment): sends the e-mail sign-in link and counts
+ * down until it may be sent again; once the link signed the user in, writes the new user's
+ * document to `users`.
+ */
+class FinishAuthorizationViewModel(
+    @JvmField val usersDatabaseManager: UsersDatabaseManager,
+    @JvmField val firebaseAuth: FirebaseAuth,
+) : ViewModel() {
+
+    /** True once the user's document is written, false when that failed. */
+    val createUserSuccessful = MutableLiveData<Boolean>()
+
+    /**
+     * Sends a sign-in link to the credential's e-mail that opens this app; [onSent] runs once it is
+     * sent. A failure is only logged.
+     */
+    fun sendSignInLink(context: Context, credential: AuthCredential.EmailPasswordCredential, onSent: () -> Unit) {
+        val settings = ActionCodeSettings.newBuilder()
+            .setUrl(LINK_URL)
+            .setHandleCodeInApp(true)
+            .setAndroidPackageName(context.packageName, true, null)
+            .build()
+        firebaseAuth.sendSignInLinkToEmail(credential.email ?: "", settings)
+            .addOnSuccessListener { onSent() }
+            .addOnFailureListener { Log.e("FinishAuthorizationViewModel", "Sign-in link not sent: " + it.message) }
+    }
+
+    /** Counts the seconds until the link may be sent again, from [RESEND_SECONDS] down to 0. */
+    fun timer(): Flow<Int> = flow {
+        for (seconds in RESEND_SECONDS downTo 0) {
+            emit(seconds)
+            if (seconds > 0) delay(1000)
+        }
+    }
+
+    /**
+     * Writes the signed-in user's document with the sign-up fields kept in RegistrationInfo and the
+     * given username; the outcome goes to [createUserSuccessful].
+     */
+    fun createUserUsingFirebase(username: String?) {
+        val uid = firebaseAuth.currentUser?.uid
+        if (uid == null) {
+            createUserSuccessful.value = false
+            return
+        }
+        val name = username ?: ""
+        val data = UserData(
+            id = uid,
+            email = RegistrationInfo.email ?: firebaseAuth.currentUser?.email ?: "",
+            name = RegistrationInfo.name ?: "",
+            userName = name,
+            userNameLow = name.lowercase(),
+        )
+        usersDatabaseManager.userDocument(uid).set(data.getItemsForSignUp())
+            .addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    ApplicationInfo.setRegisteredUserId(uid)
+                    ApplicationInfo.finishFromUserNameFlag = false
+                }
+                createUserSuccessful.value = task.isSuccessful
+            }
+    }
+
+    /**
+     * A Google sign-up needs no e-mail link: the registration is complete and the data kept for
+     * the link step is cleared.
+     */
+    fun setAccountVerified() {
+        ApplicationInfo.finishFromUserNameFlag = false
+        RegistrationInfo.password = null
+        RegistrationInfo.name = null
+        RegistrationInfo.username = null
+        RegistrationInfo.email = null
+    }
+
+    companion object {
+        const val RESEND_SECONDS = 60
+        const val LINK_URL = "https://app-host.example/finishSignUp"
+    }
+}
