@@ -351,6 +351,8 @@ def merge_manifests(manifest, libs, out):
 
 def resources(app, libs, target):
     base = os.path.dirname(os.path.abspath(app))
+    # Classes of files that have left the build must not stay on the class path.
+    shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
     stage_sources(base, target)
     work = os.path.join(target, "android")
     gen = os.path.join(target, "generated-sources", "android")

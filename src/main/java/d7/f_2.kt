@@ -19,6 +19,7 @@ import com.quavotor.whabe.presentation.NotificationsFragment
 import com.quavotor.whabe.presentation.main.AccountFragment
 import com.quavotor.whabe.presentation.main.MainActivity
 import com.quavotor.whabe.presentation.main.SearchFragment
+import app.viewmodels.userData
 
 /**
  * Menu callback for the bottom navigation. Reselecting the tab that is already selected returns
@@ -179,10 +180,10 @@ class f_2(
                     (fragment as SearchFragment).binding.searchField.setQuery("", false)
                     (fragment as SearchFragment).viewModel.apply {
                         // Reset relevant livedata vars
-                        currentUser.value = emptyList()
+                        users.value = emptyList()
                         // Clearing the query view alone leaves the view model state, so the
                         // backing values are reset too.
-                        userId.value = emptyList()
+                        previews.value = emptyList()
                         searchQuery.value = ""
                         // Posts are rebuilt only when the list is non-empty, which keeps null or
                         // empty lists untouched.

@@ -38,11 +38,14 @@ class NotificationsAdapter(
      * getItemCount and binding read this list instead of the ListAdapter's current list. Null
      * means zero rows.
      */
+    @JvmField
+    @JvmSuppressWildcards
     var items: List<NotificationUI>? = null
 
     /**
      * The handler receives the current following state first and the account id second.
      */
+    @JvmField
     val followListener: (Boolean, String) -> Unit = followListener
 
     /**

@@ -19,7 +19,11 @@ import kotlinx.coroutines.tasks.await
  */
 class UsersSession(val usersDatabase : UsersDatabaseManager,
                    val firebaseAuth: FirebaseAuth) {
+    @JvmField
     var currentUser : UserData? = null
+
+    /** The signed-in user, for Java callers that use the getter (the field is public too). */
+    fun getCurrentUser(): UserData? = currentUser
 
     init {
         val prefs = ApplicationInfo.applicationContext().getSharedPreferences("currentUser", Context.MODE_PRIVATE)

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class AdsViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountSettingsViewModel> {
+public final class AdsViewModelDefinition extends Lambda<AccountSettingsViewModel> implements Function2<Scope, ParametersHolder, AccountSettingsViewModel> {
 
     public static final AdsViewModelDefinition INSTANCE = new AdsViewModelDefinition();
 

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope;
  * Builds a StatusViewModel with no constructor arguments. Neither the scope nor the parameters
  * contribute to it beyond the null checks.
  */
-public final class ChatViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, StatusViewModel> {
+public final class ChatViewModelDefinition extends Lambda<StatusViewModel> implements Function2<Scope, ParametersHolder, StatusViewModel> {
     public static final ChatViewModelDefinition INSTANCE = new ChatViewModelDefinition();
 
     public ChatViewModelDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ConfigViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, SavingViewModel> {
+public final class ConfigViewModelDefinition extends Lambda<SavingViewModel> implements Function2<Scope, ParametersHolder, SavingViewModel> {
 
     public static final ConfigViewModelDefinition INSTANCE = new ConfigViewModelDefinition();
 

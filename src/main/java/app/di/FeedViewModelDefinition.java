@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a FinishAuthorizationViewModel from an AuthHolder, a UsersDatabaseManager and a
  * SignInManager obtained from the scope.
  */
-public final class FeedViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FinishAuthorizationViewModel> {
+public final class FeedViewModelDefinition extends Lambda<FinishAuthorizationViewModel> implements Function2<Scope, ParametersHolder, FinishAuthorizationViewModel> {
     public static final FeedViewModelDefinition INSTANCE = new FeedViewModelDefinition();
 
     public FeedViewModelDefinition() {

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class HomeViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FeedViewModel> {
+public final class HomeViewModelDefinition extends Lambda<FeedViewModel> implements Function2<Scope, ParametersHolder, FeedViewModel> {
 
     public static final HomeViewModelDefinition INSTANCE = new HomeViewModelDefinition();
 

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Builds an EmailViewModel whose only dependency is the SignInManager obtained from the scope. The
  * parameters holder is null-checked but otherwise unused.
  */
-public final class HomeViewModelDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, EmailViewModel> {
+public final class HomeViewModelDefinition2 extends Lambda<EmailViewModel> implements Function2<Scope, ParametersHolder, EmailViewModel> {
     public static final HomeViewModelDefinition2 INSTANCE = new HomeViewModelDefinition2();
 
     public HomeViewModelDefinition2() {

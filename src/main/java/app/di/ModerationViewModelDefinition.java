@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ModerationViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, NewPostViewModel> {
+public final class ModerationViewModelDefinition extends Lambda<NewPostViewModel> implements Function2<Scope, ParametersHolder, NewPostViewModel> {
 
     public static final ModerationViewModelDefinition INSTANCE = new ModerationViewModelDefinition();
 

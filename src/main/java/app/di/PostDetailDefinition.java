@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope;
  * Builds a PostDetailsViewModel from four dependencies obtained from the scope, plus the Post
  * carried in a Bundle among the call parameters.
  */
-public final class PostDetailDefinition extends Lambda implements Function2<Scope, ParametersHolder, PostDetailsViewModel> {
+public final class PostDetailDefinition extends Lambda<PostDetailsViewModel> implements Function2<Scope, ParametersHolder, PostDetailsViewModel> {
     public static final PostDetailDefinition INSTANCE = new PostDetailDefinition();
 
     public PostDetailDefinition() {

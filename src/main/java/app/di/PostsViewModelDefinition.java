@@ -8,7 +8,7 @@ import app.posts.GridOfPostsManager;
 import app.posts.UsersDatabaseManager;
 import app.viewmodels.PagedIdsViewModel;
 import kotlin.NoWhenBranchMatchedException;
-import m.HashUtils;
+import support.HashUtils;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Builds a PagedIdsViewModel, optionally driven by a Bundle passed as a lookup parameter.
  */
-public final class PostsViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, PagedIdsViewModel> {
+public final class PostsViewModelDefinition extends Lambda<PagedIdsViewModel> implements Function2<Scope, ParametersHolder, PagedIdsViewModel> {
 
     public static final PostsViewModelDefinition INSTANCE = new PostsViewModelDefinition();
 

@@ -4,7 +4,7 @@ import app.callbacks.UsersSession;
 import app.home.MediaStorageManager;
 import app.posts.PostsDatabaseManager;
 import app.posts.UsersDatabaseManager;
-import app.viewmodels.AccountViewModel;
+import app.viewmodels.SearchViewModel;
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ProfileFeedViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountViewModel> {
+public final class ProfileFeedViewModelDefinition extends Lambda<SearchViewModel> implements Function2<Scope, ParametersHolder, SearchViewModel> {
 
     public static final ProfileFeedViewModelDefinition INSTANCE = new ProfileFeedViewModelDefinition();
 
@@ -24,7 +24,7 @@ public final class ProfileFeedViewModelDefinition extends Lambda implements Func
      * Each call builds a new AccountViewModel from four shared singles.
      */
     @Override
-    public final AccountViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
+    public final SearchViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
         UsersDatabaseManager usersDatabaseManager = (UsersDatabaseManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(UsersDatabaseManager.class), null, null);
@@ -34,6 +34,6 @@ public final class ProfileFeedViewModelDefinition extends Lambda implements Func
         // The lookups run in a different order from the constructor, which takes session, media
         // storage, posts, then users manager. The lookups can be reordered freely, but this
         // argument order must stay.
-        return new AccountViewModel(usersSession, mediaStorageManager, postsDatabaseManager, usersDatabaseManager);
+        return new SearchViewModel(usersSession, mediaStorageManager, postsDatabaseManager, usersDatabaseManager);
     }
 }

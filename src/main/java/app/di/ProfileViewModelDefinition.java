@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class ProfileViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FollowersViewModel> {
+public final class ProfileViewModelDefinition extends Lambda<FollowersViewModel> implements Function2<Scope, ParametersHolder, FollowersViewModel> {
 
     public static final ProfileViewModelDefinition INSTANCE = new ProfileViewModelDefinition();
 

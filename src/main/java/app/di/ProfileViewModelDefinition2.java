@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Builds a UsernameViewModel from the scope's SignInManager. Call parameters are null-checked and
  * then ignored.
  */
-public final class ProfileViewModelDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, UsernameViewModel> {
+public final class ProfileViewModelDefinition2 extends Lambda<UsernameViewModel> implements Function2<Scope, ParametersHolder, UsernameViewModel> {
     public static final ProfileViewModelDefinition2 INSTANCE = new ProfileViewModelDefinition2();
 
     /**

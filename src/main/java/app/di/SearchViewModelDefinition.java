@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Builds a SignupViewModel from the scope's SignInManager, the same single dependency the email
  * and username view models take. Call parameters are only null-checked.
  */
-public final class SearchViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, SignupViewModel> {
+public final class SearchViewModelDefinition extends Lambda<SignupViewModel> implements Function2<Scope, ParametersHolder, SignupViewModel> {
     public static final SearchViewModelDefinition INSTANCE = new SearchViewModelDefinition();
 
     public SearchViewModelDefinition() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class SettingsViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, ImageSavingViewModel> {
+public final class SettingsViewModelDefinition extends Lambda<ImageSavingViewModel> implements Function2<Scope, ParametersHolder, ImageSavingViewModel> {
 
     public static final SettingsViewModelDefinition INSTANCE = new SettingsViewModelDefinition();
 

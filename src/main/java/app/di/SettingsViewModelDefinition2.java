@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Builds a SettingsViewModel whose single dependency is the MediaStorageManager obtained from the
  * scope. The call parameters are only null-checked.
  */
-public final class SettingsViewModelDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, SettingsViewModel> {
+public final class SettingsViewModelDefinition2 extends Lambda<SettingsViewModel> implements Function2<Scope, ParametersHolder, SettingsViewModel> {
     public static final SettingsViewModelDefinition2 INSTANCE = new SettingsViewModelDefinition2();
 
     public SettingsViewModelDefinition2() {

@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
  * Builds a FeedViewModel2 from media storage, users database, session and a GridOfPostsManager.
  * ServiceDefinition constructs that last type from three of the same dependency types.
  */
-public final class ShareViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, FeedViewModel2> {
+public final class ShareViewModelDefinition extends Lambda<FeedViewModel2> implements Function2<Scope, ParametersHolder, FeedViewModel2> {
     public static final ShareViewModelDefinition INSTANCE = new ShareViewModelDefinition();
 
     public ShareViewModelDefinition() {

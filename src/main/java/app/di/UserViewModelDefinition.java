@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class UserViewModelDefinition extends Lambda implements Function2<Scope, ParametersHolder, AccountEditViewModel> {
+public final class UserViewModelDefinition extends Lambda<AccountEditViewModel> implements Function2<Scope, ParametersHolder, AccountEditViewModel> {
 
     public static final UserViewModelDefinition INSTANCE = new UserViewModelDefinition();
 

@@ -26,7 +26,7 @@ import com.quavotor.whabe.model.UserData;
 
 import bindings.FollowersBinding;
 
-import layouts.LoaderBinding;
+import com.quavotor.whabe.databinding.LoaderBinding;
 
 import feed2.PostPreviewAdapter;
 
@@ -39,7 +39,6 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
-import core.KotlinHelpers;
 
 import org.koin.core.scope.Scope;
 
@@ -57,9 +56,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Function;
 import kotlin.Lazy;
 
-import util.HashUtils;
+import app.util.HashUtils;
 
-import support.AndroidHelpers;
 
 import app.viewmodels.PagedIdsViewModel;
 import app.viewmodels.PostsFlowHandler;
@@ -70,6 +68,9 @@ import app.viewmodels.PostsFlowHandler;
 public final class PostsFragment extends Fragment {
 
 	public static final int initialValue = 0;
+
+	/** The marker the account pager reads before creating a grid. */
+	public static final int INIT_MARKER = 0;
 
 	public static final class PostsFragmentFactory {
 		/**
@@ -156,7 +157,7 @@ public final class PostsFragment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		PostOpenNavigator postOpenNavigator = new PostOpenNavigator(this);
-		this.adapter = new PostPreviewAdapter(postOpenNavigator);
+		this.adapter = new PostPreviewAdapter((kotlin.jvm.functions.Function2) postOpenNavigator);
 
 		FollowersBinding binding = this.getBinding();
 		PostPreviewAdapter adapter = this.adapter;
@@ -343,7 +344,7 @@ public final class PostsFragment extends Fragment {
 			boolean result = false;
 
 			if (isInstance && other instanceof FunctionAdapter) {
-				Function funcTwo = ((FunctionAdapter) other).getFunction();
+				Function funcTwo = ((FunctionAdapter) other).getFunctionDelegate();
 				result = Intrinsics.areEqual(this.function, funcTwo);
 			}
 
@@ -351,7 +352,7 @@ public final class PostsFragment extends Fragment {
 		}
 
 		@Override
-		public final Function getFunction() {
+		public final Function getFunctionDelegate() {
 			return this.function;
 		}
 

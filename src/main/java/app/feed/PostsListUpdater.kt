@@ -5,6 +5,7 @@ import app.viewmodels.PostsPositionChecker
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import feed2.PostPreviewAdapter
+import app.model.PostPreview
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.viewModelScope
@@ -15,8 +16,8 @@ import kotlinx.coroutines.launch
  */
 class PostsListUpdater(private val fragment: PostsFragment) :
     Lambda<Unit>(1),
-    Function1<List<String>, Unit> {
-    override fun invoke(posts: List<String>) {
+    Function1<List<PostPreview>, Unit> {
+    override fun invoke(posts: List<PostPreview>) {
         // While the view model is loading, the new IDs are ignored and the adapter keeps its old
         // list.
         if (!(fragment.viewModel).isLoading) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.viewmodels.PostsPositionChecker;
+import app.viewmodels.PagedIdsViewModelKt;
 import app.viewmodels.PagedIdsViewModel;
 
 public final class PostsScrollListener extends RecyclerView.OnScrollListener {
@@ -34,7 +34,7 @@ public final class PostsScrollListener extends RecyclerView.OnScrollListener {
 			androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel),
 			Dispatchers.getDefault(),
 			kotlinx.coroutines.CoroutineStart.DEFAULT,
-			new PostsPositionChecker(viewModel, false, position, null)
+			PagedIdsViewModelKt.PostsPositionChecker(viewModel, false, position, null)
 		);
 	}
 }

@@ -62,6 +62,16 @@ public final class TopNavigatorState {
         this.isMainFeed = isMainFeed;
     }
 
+    /** Whether the centre title is shown now (the screens read it as the state being enabled). */
+    public boolean isEnabled() {
+        return isCenterTitleVisible;
+    }
+
+    /** What refreshes the current screen, or null. */
+    public Refreshable getRefreshable() {
+        return controller;
+    }
+
     public TopNavigatorState() {
         // Mask 1023 sets every bit, so titleString and centerText become "" rather than the null
         // passed here.

@@ -2,6 +2,7 @@ package app.listeners2
 
 import android.net.Uri
 import app.core.loadImageCropped
+import app.home.resolveUrl
 import app.model.EditData
 import com.quavotor.whabe.presentation.main.AccountEditFragment
 import kotlinx.coroutines.Dispatchers

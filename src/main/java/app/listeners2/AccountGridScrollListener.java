@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModelKt;
-import app.viewmodels.AccountViewModel;
+import app.viewmodels.FeedViewModel2;
 import app.viewmodels.PositionChecker;
 import com.quavotor.whabe.presentation.main.AccountFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class AccountGridScrollListener extends RecyclerView.OnScrollListen
     public final void onScrolled(RecyclerView recyclerView, int n, int n2) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int initialState = AccountFragment.INITIAL_STATE;
-        AccountViewModel viewModel = this.fragment.getViewModel();
+        FeedViewModel2 viewModel = this.fragment.getViewModel();
         int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         viewModel.getClass();
         // A new PositionChecker coroutine is launched on the Default dispatcher per scroll

@@ -38,9 +38,9 @@ public final class CategoriesLoadedHandler extends Lambda implements Function1 {
             // null count or a shorter list leaves the current adapter and visibility as they were.
             if (value != null && currentCount == value.intValue()) {
                 this.fragment.categoriesAdapter = new CategoryAdapter(categories, new SearchCategoryNavigator(this.fragment));
-                ((RecyclerView) this.fragment.getBinding().categoriesList).setAdapter(this.fragment.categoriesAdapter);
-                ((RecyclerView) this.fragment.getBinding().searchResultsList).setVisibility(View.GONE);
-                ((RecyclerView) this.fragment.getBinding().categoriesList).setVisibility(View.VISIBLE);
+                ((RecyclerView) this.fragment.getBinding().categories).setAdapter(this.fragment.categoriesAdapter);
+                ((RecyclerView) this.fragment.getBinding().searchResults).setVisibility(View.GONE);
+                ((RecyclerView) this.fragment.getBinding().categories).setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.core.Version
 import app.home.TopNavigatorState
 import app.listeners.ClickDispatcher as ActionClickListener
-import app.listeners.ClickDispatcher
+import app.listeners2.MainActivityClickListener as ClickDispatcher
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.presentation.main.MainActivity

@@ -5,7 +5,7 @@ import com.quavotor.whabe.presentation.main.SearchFragment;
 
 import java.util.List;
 
-import app.viewmodels.AccountViewModel;
+import app.viewmodels.SearchViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,7 +24,7 @@ public final class SearchFollowingPredicate extends Lambda implements Function1 
     @Override
     public final Object invoke(Object p1) {
         String it = (String) p1;
-        AccountViewModel viewModel = fragment.getViewModel();
+        SearchViewModel viewModel = fragment.getViewModel();
         UserData data = viewModel.currentUser.getValue();
         // true when the current user follows the given account
         boolean following;

@@ -5,7 +5,7 @@ import com.quavotor.whabe.presentation.main.SearchFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import viewbinding.LoaderBinding;
+import com.quavotor.whabe.databinding.LoaderBinding;
 
 /**
  * Shows the search loader while loading is true and hides it otherwise.

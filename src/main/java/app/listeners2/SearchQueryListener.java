@@ -33,7 +33,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         // 8 is View.GONE; the results list is hidden only for non-empty text that also passes this
         // check.
         if (newText.length() > 0 && !StringsKt.isBlank(newText)) {
-            ((RecyclerView) this._fragment.getBinding().resultsList).setVisibility(8);
+            ((RecyclerView) this._fragment.getBinding().searchResults).setVisibility(8);
         }
 
         Log.d("startCheck", "change: " + newText);
@@ -53,7 +53,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         }
 
         if (query.length() > 0 && !StringsKt.isBlank(query)) {
-            ((RecyclerView) this._fragment.getBinding().resultsList).setVisibility(8);
+            ((RecyclerView) this._fragment.getBinding().searchResults).setVisibility(8);
         }
 
         Log.d("startCheck", "onSubmit: " + query);

@@ -5,7 +5,7 @@ import com.quavotor.whabe.presentation.main.SearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.viewmodels.AccountViewModel;
+import app.viewmodels.SearchViewModel;
 import app.viewmodels.UserMapper;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.collections.CollectionsKt;
@@ -32,7 +32,7 @@ public final class SearchResultsListener extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List it = (List) obj;
         int i = SearchFragment.DEFAULT_VALUE;
-        AccountViewModel viewModel = this.fragment.getViewModel();
+        SearchViewModel viewModel = this.fragment.getViewModel();
         // No matches: previews are emptied and loading ends right away.
         if (it.isEmpty()) {
             viewModel.previews.setValue(CollectionsKt.emptyList());

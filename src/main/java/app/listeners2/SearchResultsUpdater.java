@@ -28,13 +28,13 @@ public final class SearchResultsUpdater extends Lambda implements Function1 {
         List it = (List) obj;
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (!it.isEmpty()) {
-            ((RecyclerView) this.fragment.getBinding().placeholderList).setVisibility(8);
-            ((RecyclerView) this.fragment.getBinding().resultsList).setVisibility(0);
+            ((RecyclerView) this.fragment.getBinding().categories).setVisibility(8);
+            ((RecyclerView) this.fragment.getBinding().searchResults).setVisibility(0);
             FollowersAdapter followersAdapter = this.fragment.adapter;
             // A copy of the list is submitted to the adapter.
             followersAdapter.submitList(CollectionsKt.toList(it));
         } else {
-            ((RecyclerView) this.fragment.getBinding().resultsList).setVisibility(8);
+            ((RecyclerView) this.fragment.getBinding().searchResults).setVisibility(8);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import com.quavotor.whabe.presentation.main.SearchFragment;
 
-import app.viewmodels.AccountViewModel;
+import app.viewmodels.SearchViewModel;
 import app.viewmodels.SearchRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class SearchTextHandler extends Lambda implements Function1 {
 
         // Empty text only cancels; text equal to the last query is not searched again.
         if (text.length() > 0) {
-            AccountViewModel viewModel = this.fragment.getViewModel();
+            SearchViewModel viewModel = this.fragment.getViewModel();
             if (!Intrinsics.areEqual(text, viewModel.lastQuery.getValue())) {
                 viewModel.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchRequest(viewModel, text, null));
             }

@@ -16,6 +16,9 @@ import kotlin.jvm.internal.Lambda;
 public final class MarkReadHandler extends Lambda implements Function1 {
     public static final MarkReadHandler INSTANCE = new MarkReadHandler();
 
+    /** The shared handler as the success listener of the notifications query. */
+    public static final com.google.android.gms.tasks.OnSuccessListener<QuerySnapshot> instance = INSTANCE::invoke;
+
     public MarkReadHandler() {
         super(1);
     }

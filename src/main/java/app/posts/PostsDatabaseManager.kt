@@ -200,6 +200,10 @@ class PostsDatabaseManager (@JvmField val postsDatabase: CollectionReference,
         return task
     }
 
+    /** The document of a shown post: a BasePost in posts, an ad in the ads collection. */
+    fun getPostDocument(post: Post): com.google.firebase.firestore.DocumentReference =
+        (if (post is Post.BasePost) postsDatabase else adsDatabase).document(post.id)
+
     fun getPost(id: String): Task<DocumentSnapshot> {
         val task = postsDatabase.document(id).get()
         task.addOnFailureListener(FailureCallback(3))

@@ -15,9 +15,19 @@ class AccountEditViewModel(
     private val storageManager: MediaStorageManager
 ) : ViewModel() {
 
+    @JvmField
     val nameSaved = MutableLiveData<Boolean>()
+    @JvmField
     val bioSaved = MutableLiveData<Boolean>()
+    @JvmField
     val photoUri = MutableLiveData<Uri>()
+    /** Whether the save button is enabled. */
+    val saveState = MutableLiveData<Boolean>()
+    /** Whether the loader covers the edit screen. */
+    val loadingState = MutableLiveData<Boolean>()
+
+    /** Where the profile picture's address is resolved (AccountEditDataLoader). */
+    val repository: MediaStorageManager get() = storageManager
 
     fun saveImage(imageUrl: Uri, onComplete: () -> Unit) {
         viewModelScope.launch {

@@ -22,7 +22,7 @@ public final class BlockedUserFilter extends kotlin.jvm.internal.Lambda implemen
         ArrayList postItems = new ArrayList<>();
         for (Object item : list) {
             // Only Post.Item entries are considered. Other entries never reach the result.
-            if (item instanceof Post.Item) {
+            if (item instanceof Post.BasePost) {
                 postItems.add(item);
             }
         }
@@ -32,7 +32,7 @@ public final class BlockedUserFilter extends kotlin.jvm.internal.Lambda implemen
 
         while (iterator.hasNext()) {
             Object item = iterator.next();
-            Post.Item post = (Post.Item) item;
+            Post.BasePost post = (Post.BasePost) item;
             // The shown ids are read again for each candidate. Posts kept earlier in this batch
             // are added to items only after the loop, so duplicates within one batch both pass.
             Iterable shown = viewModel.items;
@@ -44,7 +44,7 @@ public final class BlockedUserFilter extends kotlin.jvm.internal.Lambda implemen
 
             boolean keep = false;
             if (!shownIds.contains(post.postId)) {
-                UserData currentUser = viewModel.usersSession5.currentUser;
+                UserData currentUser = viewModel.usersSession.currentUser;
                 List<String> blockedUser;
                 // When there is no current user or no blocked list, no author counts as blocked.
                 boolean isBlocked = currentUser != null && (blockedUser = currentUser.getBlockedUser()) != null && blockedUser.contains(post.postAuthorId);

@@ -24,7 +24,7 @@ public final class CategoriesMapCallback extends Lambda implements Function1 {
 
         SearchViewModel viewModel2 = viewModel;
         // Hands the map and the view model to a new CategoriesLoader. The map must be non-null.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoriesLoader(viewModel2, listOfCategories, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CategoriesLoader(viewModel2, listOfCategories).asJob());
 
         return kotlin.Unit.INSTANCE;
     }

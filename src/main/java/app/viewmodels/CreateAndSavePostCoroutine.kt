@@ -2,10 +2,13 @@ package app.viewmodels
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.callbacks.StringCallback
+import app.viewmodels.MessageCallback as StringCallback
 import com.quavotor.whabe.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Uploads the photo and thumbnail, then creates the post from labels detected on both images.
@@ -14,7 +17,14 @@ import kotlinx.coroutines.async
 class CreateAndSavePostCoroutine(
     val viewModel: NewPostViewModel,
     val onDone: ()->Unit
-) {
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    /** The form the Java new-post listener launches (completion unused: launch supplies its own). */
+    constructor(viewModel: NewPostViewModel, onDone: () -> Unit, completion: Continuation<*>?) : this(viewModel, onDone)
+
+    /** As a coroutine block for launch: runs [run]. */
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        ::run.startCoroutineUninterceptedOrReturn(completion)
 
     suspend fun run() {
         viewModel.newPostRepository.apply {

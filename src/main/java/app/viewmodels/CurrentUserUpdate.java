@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.AccountViewModel$setCurrentUserListener$1$1", f = "AccountViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CurrentUserUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UserData userData;
-    public final AccountViewModel accountViewModel;
+    public final FeedViewModel2 accountViewModel;
 
-    public CurrentUserUpdate(UserData userData, AccountViewModel accountViewModel, Continuation<? super CurrentUserUpdate> completion) {
+    public CurrentUserUpdate(UserData userData, FeedViewModel2 accountViewModel, Continuation<? super CurrentUserUpdate> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.userData = userData;
         this.accountViewModel = accountViewModel;

@@ -31,26 +31,26 @@ class FeedViewModel(
     private val notificationsDatabaseManager: UsersDatabaseHolder,
     private val storageManager: MediaStorageManager,
     private val resourceProvider: ApplicationResources,
-    private val usersSession: UsersSession
+    val usersSession: UsersSession
 ) : ViewModel() {
 
     /**
      * Index of the first notification not yet loaded. reset sets it back to 0.
      */
-    var pageOffset = 0
+    @JvmField var pageOffset = 0
 
     private val _items = MutableLiveData<List<NotificationItem>>()
-    val items: LiveData<List<NotificationItem>> get() = _items
+    @JvmField val items: MutableLiveData<List<NotificationItem>> = _items
 
     private val _hasMoreItems = MutableLiveData<Boolean>()
-    val hasMoreItems: LiveData<Boolean> get() = _hasMoreItems
+    @JvmField val hasMoreItems: MutableLiveData<Boolean> = _hasMoreItems
 
     private val _currentUser = MutableLiveData<UserData?>()
     val currentUser: LiveData<UserData?> get() = _currentUser
 
-    private var allNotifications = listOf<NotificationModel>()
-    private val cachedItems: ArrayList<NotificationItem> = arrayListOf()
-    private val pendingItems: ArrayList<NotificationItem> = arrayListOf()
+    @JvmField var allNotifications = listOf<NotificationModel>()
+    @JvmField val cachedItems: ArrayList<NotificationItem> = arrayListOf()
+    @JvmField val pendingItems: ArrayList<NotificationItem> = arrayListOf()
     /**
      * -1 means no selection. reset restores it.
      */
@@ -110,7 +110,7 @@ class FeedViewModel(
                     val message =
                         "@${accountUser.userName} ${resourceProvider.getString(R.string.account_message_end)}"
 
-                    val accountItem = NotificationItem.NotificationAccount(
+                    val accountItem = notificationAccount(
                         accountId = accountUser.id,
                         notificationId = notificationId,
                         text = message,
@@ -163,7 +163,7 @@ class FeedViewModel(
                             .colorText(resourceProvider.application.getColor(R.color.gray_dark))
                     }"
 
-                    val notificationPost = NotificationItem.NotificationPost(
+                    val notificationPost = notificationPost(
                         postId = post.id,
                         notificationId = notificationId,
                         post = post,
@@ -186,7 +186,7 @@ class FeedViewModel(
     // Returns the comment or mention item, or 0 when it can't be built
     suspend fun loadNotificationItem(
         notification: NotificationModel
-    ): Any? = try {
+    ): Any = try {
         // contentId is read as a post id. A missing post or a missing user both give 0.
         val postSnap = postsDatabaseManager.getPost(notification.contentId).await()
         val post = postSnap.toObject(FSPost.BasePost::class.java)
@@ -222,7 +222,7 @@ class FeedViewModel(
                 val accountUri = if (user.profilePicture == null) Uri.EMPTY
                 else storageManager.getLowImageUrl(user.profilePicture!!)
 
-                val notificationPostComment = NotificationItem.NotificationComment(
+                val notificationPostComment = notificationComment(
                     postId = post.id,
                     notificationId = notification.id,
                     comment = message.fromHtml2(),
@@ -349,5 +349,38 @@ class FeedViewModel(
                 Log.e("listenForNotifications", "Exception: ${it.message}")
             }
         }
+    }
+
+    /** The users' database, for following or unfollowing an account from the list. */
+    val usersDatabase: UsersDatabaseManager get() = usersDatabaseManager
+
+    /** The items shown so far, newest batch first. */
+    fun getCachedItems(): ArrayList<NotificationItem> = cachedItems
+
+    /** The last list position that asked for the next page; -1 when none did. */
+    fun getSelectedIndex(): Int = selectedIndex
+
+    fun setSelectedIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    /** The names the bottom navigation uses when the notifications tab is reselected. */
+    fun refresh(notifications: List<NotificationModel>?): Boolean = hasNewNotifications(notifications)
+
+    fun clear() = reset()
+
+    fun submit(notifications: List<NotificationModel>?) = appendPage(notifications)
+
+    fun show() = listenForNotifications()
+
+    companion object {
+        /** The loaders as static functions taking the view model first, as the Java helpers call them. */
+        @JvmStatic
+        suspend fun loadAccountItem(viewModel: FeedViewModel, userId: String, notificationId: String): Any? =
+            viewModel.loadAccountItem(userId, notificationId)
+
+        @JvmStatic
+        suspend fun loadPostItem(viewModel: FeedViewModel, postId: String, notificationId: String, tier: Int): Any? =
+            viewModel.loadPostItem(postId, notificationId, tier)
     }
 }

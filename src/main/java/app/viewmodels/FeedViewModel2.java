@@ -24,12 +24,14 @@ public final class FeedViewModel2 extends ViewModel {
     public final GridOfPostsManager listOfPostsManager;
     public final androidx.lifecycle.MutableLiveData<UserData> currentUser;
     public final androidx.lifecycle.MutableLiveData<UserData> userData;
+    /** The other account's data under the name OtherAccountUpdate posts to (the same as userData). */
+    public final androidx.lifecycle.MutableLiveData<UserData> users;
     public final androidx.lifecycle.MutableLiveData<List<PostPreview>> posts;
     public final androidx.lifecycle.MutableLiveData<Boolean> isSignedIn;
     public final androidx.lifecycle.MutableLiveData<Boolean> isLoading;
     public final ArrayList allIds;
     public int cursor;
-    public final LinkedHashSet previews;
+    public final LinkedHashSet<PostPreview> previews;
 
     public FeedViewModel2(UsersDatabaseManager usersDatabaseManager, MediaStorageManager storageManager, UsersSession usersSession, GridOfPostsManager listOfPostsManager) {
         super();
@@ -43,10 +45,11 @@ public final class FeedViewModel2 extends ViewModel {
         boolean hasUserId = ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0;
         if (hasUserId) {
             this.currentUser.setValue(this.usersSession.currentUser);
-            this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new UserDataListener(this, 1));
+            this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new CurrentUserListener(this, 1));
         }
 
         this.userData = new androidx.lifecycle.MutableLiveData<>();
+        this.users = this.userData;
         this.posts = new androidx.lifecycle.MutableLiveData<>();
         this.isSignedIn = new androidx.lifecycle.MutableLiveData<>();
         this.isLoading = new androidx.lifecycle.MutableLiveData<>();
@@ -65,7 +68,7 @@ public final class FeedViewModel2 extends ViewModel {
         // collected is published, even an empty list.
         if (viewModel.previews.size() < 2 && viewModel.cursor > 0) {
             // Too few previews yet and more ids left: request more in the background
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewHandler(viewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewHandler(viewModel).asJob());
         } else {
             List list = kotlin.collections.CollectionsKt.toList(viewModel.previews);
             viewModel.posts.setValue(list);
@@ -102,5 +105,15 @@ public final class FeedViewModel2 extends ViewModel {
         }
 
         return ids;
+    }
+
+    /** The next page of up to 10 ids (see the static getMoreIds). */
+    public final List<String> getMoreIds() {
+        return (List<String>) getMoreIds(this);
+    }
+
+    /** Adds newly loaded previews (see the static requestPosts). */
+    public final void requestPosts(Set<PostPreview> newPreviews) {
+        requestPosts(this, newPreviews);
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.AuthCredential
+import app.posts.AuthHolder
+import app.posts.SignInManager
 import app.posts.UsersDatabaseManager
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
@@ -27,6 +29,21 @@ class FinishAuthorizationViewModel(
 
     /** True once the user's document is written, false when that failed. */
     val createUserSuccessful = MutableLiveData<Boolean>()
+
+    /** Whether the username asked for is free (CheckUserNameJob: no user document has it). */
+    @JvmField val isUserNameAvailable = MutableLiveData<Boolean>()
+
+    /** The sign-in manager given by the view-model definition (FeedViewModelDefinition). */
+    var signInManager: SignInManager? = null
+
+    /**
+     * The form FeedViewModelDefinition builds: the FirebaseAuth comes from the holder, and the
+     * sign-in manager is kept.
+     */
+    constructor(authHolder: AuthHolder, usersDatabaseManager: UsersDatabaseManager, signInManager: SignInManager) :
+        this(usersDatabaseManager, authHolder.firebaseAuth) {
+        this.signInManager = signInManager
+    }
 
     /**
      * Sends a sign-in link to the credential's e-mail that opens this app; [onSent] runs once it is

@@ -17,12 +17,14 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class FollowersViewModel(
-    private val usersDatabaseManager: UsersDatabaseManager,
+    @JvmField val usersDatabaseManager: UsersDatabaseManager,
     private val storageManager: MediaStorageManager,
     usersSession: UsersSession
 ) : ViewModel() {
 
+    @JvmField
     val currentUser = MutableLiveData<UserData>()
+    @JvmField
     val selectedUser = MutableLiveData<UserData>()
     val isLoading = MutableLiveData<Boolean>()
     val sortedFollowers = MutableLiveData<List<Follower>>()

@@ -30,6 +30,8 @@ public final class NewPostViewModel extends ViewModel {
     public final MutableLiveData<String> textInput;
     public final MutableLiveData<Boolean> cameraPermissionGranted;
     public final MutableLiveData<String> errorMessage;
+    /** The permission-denied dialog as the screen shows it (show(...)). */
+    public final CameraPermissionDialog permissionDialog;
 
     // Constructor injects permission manager, post repository, and user session
     public NewPostViewModel(PermissionDeniedDialog permissionsManager, PostRepository newPostRepository, UsersSession usersSession) {
@@ -47,6 +49,7 @@ public final class NewPostViewModel extends ViewModel {
         this.textInput = new MutableLiveData<>("");
         this.cameraPermissionGranted = new MutableLiveData<>(Boolean.FALSE);
         this.errorMessage = new MutableLiveData<>();
+        this.permissionDialog = new CameraPermissionDialog(permissionsManager);
     }
 
     // Helper method to extract label names and category names from a label response

@@ -16,7 +16,7 @@ public final class NotificationCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         // 0 routes the notification. Every other value, not only 1, maps it to a list item.
         switch (this.handlerInsideCallable) {
             case 0: {

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.AccountViewModel$setOtherAccountListener$1$1", f = "AccountViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OtherAccountUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final UserData userData;
-    public final AccountViewModel accountViewModel;
+    public final FeedViewModel2 accountViewModel;
 
 
-    public OtherAccountUpdate(UserData userData, AccountViewModel accountViewModel, Continuation<? super OtherAccountUpdate> completion) {
+    public OtherAccountUpdate(UserData userData, FeedViewModel2 accountViewModel, Continuation<? super OtherAccountUpdate> completion) {
         super(2, (kotlin.coroutines.Continuation) completion);
         this.userData = userData;
         this.accountViewModel = accountViewModel;

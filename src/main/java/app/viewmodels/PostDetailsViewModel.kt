@@ -30,18 +30,21 @@ import java.util.Locale
 
 class PostDetailsViewModel(
     private val optionMenuManager: OptionMenuManager,
-    private val usersManager: UsersDatabaseManager,
-    private val postsDatabaseManager: PostsDatabaseManager,
+    val usersManager: UsersDatabaseManager,
+    val postsDatabaseManager: PostsDatabaseManager,
     private val storageManager: MediaStorageManager,
     val post: Post?,
 ) : ViewModel() {
 
     private var searchJob: Job? = null
 
+    @JvmField
     val userData = MutableLiveData<UserData>()
+    @JvmField
     val comments = MutableLiveData<List<CommentUI>>(listOf())
     val postDetails = MutableLiveData<Post>()
     val searchResults = MutableLiveData<List<UserProfile>>()
+    @JvmField
     val hasPost = MutableLiveData(false)
     private var searchQuery = ""
 
@@ -49,7 +52,7 @@ class PostDetailsViewModel(
         // User data is loaded only for a registered user. Otherwise it stays unset.
         if (ApplicationInfo.getRegisteredUserId().isNotEmpty()) {
             if (ApplicationInfo.getRegisteredUserId().isNotEmpty()) {
-                usersManager.userDocument(
+                usersManager.getUser(
                     ApplicationInfo.getRegisteredUserId()
                 ).addOnSuccessListener { document ->
                     userData.value = document?.toObject(UserData::class.java)
@@ -63,7 +66,7 @@ class PostDetailsViewModel(
         post?.let {
             hasPost.value = true
             postsDatabaseManager.getCommentsCollection(it)
-                .addOnSuccessListener { collectionsSnapshot ->
+                .get().addOnSuccessListener { collectionsSnapshot ->
                     viewModelScope.launch {
                         // Comments whose author can't be loaded map to 0, which the cast below
                         // drops, so the list holds only resolved comments. viewModelScope runs on
@@ -112,10 +115,10 @@ class PostDetailsViewModel(
                 usersManager.getUser(user)
                     .toObservable()
                     .subscribeOn(Schedulers.io())
-                    .map { document ->
+                    .flatMapIterable { document -> listOfNotNull(
                         document?.toObject<UserData>()
                             ?.let<UserData, UserProfile> { runBlocking { mapUserDataToUi(it) } }
-                    }
+                    ) }
 
             }.toList()
             .toObservable()
@@ -132,7 +135,7 @@ class PostDetailsViewModel(
             }, { e -> Log.e("loadUsers", "Error:" + e.message) })
     }
 
-    private suspend fun mapUserDataToUi(user: UserData) = UserProfile(
+    suspend fun mapUserDataToUi(user: UserData) = UserProfile(
         user.id, user.userName, storageManager.getLowImageUrl(user.profilePicture ?: ""), user.isPremium
     )
 
@@ -233,7 +236,7 @@ class PostDetailsViewModel(
             // Only AdPost carries ad fields. Every other FSPost becomes a BasePost.
             return when (post) {
                 is FSPost.AdPost -> {
-                    Post.AdPost(
+                    AdPostOf(
                         id = post.id,
                         author = userData["userName"].toString(),
                         authorID = post.authorID ?: "",
@@ -251,7 +254,7 @@ class PostDetailsViewModel(
                     )
                 }
                 else -> {
-                    Post.BasePost(
+                    BasePostOf(
                         id = post.id,
                         author = userData["userName"].toString(),
                         authorID = post.authorID ?: "",
@@ -282,8 +285,8 @@ class PostDetailsViewModel(
                 searchJob = viewModelScope.launch {
                     // A null snapshot leaves searchResults null rather than empty. Documents that
                     // don't convert to UserData are skipped.
-                    it?.run { documents }?.map {
-                        it.toObject<UserData>()?.run { mapUserDataToUi(this) }
+                    it?.map {
+                        mapUserDataToUi(it)
                     }?.filterNotNull().also {
                         searchResults.value = it
                     }
@@ -295,4 +298,13 @@ class PostDetailsViewModel(
         searchQuery = searchValue
 
     }
+
+    /** The comment text with "${userId}" after every @mention that resolves (tagComment). */
+    suspend fun addUrlToAllTaggedUsers(s: String): String = tagComment(s)
+
+    /** The ids of the users the comment @mentions, each once (extractMentions). */
+    suspend fun getUserIdsFromUserNames(s: String): List<String> = extractMentions(s)
+
+    /** The comment for the list, or null when its author can't be loaded (mapFSCommentToUi gives 0). */
+    suspend fun mapComment(v: FSComment): CommentUI? = mapFSCommentToUi(v) as? CommentUI
 }

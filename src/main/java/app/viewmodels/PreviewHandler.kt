@@ -1,6 +1,9 @@
 package app.viewmodels
 
+import app.viewmodels.account.AccountViewModel
+
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 
 class PreviewHandler(
     private val viewModel: AccountViewModel
@@ -13,4 +16,7 @@ class PreviewHandler(
             viewModel.requestPosts(it)
         }
     }
+
+    /** handleNewPreviews as a coroutine body, for FeedViewModel2's launch (Java). */
+    fun asJob(): suspend CoroutineScope.() -> Unit = { handleNewPreviews() }
 }

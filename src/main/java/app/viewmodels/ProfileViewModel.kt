@@ -33,6 +33,10 @@ class ProfileViewModel(
     val accountPosts = MutableLiveData<List<PostCategory>>()
     val postCount = MutableLiveData(0)
 
+    /** The stores PreviewLoadLambda reads each followed account through. */
+    internal val usersDatabase: UsersDatabaseManager get() = usersDatabaseManager
+    internal val storage: MediaStorageManager get() = storageManager
+
     /**
      * The inner check repeats the outer one, so the else branch is never reached.
      */

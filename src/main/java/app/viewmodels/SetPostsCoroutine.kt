@@ -1,5 +1,7 @@
 package app.viewmodels
 
+import app.viewmodels.account.AccountViewModel
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

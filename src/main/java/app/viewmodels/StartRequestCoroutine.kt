@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun PostDetailsViewModel.startRequest(users: List<UserData>) {
 
     val data = coroutineScope {
-        app.core.AdsFlow { it.mapUserDataToUi() }
+        app.core.AsyncMapper.mapAsync(users) { mapUserDataToUi(it) }
     }
 
     withContext(Dispatchers.Main) {

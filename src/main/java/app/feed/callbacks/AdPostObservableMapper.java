@@ -18,7 +18,7 @@ public final class AdPostObservableMapper extends kotlin.jvm.internal.Lambda imp
     public final Object invoke(Object obj) {
         FSPost.AdPost adPost = (FSPost.AdPost) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adPost, "input");
-        k9.n_2 callable = new k9.n_2(this.viewModel, 5, adPost);
+        java.util.concurrent.Callable callable = new AdPostCallable(this.viewModel, adPost);
         io.reactivex.rxjava3.core.Observable source = io.reactivex.rxjava3.core.Observable.fromCallable(callable);
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         if (scheduler == null) {

@@ -4,11 +4,19 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.quavotor.whabe.feed.FeedFragment
 import com.quavotor.whabe.feed.FeedsContainer
+import com.quavotor.whabe.R
+import feed2.PostAdapter
+import posts.Post
 
 class FeedClickListener(
     private val fragment: FeedFragment,
     private val action: Int
-) : View.OnClickListener {
+) : View.OnClickListener, (Post) -> Unit {
+
+    /** As the adapter's author-name click: opens the post author's account, as UserClickHandler. */
+    constructor(fragment: FeedFragment) : this(fragment, -1)
+
+    override fun invoke(post: Post) = UserClickHandler(fragment).invoke(post)
 
     override fun onClick(view: View) {
         // Action codes: 0 clears the list and reloads from scratch, 1 only notifies a data change,
@@ -26,12 +34,24 @@ class FeedClickListener(
             }
 
             1 -> {
-                fragment.notifyDataChanged()
+                fragment.showLoginPrompt()
             }
 
             else -> {
-                ((fragment.parentFragment as FeedsContainer).binding?.t as ViewPager2?)?.setCurrentItem(1)
+                ((fragment.parentFragment as FeedsContainer).view?.findViewById<ViewPager2>(R.id.viewPager))?.setCurrentItem(1)
             }
         }
     }
 }
+
+/** Replaces the shown posts with the given list (the adapter keeps its own mutable copy). */
+fun PostAdapter.submitList(list: List<Post>) = submitList(list.toMutableList())
+
+/** Forgets the remembered feed position, so the next load starts from the top. */
+fun BaseFeedViewModel.onClearPosition() {
+    positionLiveData.value = null
+    selectedPost = null
+}
+
+/** The adapter position of the first visible feed item (the feed's layout manager). */
+fun androidx.recyclerview.widget.LinearLayoutManager.firstVisibleItemPosition() = findFirstVisibleItemPosition()

@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class FeedVoteReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public FeedVoteReference(Object receiver) {
-        super(2, receiver, FeedFragment.class, "clickOnVote", "clickOnVote(ZLcom/quavotor/whabe/model/UIPost;)Lcom/quavotor/whabe/model/UIPost;");
+        super(2, receiver, FeedFragment.class, "clickOnVote", "clickOnVote(ZLcom/quavotor/whabe/model/UIPost;)Lcom/quavotor/whabe/model/UIPost;", 0);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class FeedVoteReference extends kotlin.jvm.internal.FunctionReferen
         boolean booleanValue = ((Boolean) p0).booleanValue();
         Post post = (Post) p1;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "p1");
-        FeedFragment feedFragment = (FeedFragment) this.s;
+        FeedFragment feedFragment = (FeedFragment) this.receiver;
         int i = FeedFragment.feedVersion;
         feedFragment.getClass();
         // A user with an empty registered id cannot vote, so they get the login prompt and nothing
@@ -41,7 +41,7 @@ public final class FeedVoteReference extends kotlin.jvm.internal.FunctionReferen
         String str = post.getId();
         // Works on the view model's own copy of the post, found by id. If it is no longer in the
         // list, nothing happens.
-        List<Post> postList = viewModel.getPostList();
+        Collection<Post> postList = viewModel.getPostList();
         Post matchingPost = null;
         Iterator<Post> it = postList.iterator();
         while (true) {

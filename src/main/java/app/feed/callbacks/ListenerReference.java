@@ -10,14 +10,14 @@ import com.quavotor.whabe.feed.FeedFragment;
  */
 public final class ListenerReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ListenerReference(Object receiver) {
-        super(1, receiver, FeedFragment.class, "getListener", "getListener(Lcom/quavotor/whabe/model/UIPost;)Lcom/google/firebase/firestore/ListenerRegistration;");
+        super(1, receiver, FeedFragment.class, "getListener", "getListener(Lcom/quavotor/whabe/model/UIPost;)Lcom/google/firebase/firestore/ListenerRegistration;", 0);
     }
 
     @Override
     public final Object invoke(Object p0) {
         Post p02 = (Post) p0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p02, "p0");
-        FeedFragment feedFragment = (FeedFragment) this.s;
+        FeedFragment feedFragment = (FeedFragment) this.receiver;
         int i = FeedFragment.feedVersion;
         BaseFeedViewModel viewModel = feedFragment.getViewModel();
         // The registration is returned so the caller can keep it. Updates keep arriving until it

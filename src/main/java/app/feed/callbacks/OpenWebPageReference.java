@@ -12,14 +12,14 @@ import com.quavotor.whabe.feed.FeedFragment;
  */
 public final class OpenWebPageReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public OpenWebPageReference(Object receiver) {
-        super(1, receiver, FeedFragment.class, "openWebPage", "openWebPage(Lcom/quavotor/whabe/model/UIPost$AdPost;)V");
+        super(1, receiver, FeedFragment.class, "openWebPage", "openWebPage(Lcom/quavotor/whabe/model/UIPost$AdPost;)V", 0);
     }
 
     @Override
     public final Object invoke(Object p0) {
         Post.AdPost p02 = (Post.AdPost) p0;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p02, "p0");
-        FeedFragment feedFragment = (FeedFragment) this.s;
+        FeedFragment feedFragment = (FeedFragment) this.receiver;
         int i = FeedFragment.feedVersion;
         // The click is logged before parsing, so it is recorded even if no page opens.
         feedFragment.getViewModel().logPostEvent(p02, "click_ad_url", null);

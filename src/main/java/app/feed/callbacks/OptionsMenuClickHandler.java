@@ -15,7 +15,7 @@ import com.quavotor.whabe.model.ApplicationInfo;
 
 public final class OptionsMenuClickHandler extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public OptionsMenuClickHandler(Object obj) {
-        super(1, obj, FeedFragment.class, "performOptionsMenuClick", "performOptionsMenuClick(Lcom/quavotor/whabe/model/UIPost;)V");
+        super(1, obj, FeedFragment.class, "performOptionsMenuClick", "performOptionsMenuClick(Lcom/quavotor/whabe/model/UIPost;)V", 0);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class OptionsMenuClickHandler extends kotlin.jvm.internal.FunctionR
     public final Object invoke(Object obj) {
         Post post = (Post) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(post, "p0");
-        FeedFragment feedFragment = (FeedFragment) this.s;
+        FeedFragment feedFragment = (FeedFragment) this.receiver;
         int i = FeedFragment.stable;
         feedFragment.getClass();
         if (!kotlin.jvm.internal.Intrinsics.areEqual(post.getAuthorId(), ApplicationInfo.INSTANCE.getRegisteredUserId()) || !(post instanceof Post.BasePost)) {

@@ -13,13 +13,13 @@ import com.quavotor.whabe.feed.FeedFragment;
  */
 public final class PremiumClickReference extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public PremiumClickReference(Object receiver) {
-        super(0, receiver, FeedFragment.class, "onPremiumCLick", "onPremiumCLick()V");
+        super(0, receiver, FeedFragment.class, "onPremiumCLick", "onPremiumCLick()V", 0);
     }
 
     @Override
     public final Object invoke() {
         PremiumDialogData premiumDialogData;
-        FeedFragment feedFragment = (FeedFragment) this.s;
+        FeedFragment feedFragment = (FeedFragment) this.receiver;
         Context requireContext = feedFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String string = requireContext.getResources().getString(R.string.premium_title);

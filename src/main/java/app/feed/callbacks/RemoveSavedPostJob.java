@@ -9,7 +9,7 @@ public final class RemoveSavedPostJob extends kotlin.coroutines.jvm.internal.Sus
     public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
     public RemoveSavedPostJob(BaseFeedViewModel baseFeedViewModel, String str, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1, kotlin.coroutines.Continuation<? super RemoveSavedPostJob> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = baseFeedViewModel;
         this.postId = str;
         this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;

@@ -9,7 +9,7 @@ public final class SavePostJob extends kotlin.coroutines.jvm.internal.SuspendLam
     public final kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback;
 
     public SavePostJob(BaseFeedViewModel baseFeedViewModel, String str, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> function1, kotlin.coroutines.Continuation<? super SavePostJob> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = baseFeedViewModel;
         this.postId = str;
         this.callback = (kotlin.jvm.functions.Function1<Boolean, kotlin.Unit>) function1;

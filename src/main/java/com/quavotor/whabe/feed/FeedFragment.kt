@@ -61,13 +61,17 @@ import tasks.PostUpdateListener
 import ui.showBlur
 import ui.showScreen
 import app.viewmodels.FollowingFeedViewModel
+import app.viewmodels.userData
+import com.quavotor.whabe.presentation.main.setTopNavigatorState
+import tasks.loadPost
 
 class FeedFragment : MainScreenFragment(), Refreshable {
 
 
+    @JvmField
     internal var binding: PostItemBinding? = null
 
-    private var adapter: PostAdapter? = null
+    lateinit var adapter: PostAdapter
     /**
      * Set once the following feed has been refreshed, so returning to the view does not refresh it
      * again.
@@ -77,7 +81,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
      * The view model is built with this fragment's arguments, so the feed kind is fixed when the
      * view model is first created.
      */
-    private val viewModel: BaseFeedViewModel by viewModel { parametersOf(arguments) }
+    val viewModel: BaseFeedViewModel by viewModel { parametersOf(arguments) }
     private var lastPosition: Int? = null
 
     /**
@@ -168,7 +172,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
                 "feed_flow"
             )
         ) {
-            MainTab.FOLLOWINGS -> {
+            MainTab.FOLLOWERS -> {
                 setTopNavigatorState(
                     TopNavigatorState(
                         isDefault = true,
@@ -389,7 +393,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
         if (parentFragment is FeedsContainer) {
             val activity = requireActivity() as MainActivity
             if (ApplicationInfo.userId.length > 0) {
-                activity.viewModel.apply {
+                activity.getViewModel().apply {
                     val userId = ApplicationInfo.userId
                     notificationsRegistration = repository.usersCollection.document(userId)
                         .collection("notifications")
@@ -409,7 +413,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         TaggedResultAdapter(1, AdPostCollector(this)),
-                        TaggedResultAdapter(2, SubscribeErrorLogger)
+                        TaggedResultAdapter(2, SubscribeErrorLogger.INSTANCE)
                     )
             }
         }
@@ -473,6 +477,32 @@ class FeedFragment : MainScreenFragment(), Refreshable {
         }
     }
 
+    /** The feed position to scroll to when posts arrive (null: keep the list where it is). */
+    var position: Int?
+        get() = lastPosition
+        set(value) {
+            lastPosition = value
+        }
+
+    /** Set until the first posts of the following feed have arrived. */
+    var scrollPending = true
+
+    /** Shows the empty state, the list (when it has posts) or the loader; see setVisibleState. */
+    fun updateState(newState: Boolean, listIsNotEmpty: Boolean) =
+        setVisibleState(isEmpty = newState, isAuthRequired = listIsNotEmpty)
+
+    /** The view model's empty flag, with whether any post is loaded. */
+    fun updateVisibility(isEmpty: Boolean, hasPosts: Boolean) =
+        setVisibleState(isEmpty = isEmpty, isAuthRequired = hasPosts)
+
+    /** The view model's progress flag: the loader over the feed. */
+    fun setFlagged(loading: Boolean) = showLoader(loading)
+
+    /** A guest tried something that needs an account (a vote, the gate's button): the log-in screen. */
+    fun showLoginPrompt() {
+        startActivity(android.content.Intent().setClassName(requireContext(), extensions.LOGIN_ACTIVITY))
+    }
+
     object Factory {
         /**
          * The given bundle, if any, is itself used as the arguments. Any "feed_flow" already in it
@@ -488,6 +518,22 @@ class FeedFragment : MainScreenFragment(), Refreshable {
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** The version of the feed screen's callbacks (read by the Java function references). */
+        @JvmField
+        var feedVersion = 0
+
+        /** The same marker under the name the menu listeners read. */
+        @JvmField
+        var stable = 0
+
+        /** FeedFragment.Factory.newInstance, for the Java pager adapters. */
+        fun newInstance(flow: MainTab, arguments: Bundle?) = Factory.newInstance(flow, arguments)
+
+        /** The feed menu's save item: toggles the post's saved state (see toggleSave). */
+        @JvmStatic
+        fun runPostAction(fragment: FeedFragment, post: Post, onComplete: (Any?) -> Unit) =
+            toggleSave(fragment, post, onComplete)
 
         /**
          * isSaved is three-state. true removes the save, false adds it, and null shows the cross

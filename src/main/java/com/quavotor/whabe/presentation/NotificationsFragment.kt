@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import bindings.FinishAuthorizationBinding
+import com.quavotor.whabe.databinding.FragmentNotificationsBinding as FinishAuthorizationBinding
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.presentation.main.MainActivity
@@ -26,6 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.listeners2.MainScreenFragment
 import ui.ClickHandler
 import java.util.Locale
+import androidx.core.view.isVisible
+import app.viewmodels.FeedViewModel
 
 class NotificationsFragment : MainScreenFragment(), Refreshable {
     val viewModel: FeedViewModel by viewModel()
@@ -202,11 +204,14 @@ class NotificationsFragment : MainScreenFragment(), Refreshable {
         } else {
             binding.authorisationGate.getRoot().setVisibility(View.VISIBLE)
             binding.authorisationGate.button
-                .setOnClickListener(ClickHandler<NotificationsFragment>(10, this))
+                .setOnClickListener(ClickHandler(10, this))
         }
     }
 
     companion object {
         const val INITIAL_POSITION = 0
     }
+
+    /** The follow handler the adapter takes: (followed, account id) -> handleOnFollow. */
+    fun interface HandleFollowFunction : (Boolean, String) -> Unit
 }

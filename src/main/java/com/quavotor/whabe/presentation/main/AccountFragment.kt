@@ -42,6 +42,12 @@ import app.listeners2.AccountPremiumClickListener
 import app.listeners2.MainScreenFragment
 import app.viewmodels.CurrentUserListener
 import app.viewmodels.FeedViewModel2
+import app.viewmodels.addOrRemoveFollower
+import app.viewmodels.checkPosition
+import app.viewmodels.currentUserData
+import app.viewmodels.loadPosts
+import app.viewmodels.logout
+import app.home.getImageUri
 import java.util.Locale
 
 /**
@@ -52,11 +58,11 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
 
     lateinit var binding: AccountBinding
     private var header: TopNavigatorState? = null
-    private val viewModel: FeedViewModel2 by viewModel()
+    val viewModel: FeedViewModel2 by viewModel()
     // Tab titles corresponding to the TabLayout tabs
     private val tabTitles = arrayOf(R.string.posts, R.string.saved, R.string.history)
     private lateinit var pagerAdapter: PostsPagerAdapter
-    private lateinit var adapter: PostPreviewAdapter
+    lateinit var adapter: PostPreviewAdapter
 
     /**
      * The fragment must sit directly inside a NavHostFragment. Otherwise the cast throws.
@@ -64,8 +70,13 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
     val navController: NavController
         get() = (parentFragment as NavHostFragment).navController
 
+    /** The same controller, for the pager's grids (PostOpenNavigator). */
+    fun navController(): NavController = navController
+
     companion object {
         const val ZERO_INDEX = 0
+        const val INITIAL_STATE = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private fun backToFeed() {
@@ -293,6 +304,12 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
             }
         }
     }
+
+    /** Sends a guest to the login screen (the Java click listeners' name for showLogin). */
+    fun requireSignIn() = showLogin()
+
+    /** Shows the follow or unfollow button for userId (the Java click listeners' name). */
+    fun setFollowState(userId: String, isFollowing: Boolean) = updateFollowButton(userId, isFollowing)
 
     fun showLogin() {
         val dataBundle = Bundle().apply {

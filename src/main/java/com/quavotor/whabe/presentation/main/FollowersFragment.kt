@@ -31,6 +31,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FollowersFragment : MainScreenFragment(),Refreshable {
 
     private val viewModelLazy by viewModel<FollowersViewModel>()
+    /** The view model, for the Java handlers. */
+    val viewModel: FollowersViewModel get() = viewModelLazy
     lateinit var binding: FollowersBinding
     lateinit var adapter: FollowersAdapter
 

@@ -56,20 +56,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NewPostFragment : MainScreenFragment() {
 
-    private lateinit var binding: NewPostBinding
-    private var imageCapture: ImageCapture? = null
-    private var cameraProvider: ProcessCameraProvider? = null
-    private val viewModel: NewPostViewModel by viewModel()
-    private var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+    lateinit var binding: NewPostBinding
+    @JvmField var imageCapture: ImageCapture? = null
+    @JvmField var cameraProvider: ProcessCameraProvider? = null
+    val viewModel: NewPostViewModel by viewModel()
+    @JvmField var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     /**
      * This selects which slot the next capture, crop, edit or save targets.
      */
-    private var firstSlotActive = true
+    @JvmField var firstSlotActive = true
     /**
      * Uri.EMPTY marks a slot with no saved image yet.
      */
-    private var selectedFirstUri: Uri = Uri.EMPTY
-    private var selectedSecondUri: Uri = Uri.EMPTY
+    @JvmField var selectedFirstUri: Uri = Uri.EMPTY
+    @JvmField var selectedSecondUri: Uri = Uri.EMPTY
     private var editedUri: Uri? = Uri.EMPTY
     /**
      * Every file created by this screen is recorded here and deleted in onDestroy.
@@ -599,9 +599,70 @@ class NewPostFragment : MainScreenFragment() {
             else Uri.EMPTY
     }
 
+    // The names the new-post click listener (app.listeners2.NewPostClickListener) calls.
+
+    /** Crops the image of the active slot. */
+    fun launchCrop() = cropSelectedImage()
+
+    /** Opens the photo editor on the image of the active slot. */
+    fun launchEdit() = editSelectedImage()
+
+    /** The picker launcher the gallery button uses (an ACTION_GET_CONTENT intent). */
+    val cameraLauncher get() = galleryLauncher
+
+    /** Shows the camera preview on the active slot, asking for the permission first. */
+    fun openCameraOrRequestPermission() = openCameraIfPermitted()
+
+    // The names the Java new-post listeners (app.listeners2) use.
+
+    /** The files this screen created (tempFiles), deleted in onDestroy. */
+    @JvmField
+    val capturedFiles: ArrayList<File> = tempFiles
+
+    fun bindCameraPreview(preview: PreviewView) = startCamera(preview)
+
+    fun setLoading(status: Boolean) = setLoader(status)
+
+    /** Goes on to the description (publish) step. */
+    fun proceed() = showPublishLayout()
+
+    fun saveBitmapToFile(bitmap: Bitmap) = saveBitmap(bitmap)
+
+    fun showCapturedBitmap(bitmap: Bitmap) = showCapturedImage(bitmap)
+
+    /** Starts the camera preview on the active slot. */
+    fun startCamera() = showCameraPreview()
+
+    /** Forgets both chosen images (after the post is saved). */
+    fun clearSelection() {
+        selectedFirstUri = Uri.EMPTY
+        selectedSecondUri = Uri.EMPTY
+        viewModel.photoFile.value = null
+        viewModel.thumbnailFile.value = null
+    }
+
+    /** Back from the description step to the photo step (the reverse of showPublishLayout). */
+    fun setupPostViews() {
+        binding.createPostLayout.visibility = View.VISIBLE
+        binding.bottomOptions.visibility = View.VISIBLE
+        binding.editsLayout.visibility = View.VISIBLE
+        binding.makePhoto.visibility = View.VISIBLE
+        binding.descriptionLayout.visibility = View.GONE
+    }
+
+    /** The callback for the permission-denied dialog's buttons: nothing more to do. */
+    object UnitFunction0 : () -> Unit {
+        override fun invoke() {}
+    }
+
     companion object {
         @JvmField
         val MIME_TYPES = arrayOf("image/jpeg", "image/png")
+
+        /** The captured photo, upright (and mirrored for the front camera). */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun loadOrientedBitmap(fragment: NewPostFragment, file: File): Bitmap? = fragment.decodeRotatedBitmap(file)
     }
 
 }

@@ -16,7 +16,7 @@ class PostFragment : MainScreenFragment(),Refreshable {
 
     override fun refresh() {
         val parent = parentFragment as NavHostFragment
-        parent.navController.n()
+        parent.navController.navigateUp()
     }
 
     /**

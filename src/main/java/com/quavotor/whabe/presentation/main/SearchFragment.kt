@@ -34,14 +34,19 @@ import app.listeners2.SearchTextHandler
 import app.listeners2.SearchTouchListener
 import app.listeners2.StartCheckErrorLogger
 import ui.ClickHandler
-import app.viewmodels.AccountViewModel
+import com.quavotor.whabe.feed.observe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.viewmodels.SearchViewModel as AccountViewModel
 
 /**
  * Search screen: typed queries are lowercased, trimmed and debounced before reaching
  * SearchTextHandler, and results come back through AccountViewModel LiveData.
  */
 class SearchFragment : MainScreenFragment(), Refreshable {
-    var categoryAdapter: CategoryAdapter? = null
+    @JvmField
+    var categoriesAdapter: CategoryAdapter? = null
     lateinit var adapter: FollowersAdapter
     lateinit var binding: FragmentSearchBinding
 
@@ -50,7 +55,7 @@ class SearchFragment : MainScreenFragment(), Refreshable {
      * NavHostFragment.
      */
     override fun refresh() {
-        (parentFragment as NavHostFragment).i().n()
+        (parentFragment as NavHostFragment).navController.popBackStack()
     }
 
     val viewModel: AccountViewModel by viewModel()
@@ -89,24 +94,25 @@ class SearchFragment : MainScreenFragment(), Refreshable {
 
         // Search query stream: mapped, debounced, then handed to the search handler
         val unit = TimeUnit.MILLISECONDS
-        val scheduler: oc.f_2 = fd.a_2.a
+        val scheduler: Scheduler = Schedulers.computation()
         if (unit == null) {
             throw NullPointerException("unit is null")
         }
         if (scheduler == null) {
             throw NullPointerException("scheduler is null")
         }
-        val searchQueries: oc.b_2<String> = xc.d_2<String>(
-            xc.j_2<String, String>(
-                xc.c<String>(SubscribeAction(15, this)),
+        val searchQueries: Observable<String> = (
+            Observable.create<String>(SubscribeAction(15, this)).map<String>(
                 FunctionBridge(3, LowercaseTrimMapper.INSTANCE)
-            ),
+            )
+            ).debounce(
+            300,
             unit,
             scheduler
         )
         // The first argument receives each query and the second receives stream errors, which are
         // only logged.
-        searchQueries.e(
+        searchQueries.subscribe(
             FunctionBridge(4, SearchTextHandler(this)),
             FunctionBridge(5, StartCheckErrorLogger.INSTANCE)
         )
@@ -182,6 +188,12 @@ class SearchFragment : MainScreenFragment(), Refreshable {
     }
     companion object{
         const val DEFAULT_VALUE:Int = 0
+        const val INITIAL_STATE = 0
+        const val DEFAULT_INDEX = 0
+
+        /** The marker the shared Rx adapters read (TaggedResultAdapter). */
+        @JvmField
+        val stable = 0
     }
 
 }

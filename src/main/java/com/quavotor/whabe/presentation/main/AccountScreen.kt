@@ -1,0 +1,70 @@
+package com.quavotor.whabe.presentation.main
+
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.home.TopNavigatorState
+import app.listeners.ClickDispatcher
+import app.listeners2.AccountPostSelectHandler
+import app.listeners2.MainScreenFragment
+import app.model.EditData
+import com.google.android.gms.tasks.Task
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.quavotor.whabe.R
+import com.quavotor.whabe.model.UserData
+import feed2.PostPreviewAdapter
+
+// The account screen's calls in the form AccountFragment writes them (named arguments on Java or
+// differently named parameters), each handing over to the real member.
+
+/** The account menu: the signed-in user's menu runs logout, another account's runs backToFeed. */
+fun MainActivity.showAccountMenu(accountId: String, isSelf: Boolean, logout: () -> Unit, backToFeed: () -> Unit) =
+    showAccountMenu(accountId, isSelf, logout, backToFeed)
+
+fun MainScreenFragment.applyUiState(ui: TopNavigatorState) = applyUiState(ui)
+
+fun ClickDispatcher(clickable: Any, viewId: Int, updateData: Any) = ClickDispatcher(clickable, viewId, updateData)
+
+fun EditData(id: String, name: String, bio: String?, profileImagePath: String?) =
+    EditData(id, name, bio, profileImagePath)
+
+/** The grid of another user's posts: a tap hands the post id and the grid's ids to [onSelect]. */
+fun PostPreviewAdapter(onSelect: AccountPostSelectHandler) =
+    PostPreviewAdapter { postId, previews -> onSelect(postId, previews.map { it.id }) }
+
+val UserData.isPremium: Boolean get() = isPremium()
+
+/**
+ * Once the user document has been read, listens to it, so the profile follows its changes
+ * (followers, following, name...). The listener gets the current snapshot first.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Task<DocumentSnapshot>.a(listener: EventListener<*>) {
+    addOnSuccessListener { it.reference.addSnapshotListener(listener as EventListener<DocumentSnapshot>) }
+}
+
+fun Fragment.showSnackbar(@StringRes message: Int) =
+    Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
+
+/** Asks to confirm a follow or unfollow; operation runs only when confirmed. */
+class ActionConfirm(
+    context: Context,
+    val userId: String,
+    val isFollow: Boolean,
+    @StringRes message: Int,
+    operation: () -> Unit
+) {
+    init {
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(if (isFollow) R.string.follow else R.string.unfollow) { _, _ -> operation() }
+            .setNegativeButton(R.string.action_cancel, null)
+            .show()
+    }
+}
+
+/** Shows the given previews in the grid (null: none). */
+fun PostPreviewAdapter.setPosts(posts: List<app.model.PostPreview>?) = submitList(posts)

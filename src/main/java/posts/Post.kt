@@ -1,0 +1,4 @@
+package posts
+
+/** The feed's post model, under the name the feed screens import. */
+typealias Post = app.model.Post
