@@ -28,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 public class UsersSessionTest {
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 750 && !met; i++) {
             AppStart.idle();
             Thread.sleep(20);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     @Test

@@ -36,6 +36,8 @@ public final class AppStart {
     public static AppStart run(Intent intent, long millis, boolean follow) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // A device has an id; Robolectric's has none until it is given one.
+        android.provider.Settings.Secure.putString(application.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-1");
         AppStart start = new AppStart();
         while (intent != null) {
             start.started.add(intent);
