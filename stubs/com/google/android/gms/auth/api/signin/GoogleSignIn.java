@@ -52,7 +52,9 @@ public final class GoogleSignIn {
                 int flags = Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP;
                 String idToken = Base64.encodeToString("{\"alg\":\"none\"}".getBytes("UTF-8"), flags) + "."
                         + Base64.encodeToString(payload.toString().getBytes("UTF-8"), flags) + ".";
-                account = GoogleSignInAccount.zaa(id, idToken, email, name, null, null, (Uri) null, null, id, new java.util.HashSet<>());
+                // The sign-in is valid for an hour, as a fresh one is.
+                Long expires = System.currentTimeMillis() / 1000 + 3600;
+                account = GoogleSignInAccount.zaa(id, idToken, email, name, null, null, (Uri) null, expires, id, new java.util.HashSet<>());
             } catch (Exception e) {
                 return Tasks.forException(e);
             }
