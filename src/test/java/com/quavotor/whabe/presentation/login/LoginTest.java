@@ -96,4 +96,23 @@ public class LoginTest {
         assertEquals(screen.getString(R.string.password_is_incorrect), error.getText().toString());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void emptyFieldsAShortPasswordAndAnUnknownEmailShowTheirMessages() throws Exception {
+        ann();
+        LoginActivity screen = loginScreen();
+        TextView error = screen.findViewById(R.id.errorText);
+        String[][] cases = {
+                {"", "password1", screen.getString(R.string.not_all_data_filled)},
+                {"ann@example.com", "passwd7", screen.getString(R.string.password_is_too_short)},
+                {"bob@example.com", "password1", screen.getString(R.string.email_is_not_in_database)},
+        };
+        for (String[] attempt : cases) {
+            error.setText("");
+            logIn(screen, attempt[0], attempt[1]);
+            waitFor(() -> error.getText().length() > 0);
+            assertEquals(attempt[2], error.getText().toString());
+        }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
