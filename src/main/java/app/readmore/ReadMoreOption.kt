@@ -1,7 +1,7 @@
 package app.readmore
 
 /**
- * Stand-in for the "read more" span option of an expandable-text library (not served here): the
+ * The "read more" span option of the post descriptions: the
  * clickable label text and how it is drawn; PostAdapter sets these fields, then turns the option
  * into a span with app.spannable.toSpannable and puts it on the text with app.widget.setExpandableText.
  */
