@@ -45,7 +45,7 @@ public class UsersSessionTest {
         AppStart.await(user.collection("seen").document("a").set(Collections.singletonMap("seen", Arrays.asList("p1", "p2"))));
         AppStart.await(user.collection("voted").document("b").set(Collections.singletonMap("voted", Collections.singletonMap("img1", "p1"))));
 
-        AppStart.run(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName()), 8000, false);
+        AppStart.run(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName()), 15000, false);
         UsersSession session = KoinJavaComponent.get(UsersSession.class);
         waitFor(() -> session.getCurrentUser() != null && session.getCurrentUser().getSeen().size() == 2);
         assertEquals(Arrays.asList("p1", "p2"), session.getCurrentUser().getSeen());

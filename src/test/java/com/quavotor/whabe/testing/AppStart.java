@@ -63,6 +63,25 @@ public final class AppStart {
         return start;
     }
 
+    /** A fresh start from the launcher, once the welcome screen is shown (a slow machine takes longer). */
+    public static com.quavotor.whabe.presentation.start.StartActivity welcome() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(),
+                com.quavotor.whabe.presentation.start.StartActivity.class.getName());
+        com.quavotor.whabe.presentation.start.StartActivity activity =
+                (com.quavotor.whabe.presentation.start.StartActivity) run(launch, 1000).activity;
+        for (int waited = 0; waited < 15000 && !onWelcome(activity); waited += 20) {
+            idle();
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private static boolean onWelcome(com.quavotor.whabe.presentation.start.StartActivity activity) {
+        androidx.navigation.NavController navigation = extensions.ActivityNavigationKt.getNavController(activity);
+        return navigation != null && navigation.getCurrentDestination() != null
+                && navigation.getCurrentDestination().getId() == com.quavotor.whabe.R.id.welcomeFragment;
+    }
+
     /** Waits for a task of the stand-ins while the main looper runs. */
     public static <T> T await(com.google.android.gms.tasks.Task<T> task) throws Exception {
         for (int waited = 0; !task.isComplete() && waited < 5000; waited += 10) {

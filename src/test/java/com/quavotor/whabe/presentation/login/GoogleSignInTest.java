@@ -28,8 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GoogleSignInTest {
 
     private static LoginActivity chooseGoogleAccount(String email) throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
-        Activity welcome = AppStart.run(launch, 3000).activity;
+        Activity welcome = AppStart.welcome();
         welcome.findViewById(R.id.loginBtn).performClick();
         LoginActivity screen = (LoginActivity) AppStart.run(shadowOf(welcome).getNextStartedActivity(), 1000, false).activity;
         screen.findViewById(R.id.googleBtn).performClick();

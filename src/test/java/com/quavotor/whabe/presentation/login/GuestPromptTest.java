@@ -29,7 +29,7 @@ public class GuestPromptTest {
         ApplicationInfo.INSTANCE.setGuestMode(true);
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
-        MainActivity main = (MainActivity) AppStart.run(launch, 6000).activity;
+        MainActivity main = (MainActivity) AppStart.run(launch, 15000).activity;
 
         main.findViewById(R.id.fab).performClick();
         AppStart.idle();

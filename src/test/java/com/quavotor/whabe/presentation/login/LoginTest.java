@@ -58,8 +58,7 @@ public class LoginTest {
     }
 
     private static LoginActivity loginScreen() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
-        Activity welcome = AppStart.run(launch, 3000).activity;
+        Activity welcome = AppStart.welcome();
         welcome.findViewById(R.id.loginBtn).performClick();
         return (LoginActivity) AppStart.run(shadowOf(welcome).getNextStartedActivity(), 1000, false).activity;
     }

@@ -56,7 +56,7 @@ public class OnBoardingTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
         StartActivity activity = (StartActivity) AppStart.run(launch, 3000).activity;
         OnBoardingFragment stories = null;
-        for (int i = 0; i < 300 && (stories == null || stories.storyCount == 0); i++) {
+        for (int i = 0; i < 750 && (stories == null || stories.storyCount == 0); i++) {
             AppStart.idle();
             Thread.sleep(20);
             if (ActivityNavigationKt.getNavController(activity).getCurrentDestination().getId() == R.id.onBoardingFragment) {

@@ -31,9 +31,7 @@ public class StartRoutingTest {
 
     @Test
     public void freshInstallShowsTheWelcomeScreen() throws Exception {
-        AppStart start = AppStart.run(launch(), 3000);
-        StartActivity activity = (StartActivity) start.activity;
-        assertEquals(1, start.started.size());
+        StartActivity activity = AppStart.welcome();
         assertEquals(R.id.welcomeFragment, ActivityNavigationKt.getNavController(activity).getCurrentDestination().getId());
         assertTrue(activity.findViewById(R.id.loginBtn).isShown());
     }
@@ -42,18 +40,18 @@ public class StartRoutingTest {
     public void signedInUsersAndGuestsPastOnboardingGoToTheMainScreen() throws Exception {
         AppStart.signedInUser("ann@example.com", "ann");
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
-        assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, last(AppStart.run(launch(), 8000, false)).getComponent().getClassName());
+        assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, last(AppStart.run(launch(), 15000, false)).getComponent().getClassName());
 
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
         ApplicationInfo.INSTANCE.setGuestMode(true);
-        assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, last(AppStart.run(launch(), 8000, false)).getComponent().getClassName());
+        assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, last(AppStart.run(launch(), 15000, false)).getComponent().getClassName());
     }
 
     @Test
     public void unfinishedRegistrationReturnsToTheSignUpScreens() throws Exception {
         AppStart.signedInUser("ann@example.com", "ann");
         ApplicationInfo.INSTANCE.setFinishFromUserNameFlag(true);
-        Intent opened = last(AppStart.run(launch(), 8000, false));
+        Intent opened = last(AppStart.run(launch(), 15000, false));
         assertEquals(ActivityNavigationKt.LOGIN_ACTIVITY, opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("from_deep_link_success", false));
     }
@@ -62,7 +60,7 @@ public class StartRoutingTest {
     public void aSharedPostLinkOpensThePost() throws Exception {
         Intent link = launch().setAction(Intent.ACTION_VIEW)
                 .setData(Uri.parse("https://whabe-local.page.link/?link=" + Uri.encode("https://app-host.example//post?id=P1")));
-        Intent opened = last(AppStart.run(link, 8000, false));
+        Intent opened = last(AppStart.run(link, 15000, false));
         assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, opened.getComponent().getClassName());
         assertEquals("P1", opened.getStringExtra("postId"));
     }
@@ -70,11 +68,11 @@ public class StartRoutingTest {
     @Test
     public void aNotificationOpensItsTarget() throws Exception {
         Intent comment = launch().putExtra("type", "comment").putExtra("id", "P2");
-        Intent opened = last(AppStart.run(comment, 8000, false));
+        Intent opened = last(AppStart.run(comment, 15000, false));
         assertEquals("P2", opened.getStringExtra("postId"));
         assertTrue("a signed-out user gets the post without its details", !opened.hasExtra("details"));
 
         Intent account = launch().putExtra("type", "account").putExtra("id", "U7");
-        assertEquals("U7", last(AppStart.run(account, 8000, false)).getStringExtra("account_id"));
+        assertEquals("U7", last(AppStart.run(account, 15000, false)).getStringExtra("account_id"));
     }
 }

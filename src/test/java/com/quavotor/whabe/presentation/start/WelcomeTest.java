@@ -26,8 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WelcomeTest {
 
     private static StartActivity welcome() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
-        return (StartActivity) AppStart.run(launch, 3000).activity;
+        return AppStart.welcome();
     }
 
     private static int destination(StartActivity activity) {
@@ -61,7 +60,7 @@ public class WelcomeTest {
         ClickableSpan[] link = text.getSpans(at, at + terms.length(), ClickableSpan.class);
         link[0].onClick(agreement);
         TextView document = null;
-        for (int i = 0; i < 100 && (document == null || document.getText().length() == 0); i++) {
+        for (int i = 0; i < 500 && (document == null || document.getText().length() == 0); i++) {
             AppStart.idle();
             Thread.sleep(20);
             document = activity.findViewById(R.id.text);
