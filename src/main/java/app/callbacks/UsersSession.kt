@@ -3,7 +3,6 @@ package app.callbacks
 import android.content.Context
 import android.util.Log
 import app.posts.UsersDatabaseManager
-import app.callbacks.SessionSnapshotListener as SnapshotListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.auth.FirebaseAuth
