@@ -29,7 +29,9 @@ public class GuestPromptTest {
         ApplicationInfo.INSTANCE.setGuestMode(true);
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
-        MainActivity main = (MainActivity) AppStart.run(launch, 15000).activity;
+        AppStart start = AppStart.run(launch, 15000, false);
+        Intent opened = start.started.get(start.started.size() - 1);
+        MainActivity main = (MainActivity) AppStart.run(opened, 500, false).activity;
 
         main.findViewById(R.id.fab).performClick();
         AppStart.idle();
