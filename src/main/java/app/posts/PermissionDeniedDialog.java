@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quavotor.whabe.R;
-// the settings button: PermissionSettingsListener (feed2.PostActionClickListener kind 2)
+import feed2.PostActionClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -40,7 +40,7 @@ public final class PermissionDeniedDialog {
         button2.setVisibility(View.VISIBLE);
         button.setText(R.string.to_settings);
 
-        button.setOnClickListener(new PermissionSettingsListener(dialog, this, context, 2));
+        button.setOnClickListener(new PostActionClickListener(dialog, this, context, 2));
         button2.setText(R.string.later);
         // "Later" closes through the dialog listener and runs function0; the settings button uses
         // PostActionClickListener kind 2.

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -119,6 +120,12 @@ class StartViewModel(
         }
     }
 
+    /**
+     * The one fetch and activation of the remote settings for this start; every reader below waits
+     * on it, so a start asks the server once.
+     */
+    private val activation: Task<Boolean> by lazy { remoteConfigManager.getConfig().fetchAndActivate() }
+
     /** Fetches and activates the remote settings; the callbacks report how it went. */
     fun fetchRemoteConfig(
         activity: Activity,
@@ -126,51 +133,53 @@ class StartViewModel(
         failure: OnFailureListener,
         error: OnCanceledListener
     ) {
-        remoteConfigManager.getConfig().fetchAndActivate()
+        activation
             .addOnSuccessListener(activity, success)
             .addOnFailureListener(activity, failure)
             .addOnCanceledListener(activity, error)
     }
 
-    /** The news version of the remote settings; its archive is downloaded when it is newer. */
+    /** The news version of the remote settings; its archive is downloaded. */
     fun fetchSettings(activity: Activity) {
-        remoteConfigManager.getConfig().fetchAndActivate().addOnCompleteListener(
-            ResultHandler(remoteConfigManager, 0, { version: String ->
-                viewModelScope.launch(Dispatchers.IO) { getNews(version, activity) }
-                Unit
-            }) as OnCompleteListener<Boolean>
-        )
+        onActivated(ResultHandler(remoteConfigManager, 0, { version: String ->
+            viewModelScope.launch(Dispatchers.IO) { getNews(version, activity) }
+            Unit
+        }))
     }
 
     /** The recommended categories of the remote settings, kept for the search screen. */
     fun fetchFlags(activity: Activity) {
-        remoteConfigManager.getConfig().fetchAndActivate()
-            .addOnCompleteListener(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE) as OnCompleteListener<Boolean>)
+        onActivated(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE))
     }
 
     /** Whether the welcome screen may be skipped as a guest, handed to [setter]. */
     fun fetchSkipEnabled(activity: Activity, setter: (Boolean) -> Unit) {
-        remoteConfigManager.getConfig().fetchAndActivate()
-            .addOnCompleteListener(ResultHandler(remoteConfigManager, 1, setter) as OnCompleteListener<Boolean>)
+        onActivated(ResultHandler(remoteConfigManager, 1, setter))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun onActivated(handler: ResultHandler) {
+        activation.addOnCompleteListener(handler as OnCompleteListener<Boolean>)
+    }
+
+    /** Waits for the activation; when it fails the in-app defaults stay. */
+    private suspend fun awaitActivation(tag: String) {
+        try {
+            activation.await()
+        } catch (e: Exception) {
+            Log.e(tag, "Exception = $e")
+        }
     }
 
     /** The predefined posts of the remote settings (fetched values, else the in-app defaults). */
     suspend fun getPredefined() {
-        try {
-            remoteConfigManager.getConfig().fetchAndActivate().await()
-        } catch (e: Exception) {
-            Log.e("getPredefined", "Exception = $e")
-        }
+        awaitActivation("getPredefined")
         PredefinedPostsLoader(remoteConfigManager).invoke(null)
     }
 
     /** The featured posts of the remote settings (fetched values, else the in-app defaults). */
     suspend fun getFeaturedPosts() {
-        try {
-            remoteConfigManager.getConfig().fetchAndActivate().await()
-        } catch (e: Exception) {
-            Log.e("getFeaturedPosts", "Exception = $e")
-        }
+        awaitActivation("getFeaturedPosts")
         FeaturedPostsLoader(remoteConfigManager).invoke(null)
     }
 
