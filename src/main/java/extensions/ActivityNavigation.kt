@@ -27,3 +27,12 @@ fun Activity.navigate(finish: Boolean, bundle: Bundle) {
         finish()
     }
 }
+
+/**
+ * Back to the sign-up screens with the outcome of the e-mail link step ([result]:
+ * "from_deep_link_success" or "from_deep_link_error"), in place of the calling activity.
+ */
+fun Activity.openSignUp(result: String) {
+    startActivity(Intent().setClassName(this, LOGIN_ACTIVITY).putExtra(result, true))
+    finish()
+}

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * the views in id order (firstImage, secondImage, tint, votedText); the last number is the
  * caller's mark of which adapter built it.
  */
-public final class ItemPostPreviewBinding {
+public class ItemPostPreviewBinding {
     public final ConstraintLayout root;
     public final ImageView firstImage;
     public final ImageView secondImage;

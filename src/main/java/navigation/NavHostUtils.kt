@@ -3,10 +3,8 @@ package navigation
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-
-/** The main screen and the log-in screen, by name (these helpers open them from any screen). */
-const val MAIN_SCREEN = "com.quavotor.whabe.presentation.main.MainActivity"
-const val LOGIN_SCREEN = "com.quavotor.whabe.presentation.login.LoginActivity"
+import extensions.LOGIN_ACTIVITY
+import extensions.MAIN_ACTIVITY
 
 /**
  * Leaves the current screen for the main screen ([toMain]) or for the log-in screen, with [extras]
@@ -14,7 +12,7 @@ const val LOGIN_SCREEN = "com.quavotor.whabe.presentation.login.LoginActivity"
  * opens over it (a guest's prompt sets "cross_button_visibility", so its close button leads back).
  */
 fun navigateBack(activity: Activity, toMain: Boolean, extras: Bundle?) {
-    val intent = Intent().setClassName(activity, if (toMain) MAIN_SCREEN else LOGIN_SCREEN)
+    val intent = Intent().setClassName(activity, if (toMain) MAIN_ACTIVITY else LOGIN_ACTIVITY)
     if (extras != null) {
         intent.putExtras(extras)
     }

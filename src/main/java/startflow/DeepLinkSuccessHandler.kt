@@ -5,9 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
-import extensions.LOGIN_ACTIVITY
 import com.quavotor.whabe.presentation.start.StartActivity
 import extensions.navigate
+import extensions.openSignUp
 
 /**
  * Opens what a link points at: a shared post (…/post?id=) or account (…/account?id=) on the main
@@ -25,15 +25,10 @@ class DeepLinkSuccessHandler(
             link.lastPathSegment == "post" && id != null -> activity.navigate(true, Bundle().apply { putString("postId", id) })
             link.lastPathSegment == "account" && id != null -> activity.navigate(true, Bundle().apply { putString("account_id", id) })
             activity.getViewModel.usersSession.firebaseAuth.isSignInWithEmailLink(link.toString()) ->
-                activity.getViewModel.handleAuthorizationLink(link, { openRegistration("from_deep_link_success") }) {
-                    openRegistration("from_deep_link_error")
+                activity.getViewModel.handleAuthorizationLink(link, { activity.openSignUp("from_deep_link_success") }) {
+                    activity.openSignUp("from_deep_link_error")
                 }
             else -> activity.setLoaderVisible(false)
         }
-    }
-
-    private fun openRegistration(result: String) {
-        activity.startActivity(Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra(result, true))
-        activity.finish()
     }
 }

@@ -3,10 +3,10 @@ package startflow
 import android.os.Bundle
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
-import extensions.LOGIN_ACTIVITY
 import com.quavotor.whabe.presentation.start.StartActivity
 import extensions.navController
 import extensions.navigate
+import extensions.openSignUp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlin.coroutines.Continuation
@@ -29,10 +29,7 @@ class RegistrationNavigationBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         preload.join()
-        activity.startActivity(
-            android.content.Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("from_deep_link_success", true)
-        )
-        activity.finish()
+        activity.openSignUp("from_deep_link_success")
     }
 }
 

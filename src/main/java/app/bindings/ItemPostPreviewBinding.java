@@ -8,22 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The preview binding (layout item_category_preview) under the name feed2.PreviewAdapter binds it by hand: the root and
  * the views in id order (firstImage, secondImage, tint, votedText); the last number is the
- * caller's mark of which adapter built it.
+ * caller's mark of which adapter built it. Its views are those of fb.ItemPostPreviewBinding.
  */
-public final class ItemPostPreviewBinding {
-    public final ConstraintLayout root;
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView tint;
-    public final TextView votedText;
-    public final int kind;
+public final class ItemPostPreviewBinding extends fb.ItemPostPreviewBinding {
 
     public ItemPostPreviewBinding(ConstraintLayout root, ImageView firstImage, ImageView secondImage, ImageView tint, TextView votedText, int kind) {
-        this.root = root;
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.tint = tint;
-        this.votedText = votedText;
-        this.kind = kind;
+        super(root, firstImage, secondImage, tint, votedText, kind);
     }
 }

@@ -13,10 +13,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quavotor.whabe.app.links.LinkSpan
+import extensions.navController
 import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderScriptBlur
 
@@ -56,8 +56,7 @@ fun Activity.applyBlur(blurView: BlurView, root: ViewGroup) {
 private const val BLUR_RADIUS = 20f
 
 /** The controller of this activity's navigation host, or null while it has none. */
-fun FragmentActivity.findNavController(): NavController? =
-    supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()?.navController
+fun FragmentActivity.findNavController(): NavController? = navController
 
 /** Tabs of a dots indicator: one plain tab per page, with no text. */
 class Checks : TabLayoutMediator.TabConfigurationStrategy {
