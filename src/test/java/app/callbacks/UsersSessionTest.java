@@ -28,13 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UsersSessionTest {
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 750 && !met; i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
+        assertTrue(AppStart.waitFor(condition));
     }
 
     @Test

@@ -69,10 +69,7 @@ public final class AppStart {
                 com.quavotor.whabe.presentation.start.StartActivity.class.getName());
         com.quavotor.whabe.presentation.start.StartActivity activity =
                 (com.quavotor.whabe.presentation.start.StartActivity) run(launch, 1000).activity;
-        for (int waited = 0; waited < 15000 && !onWelcome(activity); waited += 20) {
-            idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> onWelcome(activity));
         return activity;
     }
 
@@ -80,6 +77,17 @@ public final class AppStart {
         androidx.navigation.NavController navigation = extensions.ActivityNavigationKt.getNavController(activity);
         return navigation != null && navigation.getCurrentDestination() != null
                 && navigation.getCurrentDestination().getId() == com.quavotor.whabe.R.id.welcomeFragment;
+    }
+
+    /** Lets the app run until the condition holds (15 s at most); whether it came to hold. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        boolean met = condition.getAsBoolean();
+        for (int waited = 0; waited < 15000 && !met; waited += 20) {
+            idle();
+            Thread.sleep(20);
+            met = condition.getAsBoolean();
+        }
+        return met;
     }
 
     /** Waits for a task of the stand-ins while the main looper runs. */

@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quavotor.whabe.R;
-import com.quavotor.whabe.presentation.start.StartActivity;
 import com.quavotor.whabe.testing.AppStart;
 
 import java.util.Collections;
@@ -48,23 +47,15 @@ public class GoogleSignInTest {
         AppStart.await(FirebaseFirestore.getInstance().collection("whabe/rootReleaseDocument/users").document("bob")
                 .set(Collections.singletonMap("email", "bob@example.com")));
         LoginActivity screen = chooseGoogleAccount("bob@example.com");
-        Intent main = null;
-        for (int i = 0; i < 500 && main == null; i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-            main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(main);
-        assertEquals("com.quavotor.whabe.presentation.main.MainActivity", main.getComponent().getClassName());
+        Intent[] main = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals("com.quavotor.whabe.presentation.main.MainActivity", main[0].getComponent().getClassName());
     }
 
     @Test
     public void aNewAccountGoesToTheUsernameStep() throws Exception {
         LoginActivity screen = chooseGoogleAccount("new@example.com");
-        for (int i = 0; i < 500 && navigation(screen).getCurrentDestination().getId() != R.id.setUsernameFragment; i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-        }
+        AppStart.waitFor(() -> navigation(screen).getCurrentDestination().getId() == R.id.setUsernameFragment);
         assertEquals(R.id.setUsernameFragment, navigation(screen).getCurrentDestination().getId());
         assertTrue(navigation(screen).getCurrentBackStackEntry().getArguments().containsKey("SignUpData"));
     }

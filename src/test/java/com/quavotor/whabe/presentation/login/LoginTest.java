@@ -16,7 +16,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.model.ApplicationInfo;
-import com.quavotor.whabe.presentation.start.StartActivity;
 import com.quavotor.whabe.testing.AppStart;
 
 import extensions.ActivityNavigationKt;
@@ -36,13 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LoginTest {
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 750 && !met; i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
+        assertTrue(AppStart.waitFor(condition));
     }
 
     /** Ann signed up earlier on another device: her account and her user document exist. */

@@ -49,21 +49,23 @@ public class OnBoardingTest {
         return bytes.toByteArray();
     }
 
+    /** The stories screen, once the start has navigated to it. */
+    private static OnBoardingFragment shown(StartActivity activity) {
+        if (ActivityNavigationKt.getNavController(activity).getCurrentDestination().getId() != R.id.onBoardingFragment) {
+            return null;
+        }
+        return (OnBoardingFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void theStoriesOfTheZipAreShownAndCloseOpensTheMainScreen() throws Exception {
         AppStart.await(FirebaseStorage.getInstance().getReference().child("Onboarding/en/onboardingAndroid.zip").putBytes(storiesZip()));
         ApplicationInfo.INSTANCE.setGuestMode(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
         StartActivity activity = (StartActivity) AppStart.run(launch, 3000).activity;
-        OnBoardingFragment stories = null;
-        for (int i = 0; i < 750 && (stories == null || stories.storyCount == 0); i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-            if (ActivityNavigationKt.getNavController(activity).getCurrentDestination().getId() == R.id.onBoardingFragment) {
-                stories = (OnBoardingFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment()
-                        .getChildFragmentManager().getPrimaryNavigationFragment();
-            }
-        }
+        AppStart.waitFor(() -> shown(activity) != null && shown(activity).storyCount > 0);
+        OnBoardingFragment stories = shown(activity);
         assertNotNull(stories);
         assertEquals("the two pictures of the zip, not its text file", 2, stories.stories.size());
         assertNotNull(((ImageView) activity.findViewById(R.id.storyImage)).getDrawable());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,7 +18,6 @@ import extensions.ActivityNavigationKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** S3: the welcome screen's log in, skip as guest and legal documents. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +57,11 @@ public class WelcomeTest {
         int at = text.toString().indexOf(terms);
         ClickableSpan[] link = text.getSpans(at, at + terms.length(), ClickableSpan.class);
         link[0].onClick(agreement);
-        TextView document = null;
-        for (int i = 0; i < 500 && (document == null || document.getText().length() == 0); i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-            document = activity.findViewById(R.id.text);
-        }
+        AppStart.waitFor(() -> {
+            TextView shown = activity.findViewById(R.id.text);
+            return shown != null && shown.getText().length() > 0;
+        });
+        TextView document = activity.findViewById(R.id.text);
         assertEquals(R.id.termsFragment, destination(activity));
         assertTrue(document.getText().toString().startsWith("Terms and Conditions"));
 
