@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashSet;
 
 // clang-format off
-public final class EventForwarder implements com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener {
+public final class EventForwarder implements a6.a_2.a_3 {
 
   /**
    * Events are forwarded through this hub's listener, and only when the hub's event set holds the
@@ -21,8 +21,8 @@ public final class EventForwarder implements com.google.android.gms.measurement.
    * Only the name is forwarded; the timestamp, params and origin are ignored.
    */
   @Override
-  public final void onEvent(
-      String origin, String name, Bundle params, long timestampInMillis) {
+  public final void a(
+      long timestampInMillis, Bundle params, String origin, String name) {
     EventHub hub = this.hub;
 
     if (!hub.events.contains(name)) {
@@ -43,7 +43,7 @@ public final class EventForwarder implements com.google.android.gms.measurement.
     // The listener receives the mapped name under the key "events", with code 2.
     registerParams.putString("events", formEvent);
 
-    hub.listener.onMessageTriggered(2, registerParams);
+    ((m8.c) hub.listener).a(2, registerParams);
   }
 }
 // clang-format on

@@ -4,15 +4,15 @@ import java.util.HashSet;
 
 // clang-format off
 public final class EventHub {
-  public final com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener listener;
+  public final c8.a_2.a_3 listener;
   public final HashSet events;
 
   /**
    * The event set starts empty, so nothing is forwarded until names are added.
    */
-  public EventHub(com.google.android.gms.measurement.api.AppMeasurementSdk eventRouter, com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener listener) {
+  public EventHub(a6.a_2 eventRouter, m8.c listener) {
     this.listener = listener;
-    eventRouter.registerOnMeasurementEventListener(new EventForwarder(this));
+    eventRouter.a(new EventForwarder(this));
     events = new HashSet();
   }
 }

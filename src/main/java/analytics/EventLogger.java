@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-public final class EventLogger implements com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener {
+public final class EventLogger implements a6.a_2.a_3 {
 
   public final EventLoggerSetup router;
 
@@ -14,7 +14,7 @@ public final class EventLogger implements com.google.android.gms.measurement.api
    * Events with a null origin or an excluded name are dropped.
    */
   @Override
-  public final void onEvent(String origin, String name, Bundle params, long timestampInMillis) {
+  public final void a(long timestampInMillis, Bundle params, String origin, String name) {
 
     if (origin == null) return;
 
@@ -28,6 +28,6 @@ public final class EventLogger implements com.google.android.gms.measurement.api
     analyticsBundle.putLong("timestampInMillis", timestampInMillis);
     analyticsBundle.putBundle("params", params);
 
-    router.sink.onMessageTriggered(3, analyticsBundle);
+    ((m8.c) router.sink).a(3, analyticsBundle);
   }
 }

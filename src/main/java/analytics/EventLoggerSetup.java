@@ -1,13 +1,13 @@
 package analytics;
 
 public final class EventLoggerSetup {
-  public final com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener sink;
+  public final c8.a_2.a_3 sink;
 
   /**
    * Registers a new logger with the router as part of construction.
    */
-  public EventLoggerSetup(com.google.android.gms.measurement.api.AppMeasurementSdk eventRouter, com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener sink) {
+  public EventLoggerSetup(a6.a_2 eventRouter, m8.c sink) {
     this.sink = sink;
-    eventRouter.registerOnMeasurementEventListener(new EventLogger(this));
+    eventRouter.a(new EventLogger(this));
   }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.io.File;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(
+@pd.e_2(
         c = "com.quavotor.whabe.viewmodels.StartViewModel",
         f = "StartViewModel.kt",
         l = {51},
         m = "getOnBoarding"
 )
-public final class StartOnBoardingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StartOnBoardingContinuation extends pd.c {
     public Object result;
     public int label;
     public StartViewModel spilledViewModel;
@@ -18,13 +18,13 @@ public final class StartOnBoardingContinuation extends kotlin.coroutines.jvm.int
     public File file;
     public final StartViewModel viewModel;
 
-    public StartOnBoardingContinuation(StartViewModel viewModel, kotlin.coroutines.Continuation<? super StartOnBoardingContinuation> completion) {
-        super((kotlin.coroutines.Continuation) completion);
+    public StartOnBoardingContinuation(StartViewModel viewModel, nd.d_2<? super StartOnBoardingContinuation> completion) {
+        super((nd.d_2) completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object r(Object result) {
         this.result = result;
         // The top bit of label marks a resumption, so getOnBoarding continues from the context and
         // file saved here and ignores the null argument.

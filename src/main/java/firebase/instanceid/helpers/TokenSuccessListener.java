@@ -5,9 +5,9 @@ import com.google.firebase.iid.a_2;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.tasks.OnSuccessListener;
+import tasks.OnSuccessListener;
 
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
+import tokens.InstanceIdInternal;
 
 public final class TokenSuccessListener implements OnSuccessListener {
 
@@ -32,7 +32,7 @@ public final class TokenSuccessListener implements OnSuccessListener {
       ArrayList listeners = (ArrayList) currentInstanceId.h;
       int size = listeners.size();
       for (int i = 0; i < size; i++) {
-        ((FirebaseInstanceIdInternal.NewTokenListener) listeners.get(i)).onNewToken(token);
+        ((InstanceIdInternal.NewTokenListener) listeners.get(i)).onNewToken(token);
       }
     }
   }
