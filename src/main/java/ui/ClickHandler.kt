@@ -47,6 +47,8 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any) : View.On
      * target as an EditorItem, and a target of the wrong type fails the cast.
      */
     override fun onClick(view: View) {
+        // The follower rows' premium badge hands its adapter: its premium action opens the information dialog.
+        if (kind == 5 && target is feed2.FollowersAdapter) return target.onRefresh.invoke()
         when(kind) {
             1 -> {
                 with(target as ClearTextDelegate) {
