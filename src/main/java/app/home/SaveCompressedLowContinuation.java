@@ -2,8 +2,8 @@ package app.home;
 
 import java.io.File;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.data.FirebaseStorageManager", f = "FirebaseStorageManager.kt", l = {153, 158}, m = "saveCompressedLow")
-public final class SaveCompressedLowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@pd.e_2(c = "com.quavotor.whabe.data.FirebaseStorageManager", f = "FirebaseStorageManager.kt", l = {153, 158}, m = "saveCompressedLow")
+public final class SaveCompressedLowContinuation extends pd.c {
     public int label;
     public FirebaseStorageManager manager;
     public File outputFile;
@@ -12,13 +12,13 @@ public final class SaveCompressedLowContinuation extends kotlin.coroutines.jvm.i
     public Object result;
     public final FirebaseStorageManager repository;
 
-    public SaveCompressedLowContinuation(FirebaseStorageManager repository, kotlin.coroutines.Continuation<? super SaveCompressedLowContinuation> continuation) {
-        super((kotlin.coroutines.Continuation) continuation);
+    public SaveCompressedLowContinuation(FirebaseStorageManager repository, nd.d_2<? super SaveCompressedLowContinuation> continuation) {
+        super((nd.d_2) continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object r(Object object) {
         this.result = object;
         // Re-enters with this frame and null for both arguments, after setting label's sign bit to
         // mark re-entry.

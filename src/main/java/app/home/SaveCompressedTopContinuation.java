@@ -2,8 +2,8 @@ package app.home;
 
 import java.io.File;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.data.FirebaseStorageManager", f = "FirebaseStorageManager.kt", l = {127, 128}, m = "saveCompressedTop")
-public final class SaveCompressedTopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@pd.e_2(c = "com.quavotor.whabe.data.FirebaseStorageManager", f = "FirebaseStorageManager.kt", l = {127, 128}, m = "saveCompressedTop")
+public final class SaveCompressedTopContinuation extends pd.c {
     public FirebaseStorageManager manager;
     public File file;
     public String name;
@@ -11,13 +11,13 @@ public final class SaveCompressedTopContinuation extends kotlin.coroutines.jvm.i
     public final FirebaseStorageManager repository;
     public int label;
 
-    public SaveCompressedTopContinuation(FirebaseStorageManager repository, kotlin.coroutines.Continuation<? super SaveCompressedTopContinuation> continuation) {
-        super((kotlin.coroutines.Continuation) continuation);
+    public SaveCompressedTopContinuation(FirebaseStorageManager repository, nd.d_2<? super SaveCompressedTopContinuation> continuation) {
+        super((nd.d_2) continuation);
         this.repository = repository;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object r(Object object) {
         this.result = object;
         // Re-enters with this frame and null for both arguments, after setting label's sign bit to
         // mark re-entry.

@@ -3,12 +3,8 @@ package app.listeners2;
 import android.view.View;
 
 import com.quavotor.whabe.presentation.main.AccountEditFragment;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 
-public final class AccountEditTopVisibilityHandler extends Lambda implements Function1 {
+public final class AccountEditTopVisibilityHandler extends wd.k_2 implements vd.l_2 {
     public final AccountEditFragment fragment;
 
     public AccountEditTopVisibilityHandler(AccountEditFragment fragment) {
@@ -20,14 +16,14 @@ public final class AccountEditTopVisibilityHandler extends Lambda implements Fun
      * INVISIBLE rather than GONE keeps the top bar's space, so the content below does not jump.
      */
     @Override
-    public final Object invoke(Object o) {
+    public final Object m(Object o) {
         Boolean it = (Boolean) o;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        wd.j_2.e(it, "it");
         if (it) {
             this.fragment.getBinding().topBar.setVisibility(View.VISIBLE);
         } else {
             this.fragment.getBinding().topBar.setVisibility(View.INVISIBLE);
         }
-        return Unit.INSTANCE;
+        return kd.j_2.a;
     }
 }

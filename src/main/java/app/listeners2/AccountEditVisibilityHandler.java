@@ -3,12 +3,8 @@ package app.listeners2;
 import android.view.View;
 
 import com.quavotor.whabe.presentation.main.AccountEditFragment;
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 
-public final class AccountEditVisibilityHandler extends Lambda implements Function1 {
+public final class AccountEditVisibilityHandler extends wd.k_2 implements vd.l_2 {
     public final AccountEditFragment fragment;
 
     public AccountEditVisibilityHandler(AccountEditFragment fragment) {
@@ -17,9 +13,9 @@ public final class AccountEditVisibilityHandler extends Lambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Object m(Object o) {
         Boolean it = (Boolean) o;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
+        wd.j_2.e(it, "it");
         // INVISIBLE rather than GONE keeps the bottom bar's space, so the layout does not shift
         // when it hides.
         if (it) {
@@ -27,6 +23,6 @@ public final class AccountEditVisibilityHandler extends Lambda implements Functi
         } else {
             this.fragment.getBinding().bottomBar.setVisibility(View.INVISIBLE);
         }
-        return Unit.INSTANCE;
+        return kd.j_2.a;
     }
 }

@@ -29,12 +29,19 @@ class AccountEditViewModel(
     /** Where the profile picture's address is resolved (AccountEditDataLoader). */
     val repository: MediaStorageManager get() = storageManager
 
+    /** A save that stops short of the close action: the loader goes and the edits stay savable. */
+    private fun saveFailed() {
+        loadingState.value = false
+        saveState.value = true
+    }
+
     fun saveImage(imageUrl: Uri, onComplete: () -> Unit) {
         viewModelScope.launch {
             // Without a path the image cannot be read as a File, so the upload is skipped and
             // onComplete is never called.
             if (imageUrl.path.isNullOrEmpty()) {
                 Log.e("saveImage", "imageUrl.path = ${imageUrl.path}")
+                saveFailed()
                 return@launch
             }
             val file = File(imageUrl.path.toString())
@@ -45,7 +52,7 @@ class AccountEditViewModel(
             val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
             usersDBManager.usersDatabase.document(userId)
                 .update("profilePicture", photoLink)
-                .addOnFailureListener { Log.e("updateProfilePicture", "${it.message}") }
+                .addOnFailureListener { Log.e("updateProfilePicture", "${it.message}"); saveFailed() }
                 .addOnSuccessListener { onComplete.invoke() }
 
         }
@@ -58,7 +65,7 @@ class AccountEditViewModel(
         val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
         usersDBManager.usersDatabase.document(userId)
             .update("name", name)
-            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) { Log.e("updateName", "${it.message}") }
+            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) { Log.e("updateName", "${it.message}"); saveFailed() }
             .addOnSuccessListener { onComplete.invoke() }
     }
 
@@ -66,7 +73,7 @@ class AccountEditViewModel(
         val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
         usersDBManager.usersDatabase.document(userId)
             .update("bio", bio)
-            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) { Log.e("updateBio", "${it.message}") }
+            .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD) { Log.e("updateBio", "${it.message}"); saveFailed() }
             .addOnSuccessListener { onComplete.invoke() }
     }
 }

@@ -5,6 +5,7 @@ import app.listeners2.AccountEditBioWatcher
 import app.listeners2.AccountEditClickListener
 import account.AccountEditLoadingObserver
 import app.listeners2.AccountEditNameWatcher
+import app.listeners2.loadData
 import account.AccountEditPhotoObserver
 import account.AccountEditPhotoUriObserver
 import account.AccountEditSaveObserver
@@ -156,7 +157,7 @@ class AccountEditFragment : MainScreenFragment(), Refreshable {
         // The photo is only loaded when the data carries a non-empty image.
         if (!data.image.isNullOrEmpty()) {
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.profilePhoto.loadImageCroppedAlt(data.image)
+                loadData(data)
                 binding.profilePhoto.clipToOutline = true
             }
         }
