@@ -1,20 +1,20 @@
 package app.callbacks;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.UsersSession", f = "UsersSession.kt", l = {74, 86}, m = "addSeenAndVoted")
-public final class AddSeenAndVotedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@pd.e_2(c = "com.quavotor.whabe.UsersSession", f = "UsersSession.kt", l = {74, 86}, m = "addSeenAndVoted")
+public final class AddSeenAndVotedContinuation extends pd.c {
    public Object firstLocal;
    public Object secondLocal;
    public int label;
    public Object result;
    public final UsersSession session;
 
-   public AddSeenAndVotedContinuation(UsersSession session, kotlin.coroutines.Continuation<? super AddSeenAndVotedContinuation> continuation) {
-      super((kotlin.coroutines.Continuation)continuation);
+   public AddSeenAndVotedContinuation(UsersSession session, nd.d_2<? super AddSeenAndVotedContinuation> continuation) {
+      super((nd.d_2)continuation);
       this.session = session;
    }
 
    @Override
-   public final Object invokeSuspend(Object result) {
+   public final Object r(Object result) {
       // The result is stored before re-entry so addSeenAndVoted can read the outcome of the step
       // that just finished.
       this.result = result;

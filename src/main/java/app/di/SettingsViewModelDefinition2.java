@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Builds a SettingsViewModel whose single dependency is the MediaStorageManager obtained from the
  * scope. The call parameters are only null-checked.
  */
-public final class SettingsViewModelDefinition2 extends Lambda<SettingsViewModel> implements Function2<Scope, ParametersHolder, SettingsViewModel> {
+public final class SettingsViewModelDefinition2 extends Lambda implements Function2<Scope, ParametersHolder, SettingsViewModel> {
     public static final SettingsViewModelDefinition2 INSTANCE = new SettingsViewModelDefinition2();
 
     public SettingsViewModelDefinition2() {
@@ -24,6 +24,6 @@ public final class SettingsViewModelDefinition2 extends Lambda<SettingsViewModel
     public final SettingsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SettingsViewModel((MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null));
+        return new SettingsViewModel((MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null));
     }
 }

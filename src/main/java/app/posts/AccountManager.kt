@@ -6,7 +6,9 @@ import app.home.MediaStorageManager
 import com.google.firebase.auth.FirebaseAuth
 import com.quavotor.whabe.model.FSPost
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 
 /**
  * Deletes the signed-in user's account: first its posts (each post's three image sizes and its
@@ -39,7 +41,7 @@ class AccountManager(
         onDone()
     }
 
-    /** Deletes the user document and the sign-in user, then calls onDone. */
+    /** Deletes the user document and the sign-in user, then calls onDone on the main thread. */
     suspend fun deleteAccount(onDone: () -> Unit) {
         val user = usersSession.currentUser
         try {
@@ -50,6 +52,6 @@ class AccountManager(
         } catch (e: Exception) {
             Log.e("AccountManager", "deleteAccount: ${e.message}")
         }
-        onDone()
+        withContext(Dispatchers.Main) { onDone() }
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodels;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.u_2;
 
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.UserData;
@@ -29,9 +29,9 @@ public final class ListOfPostsViewModel extends ViewModel {
     public final ListOfPostsManager listOfPostsManager;
     public final UsersSession usersSession;
     public final int flow;
-    public final MutableLiveData<UserData> userData;
-    public final MutableLiveData<Boolean> isLoading;
-    public final MutableLiveData<List<ListItem>> items;
+    public final u_2<UserData> userData;
+    public final u_2<Boolean> isLoading;
+    public final u_2<List<ListItem>> items;
     public final LinkedHashSet loadedItems;
     public final ArrayList allIds;
 
@@ -43,13 +43,14 @@ public final class ListOfPostsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(listOfPostsManager, "listOfPostsManager");
         Intrinsics.checkNotNullParameter(usersSession, "usersSession");
         EnumChecks.checkNotNull(flow, "flow");
+        super();
         this.listOfPostsManager = listOfPostsManager;
         this.usersSession = usersSession;
         this.flow = flow;
         usersDatabaseManager.getUserDocument(ApplicationInfo.Companion.getCurrentUserId()).addSnapshotListener(new SessionEventListener(4, this));
-        this.userData = new MutableLiveData<>();
-        this.isLoading = new MutableLiveData<>();
-        this.items = new MutableLiveData<>();
+        this.userData = new u_2<>();
+        this.isLoading = new u_2<>();
+        this.items = new u_2<>();
         this.loadedItems = new LinkedHashSet<>();
         this.allIds = new ArrayList<>();
     }
@@ -93,12 +94,12 @@ public final class ListOfPostsViewModel extends ViewModel {
         // More is loaded only while fewer than two items are collected and cursor is positive.
         // Cursor 0 or -1 publishes what is there.
         if (collected.size() < 2 && viewModel.cursor > 0) {
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMorePostsCoroutine(viewModel, null));
+            y7.b_2.j0(o5.a_2.D(viewModel), fe.l0_2.a, new LoadMorePostsCoroutine(viewModel, null), 2);
         } else {
-            List list = kotlin.collections.CollectionsKt.toList(collected);
+            List list = ld.l_2.A1(collected);
             viewModel.isLoadingMore = false;
-            viewModel.items.setValue(list);
-            viewModel.isLoading.setValue(Boolean.FALSE);
+            viewModel.items.j(list);
+            viewModel.isLoading.j(Boolean.FALSE);
         }
     }
 }

@@ -47,6 +47,7 @@ import app.viewmodels.checkPosition
 import app.viewmodels.currentUserData
 import app.viewmodels.loadPosts
 import app.viewmodels.logout
+import app.listeners2.logout
 import app.home.getImageUri
 import java.util.Locale
 
@@ -92,7 +93,7 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
     }
 
     private fun onLogout() {
-        lifecycleScope.launch(Dispatchers.Main) { viewModel.logout() }
+        lifecycleScope.launch(Dispatchers.Main) { logout() }
     }
 
     override fun dismiss() {
