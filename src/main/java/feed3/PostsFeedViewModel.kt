@@ -63,7 +63,7 @@ class PostsFeedViewModel(
   override val emptyVisible: MutableLiveData<Boolean>
     get() = emptyLiveData
   
-  private var startIndex = -1
+  var startIndex = -1
   
   override fun notifyDataChanged() {
     // More posts are mapped only when the visible count is exactly 4, and then four more are

@@ -24,7 +24,8 @@ class PostUpdateListener(
 
     override fun onSuccess(snapshot: DocumentSnapshot?) {
         val id = post?.id ?: return
-        val data = snapshot?.toObject(FSPost.BasePost::class.java) ?: return
+        val type = if (post is Post.AdPost) FSPost.AdPost::class.java else FSPost.BasePost::class.java
+        val data = snapshot?.toObject(type) ?: return
         viewModel.viewModelScope.launch {
             val updated = viewModel.mapFSPostToUI(data, true) ?: return@launch
             val list = viewModel.postList.map { if (it.id == id) updated else it }
@@ -36,5 +37,6 @@ class PostUpdateListener(
     }
 }
 
-/** Loads the current document of the given post (a null post loads nothing found). */
-fun PostsDatabaseManager.loadPost(post: Post?): Task<DocumentSnapshot> = getPost(post?.id ?: "")
+/** Loads the current document of the given post (no post selected: nothing is loaded). */
+fun PostsDatabaseManager.loadPost(post: Post?): Task<DocumentSnapshot> =
+    if (post == null) com.google.android.gms.tasks.Tasks.forResult<DocumentSnapshot>(null) else getPost(post.id)

@@ -123,6 +123,7 @@ class FollowingFeedViewModel(
         // With an empty following list no document can pass isVisibleItem, so no queries are made.
         // A null list still takes the loading path.
         if (following?.isEmpty() == true) {
+            itemsLiveData.value = emptySet()
             viewModelScope.launch(Dispatchers.IO) {
                 handleNoMorePosts()
             }

@@ -23,7 +23,7 @@ import app.posts.OptionMenuManager
 import app.posts.PostsDatabaseManager
 import app.posts.UsersDatabaseManager
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.FieldValue
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.FSPost
 import com.quavotor.whabe.model.UserData
@@ -152,7 +152,7 @@ abstract class BaseFeedViewModel(
 				// Seen ids are split across documents of 50000 each; for example 120000 seen ids
 				// go to document "2".
 				val document = seenDocumentCollection.document((usersSession.currentUser!!.seen!!.size / 50000).toString())
-				document.update(FieldPath.of(seenId), "seen")
+				document.update("seen", FieldValue.arrayUnion(seenId))
 					.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessHandler(2, SeenUpdateAction(usersSession, seenId)))
 					.addOnFailureListener(FailureHandler(seenId, document, usersSession))
 			}

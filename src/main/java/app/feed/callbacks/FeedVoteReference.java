@@ -67,6 +67,16 @@ public final class FeedVoteReference extends kotlin.jvm.internal.FunctionReferen
             Collection<String> posts = userData2 != null ? userData2.getPosts() : null;
             // Users cannot vote on posts listed as their own.
             if (!(posts != null && posts.contains(str3))) {
+                // Ad posts and regular posts are logged under different event names, and only
+                // regular posts carry the id.
+                if (matchingPost instanceof Post.AdPost) {
+                    viewModel.logPostEvent(matchingPost, "vote_ad_post", null);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", matchingPost.getId());
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                    viewModel.logPostEvent(matchingPost, "vote_post", bundle);
+                }
                 UserData userData3 = usersSession.currentUser;
                 if (userData3 != null) {
                     Post applyVote = viewModel.applyVote(userData3, matchingPost, booleanValue);
@@ -120,16 +130,6 @@ public final class FeedVoteReference extends kotlin.jvm.internal.FunctionReferen
                         }
                     }
                     return applyVote;
-                }
-                // Reached only when currentUser is null. Ad posts and regular posts are logged
-                // under different event names, and only regular posts carry the id.
-                if (matchingPost instanceof Post.AdPost) {
-                    viewModel.logPostEvent(matchingPost, "vote_ad_post", null);
-                } else {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("id", matchingPost.getId());
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                    viewModel.logPostEvent(matchingPost, "vote_post", bundle);
                 }
                 return null;
             }

@@ -448,7 +448,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
      * emptyShown. No user id shows the authorisation gate, with a button wired using code 1. Other
      * feeds always hide the gate and refresh.
      */
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         if (viewModel is FollowingFeedViewModel) {
             if (ApplicationInfo.userId.isNotEmpty()) {
                 // On any other tab, or without FeedsContainer, nothing is refreshed here and
