@@ -304,13 +304,13 @@ class FeedViewModel(
                             .map {
                                 // runBlocking bridges the suspend loader into this chain, blocking
                                 // the running thread until that item is loaded.
-                                runBlocking { loadNotificationItem(it) }
+                                NotificationCallable(it, this@FeedViewModel, 0).call()
                             }
                             .toList()
                     ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
                         .subscribe({ results ->
-                            results.forEach { if (it is NotificationItem) pendingItems.add(it) }
+                            NotificationsListHandler(this).invoke(results)
                         }, { error ->
                             Log.e("appendPage", "Exception: ${error.message}")
                         })

@@ -124,7 +124,8 @@ class NotificationsFragment : MainScreenFragment(), Refreshable {
                 false
             }
         }
-        adapter = NotificationsAdapter(::handleOnFollow, onItemClick, isFollowed)
+        // The adapter passes the state shown (true on "unfollow"); the handler takes the one wanted.
+        adapter = NotificationsAdapter({ followed, id -> handleOnFollow(!followed, id) }, onItemClick, isFollowed)
         binding.notifications.setAdapter(adapter)
         binding.notifications.setLayoutManager(layoutManager)
         binding.notifications.addOnScrollListener(object : RecyclerView.OnScrollListener() {
