@@ -71,9 +71,9 @@ public final class PostRepository {
 
    /**
     * The image is downscaled, sent as JPEG in Base64, and the function result reaches callback
-    * through LabelsCallback.
+    * through LabelsCallback; the returned task holds the answer or the function's error.
     */
-   public final void detectLabels(File file, kotlin.jvm.functions.Function1<? super com.google.firebase.functions.HttpsCallableResult, kotlin.Unit> callback) {
+   public final Task<com.google.firebase.functions.HttpsCallableResult> detectLabels(File file, kotlin.jvm.functions.Function1<? super com.google.firebase.functions.HttpsCallableResult, kotlin.Unit> callback) {
       LabelsCallback labelsCallback = new LabelsCallback(callback);
       CloudFunctionsClient functionsClient = this.functionsManager;
       functionsClient.getClass();
@@ -117,8 +117,10 @@ public final class PostRepository {
          com.google.android.gms.tasks.Task task = functions.getHttpsCallable("detectLabels").call(data).addOnFailureListener(FunctionErrorLogger.INSTANCE);
          FunctionResultForwarder forwarder = new FunctionResultForwarder(labelsCallback);
          task.addOnSuccessListener(new ResultListener(forwarder));
+         return task;
       } catch (Exception e) {
          Logger.logError(e, new StringBuilder("e = "), "callFunction");
+         return com.google.android.gms.tasks.Tasks.forException(e);
       }
    }
 

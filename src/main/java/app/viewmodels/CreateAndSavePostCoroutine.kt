@@ -6,6 +6,7 @@ import app.viewmodels.MessageCallback as StringCallback
 import com.quavotor.whabe.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -53,8 +54,10 @@ class CreateAndSavePostCoroutine(
             try {
                 // Labels are detected one after the other: the photo's tags are passed into the
                 // thumbnail step, which builds the post.
-                detectLabels(viewModel.photoFile.value!!) { tagsFirst ->
-                    detectLabels(viewModel.thumbnailFile.value!!, CreatePostCoroutine(viewModel, tagsFirst,
+                // Each answer is awaited, so a function error (an image found inappropriate)
+                // comes out here.
+                detectLabels(viewModel.photoFile.value!!) {}.await().let { tagsFirst ->
+                    detectLabels(viewModel.thumbnailFile.value!!) {}.await().let(CreatePostCoroutine(viewModel, tagsFirst,
                         photoUrl, thumb, onDone
                     ))
                 }

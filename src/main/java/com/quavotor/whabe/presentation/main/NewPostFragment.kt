@@ -43,6 +43,8 @@ import java.io.IOException
 
 import databinding.NewPostBinding
 import app.listeners2.MainScreenFragment
+import app.listeners2.NewPostClickListener2
+import app.listeners2.NewPostWarningHandler
 import app.home.TopNavigatorState
 import utils.colorText
 import utils.fromHtml
@@ -297,7 +299,7 @@ class NewPostFragment : MainScreenFragment() {
             }
 
             binding.next.setOnClickListener {
-                showPublishLayout()
+                NewPostClickListener2(this@NewPostFragment, binding, 2).onClick(it)
             }
 
             // Listeners are reassigned on each new file, so the delete handler always refers to
@@ -353,7 +355,7 @@ class NewPostFragment : MainScreenFragment() {
             viewModel.errorMessage.observe(viewLifecycleOwner) { errorMsg ->
                 if (!errorMsg.isNullOrEmpty()) {
                     setLoader(false)
-                    Toast.makeText(requireContext(), errorMsg, Toast.LENGTH_SHORT).show()
+                    NewPostWarningHandler(this@NewPostFragment).invoke(errorMsg)
                 }
             }
         }
