@@ -133,7 +133,7 @@ public class FeedsTest {
         FeedFragment[] found = new FeedFragment[1];
         AppStart.waitFor(() -> {
             for (FeedFragment feed : feeds(main.getSupportFragmentManager(), new ArrayList<>())) {
-                if (kind.isInstance(feed.getViewModel()) && feed.getView() != null) found[0] = feed;
+                if (kind.isInstance(feed.getViewModel()) && feed.getView() != null && !feed.isRemoving()) found[0] = feed;
             }
             return found[0] != null;
         });
@@ -169,6 +169,19 @@ public class FeedsTest {
 
     private static Map<String, Object> stored(String path) throws Exception {
         return AppStart.await(db().document(ROOT + path).get()).getData();
+    }
+
+    /** The list of posts with the given ids, opened at the chosen one (as a grid or a notification opens it), once shown. */
+    private static FeedFragment list(MainActivity main, String chosen, String... ids) throws Exception {
+        Bundle args = new Bundle();
+        args.putParcelable("feed_flow", MainTab.POST);
+        args.putStringArrayList("ListOfIDs", new ArrayList<>(Arrays.asList(ids)));
+        args.putString("postId", chosen);
+        NavHostUtilsKt.findNavController(main).navigate(R.id.feedFragment3, args);
+        AppStart.idle();
+        FeedFragment list = feed(main, PostsFeedViewModel.class);
+        shownWhen(list, ids.length);
+        return list;
     }
 
     @Test
@@ -212,14 +225,8 @@ public class FeedsTest {
         post("posts", "P2", "bob", 2, 0, 0);
         post("posts", "P3", "bob", 3, 0, 0);
         ann(fields());
-        MainActivity main = start();
-        Bundle args = new Bundle();
-        args.putParcelable("feed_flow", MainTab.POST);
-        args.putStringArrayList("ListOfIDs", new ArrayList<>(Arrays.asList("P3", "P1", "P2")));
-        args.putString("postId", "P2");
-        NavHostUtilsKt.findNavController(main).navigate(R.id.feedFragment3, args);
-        FeedFragment list = feed(main, PostsFeedViewModel.class);
-        assertEquals(Arrays.asList("P1", "P2", "P3"), shownWhen(list, 3));
+        FeedFragment list = list(start(), "P2", "P3", "P1", "P2");
+        assertEquals(Arrays.asList("P1", "P2", "P3"), shown(list));
         RecyclerView view = list.requireView().findViewById(R.id.feedList);
         assertTrue(AppStart.waitFor(() -> ((LinearLayoutManager) view.getLayoutManager()).findFirstVisibleItemPosition() == 1));
     }
@@ -230,13 +237,8 @@ public class FeedsTest {
         post("ads", "A1", "bob", 1, 0, 0);
         AppStart.await(db().document(ROOT + "ads/A1").update(fields("adTitle", "Shoes", "url", "https://shop.example/")));
         ann(fields());
-        MainActivity main = start();
-        Bundle args = new Bundle();
-        args.putParcelable("feed_flow", MainTab.POST);
-        args.putStringArrayList("ListOfIDs", new ArrayList<>(Arrays.asList("A1")));
-        NavHostUtilsKt.findNavController(main).navigate(R.id.feedFragment3, args);
-        FeedFragment list = feed(main, PostsFeedViewModel.class);
-        assertEquals(Arrays.asList("A1"), shownWhen(list, 1));
+        FeedFragment list = list(start(), null, "A1");
+        assertEquals(Arrays.asList("A1"), shown(list));
         assertEquals("Shoes", text(row(list, 0), R.id.adMessage));
     }
 
@@ -281,17 +283,6 @@ public class FeedsTest {
         assertEquals("75%", votes.secondButton.getText().toString());
     }
 
-    /** Ann's list of posts with the given ids, once they are shown. */
-    private static FeedFragment list(MainActivity main, String... ids) throws Exception {
-        Bundle args = new Bundle();
-        args.putParcelable("feed_flow", MainTab.POST);
-        args.putStringArrayList("ListOfIDs", new ArrayList<>(Arrays.asList(ids)));
-        NavHostUtilsKt.findNavController(main).navigate(R.id.feedFragment3, args);
-        FeedFragment list = feed(main, PostsFeedViewModel.class);
-        shownWhen(list, ids.length);
-        return list;
-    }
-
     @Test
     public void ownAndVotedPostsTakeNoVote() throws Exception {
         user("bob", "bob", fields());
@@ -299,7 +290,7 @@ public class FeedsTest {
         AppStart.await(db().document(ROOT + "users/" + uid + "/voted/0").set(fields("voted", fields("P1a", "P1"))));
         post("posts", "P1", "bob", 1, 3, 1);
         post("posts", "P2", uid, 2, 1, 1);
-        FeedFragment list = list(start(), "P1", "P2");
+        FeedFragment list = list(start(), null, "P1", "P2");
         View voted = row(list, 0);
         View own = row(list, 1);
         assertEquals("75%", ((VoteView) voted.findViewById(R.id.voteView)).firstButton.getText().toString());
@@ -402,5 +393,38 @@ public class FeedsTest {
         ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(0, false);
         FeedFragment following = feed(main, FollowingFeedViewModel.class);
         assertEquals(Arrays.asList("P3", "P1"), shownWhen(following, 2));
+    }
+
+    // The vote rules
+
+    @Test
+    public void anAdVoteCountsInTheAdsAndALaterVoteJoinsTheKeptVotes() throws Exception {
+        user("bob", "bob", fields());
+        post("ads", "A1", "bob", 1, 2, 2);
+        post("posts", "P1", "bob", 1, 0, 0);
+        String uid = ann(fields());
+        MainActivity main = start();
+        FeedFragment ad = list(main, null, "A1");
+        doubleTap(row(ad, 0).findViewById(R.id.secondImage));
+        assertEquals("40%", ((VoteView) row(ad, 0).findViewById(R.id.voteView)).firstButton.getText().toString());
+        assertTrue(AppStart.waitFor(() -> voted(uid).size() == 1));
+        assertEquals(3L, ((Number) ((Map<?, ?>) stored("ads/A1").get("secondImage")).get("votes")).longValue());
+
+        NavHostUtilsKt.findNavController(main).popBackStack();
+        FeedFragment post = list(main, null, "P1");
+        doubleTap(row(post, 0).findViewById(R.id.firstImage));
+        assertTrue(AppStart.waitFor(() -> voted(uid).size() == 2));
+        assertEquals("A1", voted(uid).get("A1b"));
+        assertEquals("P1", voted(uid).get("P1a"));
+    }
+
+    /** The votes kept for the user (users/{uid}/voted/0): image id to post id. */
+    private static Map<?, ?> voted(String uid) {
+        try {
+            Map<String, Object> voted = stored("users/" + uid + "/voted/0");
+            return voted == null || voted.get("voted") == null ? new HashMap<>() : (Map<?, ?>) voted.get("voted");
+        } catch (Exception e) {
+            return new HashMap<>();
+        }
     }
 }
