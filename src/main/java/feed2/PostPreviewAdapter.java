@@ -104,9 +104,10 @@ public final class PostPreviewAdapter extends ListAdapter<PostPreview, PostPrevi
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final void submitList(List<PostPreview> list) {
-        super.submitList(list);
+        // posts takes the new list once the grid has been told of the changes (the diff runs in the
+        // background), so getItemCount never runs ahead of the rows the grid knows.
+        super.submitList(list, () -> this.posts = new ArrayList<>(getCurrentList()));
         // A null list leaves posts empty, so getItemCount returns 0.
-        this.posts = list != null ? (ArrayList<PostPreview>) CollectionsKt.toMutableList((java.util.Collection<PostPreview>) list) : new ArrayList<>();
     }
 
     /**

@@ -132,7 +132,8 @@ public class AccountTest {
         args.putString("account_id", id);
         args.putParcelable("source", NavTab.FEED);
         navigation(main).navigate(R.id.userFragment, args);
-        waitFor(() -> shown(main) instanceof AccountFragment && shown(main).getView() != null);
+        waitFor(() -> shown(main) instanceof AccountFragment && shown(main).getView() != null
+                && shown(main).getArguments() != null && id.equals(shown(main).getArguments().getString("account_id")));
         return shown(main).getView();
     }
 
@@ -171,11 +172,12 @@ public class AccountTest {
     @Test
     public void ownProfileShowsHeaderAndTheGridsOfPostsAndSaved() throws Exception {
         String me = ann();
-        MainActivity main = main();
-        bob(1);
         post("P1", me, 1);
         post("P2", me, 2);
         AppStart.await(user(me).update("saved", FieldValue.arrayUnion("B1"), "followers", Arrays.asList("bob")));
+        // Other users' posts come once the feed has started (a feed resumed after showing a post fails).
+        MainActivity main = main();
+        bob(1);
         waitFor(() -> session().getCurrentUser().getSaved().contains("B1"));
         View profile = ownProfile(main);
         waitFor(() -> count(page(profile, 0)) == 2 && count(page(profile, 1)) == 1);
@@ -285,12 +287,32 @@ public class AccountTest {
         String me = ann();
         MainActivity main = main();
         bob(1);
+        AppStart.await(user("carl").set(new HashMap<>()));
+        post("C1", "carl", 1);
         View profile = profileOf(main, "bob");
         waitFor(() -> text(profile, R.id.name).equals("Bob"));
         choose(more(main), R.id.block);
         waitFor(() -> navigation(main).getCurrentDestination().getId() == R.id.feedFragment);
         assertEquals(Arrays.asList("bob"), doc(user(me)).get("blockedUser"));
+        // The feed starts again: the other author's post is shown, the blocked user's is not.
+        java.util.List<String> authors = new java.util.ArrayList<>();
+        waitFor(() -> feedAuthors(shown(main), authors).contains("carl"));
+        assertFalse(authors.contains("bob"));
         assertEquals(1, navigation(main).getCurrentBackStack().getValue().size() - 1);
+    }
+
+    /** The authors of the posts that the feeds under the fragment hold. */
+    private static java.util.List<String> feedAuthors(Fragment fragment, java.util.List<String> authors) {
+        if (fragment instanceof com.quavotor.whabe.feed.FeedFragment) {
+            java.util.Set<app.model.Post> posts = ((com.quavotor.whabe.feed.FeedFragment) fragment).getViewModel().getPostsLiveData().getValue();
+            for (app.model.Post post : posts == null ? Collections.<app.model.Post>emptySet() : posts) {
+                authors.add(post.getAuthorId());
+            }
+        }
+        for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+            feedAuthors(child, authors);
+        }
+        return authors;
     }
 
     @Test
@@ -306,5 +328,52 @@ public class AccountTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith(RuntimeEnvironment.getApplication().getString(R.string.premium_description)));
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
+    /** The grids load ten posts a page and ask for the next page as each page is shown, until all are in. */
+    @Test
+    public void gridsPageTheirPosts() throws Exception {
+        String me = ann();
+        for (int i = 1; i <= 12; i++) {
+            post("P" + i, me, i);
+        }
+        MainActivity main = main();
+        bob(12);
+        waitFor(() -> session().getCurrentUser().getPosts().size() == 12);
+        View own = ownProfile(main);
+        RecyclerView posts = page(own, 0);
+        waitFor(() -> count(posts) == 12);
+        assertEquals(0, count(page(own, 1)));
+
+        RecyclerView grid = profileOf(main, "bob").findViewById(R.id.postsRecycler);
+        waitFor(() -> count(grid) == 12);
+    }
+
+    /** The own account's menu shares, logs out and deletes; another's shares their link and blocks. */
+    @Test
+    public void theMenuFollowsTheProfilesOwner() throws Exception {
+        ann();
+        MainActivity main = main();
+        bob(0);
+        View own = ownProfile(main);
+        waitFor(() -> text(own, R.id.name).equals("ann"));
+        android.view.Menu menu = more(main).getMenu();
+        assertEquals(3, menu.size());
+        assertTrue(menu.findItem(R.id.logout) != null && menu.findItem(R.id.delete) != null && menu.findItem(R.id.share) != null);
+
+        View other = profileOf(main, "bob");
+        waitFor(() -> text(other, R.id.name).equals("Bob"));
+        assertEquals(View.GONE, other.findViewById(R.id.premiumBadge).getVisibility());
+        PopupMenu others = more(main);
+        assertEquals(2, others.getMenu().size());
+        assertTrue(others.getMenu().findItem(R.id.block) != null);
+        choose(others, R.id.share);
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri link = AppStart.await(com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(android.net.Uri.parse(send.getStringExtra(Intent.EXTRA_TEXT)))).getLink();
+        assertEquals("bob", link.getQueryParameter("id"));
+        assertTrue(link.getPath().endsWith("/account"));
     }
 }
