@@ -37,8 +37,8 @@ public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagVie
     public final Function0<Unit> onAddClick;
     public final Function1<UserProfile, Unit> onTagClick;
     /**
-     * Copy of the submitted list. getItemCount and onBindViewHolder read it instead of the
-     * ListAdapter's list.
+     * Copy of the submitted list. getItemCount and onBindViewHolder read the ListAdapter's list,
+     * which changes only when the rows are told of the change.
      */
     public final ArrayList<UserProfile> tags;
 
@@ -51,12 +51,12 @@ public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagVie
 
     @Override // androidx.recyclerview.widget.ListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        return this.tags.size();
+        return getCurrentList().size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(TagViewHolder holder, int position) {
-        UserProfile item = this.tags.get(position);
+        UserProfile item = getItem(position);
         Intrinsics.checkNotNullParameter(item, "item");
         ItemTagBinding binding = holder.binding;
         ((TextView) binding.profileName).setText(item.userName);

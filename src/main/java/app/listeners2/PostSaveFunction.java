@@ -9,7 +9,7 @@ import app.viewmodels.PostDetailsViewModel;
 import app.viewmodels.SavePostCoroutine;
 import app.viewmodels.UnsavePostCoroutine;
 
-import com.quavotor.whabe.model.UIPost;
+import app.model.Post;
 import com.quavotor.whabe.presentation.main.PostDetailsFragment;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class PostSaveFunction extends FunctionReferenceImpl implements Fun
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        UIPost post = (UIPost) o;
+        Post post = (Post) o;
         Function1 resultCallback = (Function1) o1;
         Intrinsics.checkNotNullParameter(post, "p0");
         Intrinsics.checkNotNullParameter(resultCallback, "p1");

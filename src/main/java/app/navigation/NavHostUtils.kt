@@ -9,6 +9,9 @@ import navigation.navigateBack
 
 fun navigateToLogin(activity: Activity, toMain: Boolean, extras: Bundle?) = navigateBack(activity, toMain, extras)
 
+/** The details screen's save by a guest (PostSaveFunction): the log-in screen, as navigateToLogin. */
+fun showPremiumDialog(activity: Activity, toMain: Boolean, extras: Bundle?) = navigateBack(activity, toMain, extras)
+
 fun finishActivity(activity: Activity, toMain: Boolean, defaultsMask: Int) = navigateBack(activity, toMain, null)
 
 fun navigateToMain(activity: Activity, toMain: Boolean, defaultsMask: Int) = navigateBack(activity, toMain, null)

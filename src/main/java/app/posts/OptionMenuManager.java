@@ -2,10 +2,12 @@ package app.posts;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -42,10 +44,19 @@ public final class OptionMenuManager {
                 .show();
     }
 
-    /** Reports a post: the app has no report store, so the user is told it was reported. */
+    /**
+     * Reports a post: an e-mail about inappropriate content to the app's contact address, naming
+     * the post, as the new-post screen asks for a review (ClickDispatcher).
+     */
     public static void reportPost(Activity activity, String postId) {
-        android.util.Log.e("reportPost", "postId = " + postId);
-        Toast.makeText(activity, activity.getString(R.string.report) + ": " + postId, Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:contact@app.example?subject=" + Uri.encode("Inappropriate content")
+                + "&body=" + Uri.encode("Post id: " + postId)));
+        try {
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.report)));
+        } catch (ActivityNotFoundException e) {
+            Log.e("reportPost", "Report option error: " + e.getMessage());
+        }
     }
 
     /** Builds the post's link (title and description for the preview) and shares it. */

@@ -3,9 +3,24 @@ package app.viewmodels
 import app.model.CommentUI as Comment
 import app.model.FSComment
 import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 suspend fun PostDetailsViewModel.mapFSCommentItem(comment: FSComment): Observable<Comment> {
 
     // A null mapping throws from this call rather than emitting an error.
     return Observable.just(mapComment(comment) ?: throw NullPointerException("item is null"))
+}
+
+/** The block PostDetailsTagMapper runs blocking: the comment mapped by mapFSCommentItem. */
+class PostDetailsCommentsContinuation(
+    private val viewModel: PostDetailsViewModel,
+    private val comment: FSComment,
+    completion: Continuation<*>?
+) : (CoroutineScope, Continuation<*>) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? =
+        suspend { viewModel.mapFSCommentItem(comment) }
+            .startCoroutineUninterceptedOrReturn(continuation as Continuation<Observable<Comment>>)
 }

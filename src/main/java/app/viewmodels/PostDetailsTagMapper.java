@@ -15,6 +15,12 @@ public final class PostDetailsTagMapper extends kotlin.jvm.internal.Lambda imple
         // The item must be an FSComment. Anything else throws ClassCastException here, before any
         // mapping.
         FSComment comment = (FSComment) item;
-        return (io.reactivex.rxjava3.core.Observable) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PostDetailsCommentsContinuation(viewModel, comment, null));
+        try {
+        return (io.reactivex.Observable) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PostDetailsCommentsContinuation(viewModel, comment, null));
+        } catch (InterruptedException e) {
+            // The Rx worker was stopped while the comment was mapped.
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 }

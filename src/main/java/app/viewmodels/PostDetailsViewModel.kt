@@ -31,7 +31,7 @@ import java.util.Locale
 class PostDetailsViewModel(
     private val optionMenuManager: OptionMenuManager,
     val usersManager: UsersDatabaseManager,
-    val postsDatabaseManager: PostsDatabaseManager,
+    @JvmField val postsDatabaseManager: PostsDatabaseManager,
     private val storageManager: MediaStorageManager,
     val post: Post?,
 ) : ViewModel() {
@@ -307,4 +307,21 @@ class PostDetailsViewModel(
 
     /** The comment for the list, or null when its author can't be loaded (mapFSCommentToUi gives 0). */
     suspend fun mapComment(v: FSComment): CommentUI? = mapFSCommentToUi(v) as? CommentUI
+
+    companion object {
+        /**
+         * The comments a listener delivered (CommentListener through CommentsUpdate and
+         * CommentListUpdate), each with its author (PostDetailsTagMapper), into [comments] by date
+         * (SortedListConsumer). The authors are read off the main thread.
+         */
+        @JvmStatic
+        fun loadUsers(viewModel: PostDetailsViewModel, comments: List<FSComment>) {
+            io.reactivex.Observable.fromIterable(comments)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap { PostDetailsTagMapper(viewModel).invoke(it) as io.reactivex.Observable<CommentUI> }
+                .toList()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ SortedListConsumer(viewModel).invoke(it) }, { e -> Log.e("loadUsers", "Error:" + e.message) })
+        }
+    }
 }

@@ -11,12 +11,7 @@ import posts.Post
 class FeedClickListener(
     private val fragment: FeedFragment,
     private val action: Int
-) : View.OnClickListener, (Post) -> Unit {
-
-    /** As the adapter's author-name click: opens the post author's account, as UserClickHandler. */
-    constructor(fragment: FeedFragment) : this(fragment, -1)
-
-    override fun invoke(post: Post) = UserClickHandler(fragment).invoke(post)
+) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Action codes: 0 clears the list and reloads from scratch, 1 only notifies a data change,

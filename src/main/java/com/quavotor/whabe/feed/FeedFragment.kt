@@ -40,6 +40,7 @@ import app.feed.callbacks.FeedVisibilityUpdater
 import app.feed.callbacks.FeedVoteReference
 import app.feed.callbacks.ListenerReference
 import app.feed.callbacks.OpenWebPageReference
+import app.feed.callbacks.OptionsMenuClickHandler
 import app.feed.callbacks.PostClickHandler
 import app.feed.callbacks.PostsObserver
 import app.feed.callbacks.PremiumClickReference
@@ -289,7 +290,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
                                             refresh
                                         )
                                         val postItemClickHandler =
-                                            FeedClickListener(this@FeedFragment)
+                                            OptionsMenuClickHandler(this@FeedFragment) as (Post) -> Unit
                                         val userItemClickHandler = UserClickHandler(this@FeedFragment)
                                         val votingHandler = FeedVoteReference(this@FeedFragment)
                                         val imageLoader = DiskCacheDir(

@@ -34,12 +34,21 @@ import app.listeners2.PostDetailsMenuListener2
 import app.listeners2.PostDetailsOverflowMenuListener
 import app.listeners2.PostDetailsPostCallback
 import app.listeners2.PostListUpdateLambda
+import app.listeners2.PostSaveFunction
 import app.listeners2.TagClickLambda
 import app.model.Post
 import app.model.UserProfile
 import app.posts.OptionMenuManager
 import app.posts.UsersDatabaseManager
+import app.viewmodels.CommentListener
+import app.viewmodels.CommentsByIdLoader
+import app.viewmodels.PostByIdLoader
 import app.viewmodels.PostDetailsViewModel
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.QuerySnapshot
+import kotlinx.coroutines.CoroutineScope
 import app.viewmodels.deletePost
 import com.quavotor.whabe.R
 import com.quavotor.whabe.app.utils.applyBlur
@@ -83,6 +92,33 @@ class PostDetailsFragment : MainScreenFragment(), Refreshable, Dismissable {
     @JvmField var isExpanded = false
     var hideImages = false
     private var post: Post? = null
+
+    /** The user's and the comments' listeners, removed with the screen. */
+    private val registrations = mutableListOf<ListenerRegistration>()
+
+    /**
+     * The user's data and the comments are followed while the screen lives (CommentListener), so
+     * a sent comment and a save show at once. Opened by a link or a notification, with "postId"
+     * and no post, the post and its comments are loaded by the id.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val userId = ApplicationInfo.getRegisteredUserId()
+        if (userId.isNotEmpty()) registrations += usersDatabaseManager.userDocument(userId).addSnapshotListener(CommentListener(viewModel, 0) as EventListener<DocumentSnapshot>)
+        val post = viewModel.post
+        if (post != null) {
+            registrations += viewModel.postsDatabaseManager.getCommentsCollection(post).addSnapshotListener(CommentListener(viewModel, 1) as EventListener<QuerySnapshot>)
+        } else arguments?.getString("postId")?.let { id ->
+            viewModel.viewModelScope.launch(block = CommentsByIdLoader(viewModel, id, null) as suspend CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch { PostByIdLoader(viewModel, id).load() }
+        }
+    }
+
+    override fun onDestroy() {
+        registrations.forEach { it.remove() }
+        super.onDestroy()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = databinding.PostDetailsBinding(FragmentPostDetailsBinding.inflate(inflater, container, false))
@@ -186,15 +222,10 @@ class PostDetailsFragment : MainScreenFragment(), Refreshable, Dismissable {
 
     /**
      * Saves the post, or unsaves it when it is saved; onResult gets the new saved state. A guest
-     * (no user data) is asked to log in instead.
+     * (no user data) is asked to log in instead (PostSaveFunction).
      */
     fun tryToSavePost(post: Post, onResult: (Boolean) -> Unit) {
-        val userId = ApplicationInfo.getRegisteredUserId()
-        when (viewModel.isPostSaved(post.id)) {
-            true -> usersDatabaseManager.unsavePost(userId, post.id) { ok -> if (ok) onResult(false) }
-            false -> usersDatabaseManager.savePost(userId, post.id) { ok -> if (ok) onResult(true) }
-            null -> navigation.openNavHost(requireActivity(), false, bundleOf("cross_button_visibility" to true))
-        }
+        PostSaveFunction(this).invoke(post, onResult)
     }
 
     /** The top bar's back icon. */
