@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.quavotor.whabe.R;
@@ -171,6 +173,12 @@ public class FeedsTest {
         return AppStart.await(db().document(ROOT + path).get()).getData();
     }
 
+    /** A tap on the Following tab of the home screen. */
+    private static void following(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        AppStart.idle();
+    }
+
     /** The list of posts with the given ids, opened at the chosen one (as a grid or a notification opens it), once shown. */
     private static FeedFragment list(MainActivity main, String chosen, String... ids) throws Exception {
         Bundle args = new Bundle();
@@ -199,8 +207,9 @@ public class FeedsTest {
 
         FeedFragment forYou = feed(main, feed3.FeedViewModel.class);
         assertEquals(Arrays.asList("P1", "P2"), shownWhen(forYou, 2));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_layout).getVisibility());
 
-        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        following(main);
         FeedFragment following = feed(main, FollowingFeedViewModel.class);
         assertEquals(Arrays.asList("P1"), shownWhen(following, 1));
         assertEquals("post P1", text(row(following, 0), R.id.description));
@@ -212,10 +221,12 @@ public class FeedsTest {
         MainActivity main = start();
         FeedFragment forYou = feed(main, feed3.FeedViewModel.class);
         assertTrue(AppStart.waitFor(() -> forYou.requireView().findViewById(R.id.errorScreen).getVisibility() == View.VISIBLE));
-        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        following(main);
         FeedFragment following = feed(main, FollowingFeedViewModel.class);
         AppStart.waitFor(() -> following.requireView().findViewById(R.id.emptyFollowings).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, following.requireView().findViewById(R.id.emptyFollowings).getVisibility());
+        following.requireView().findViewById(R.id.toRecommendations).performClick();
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
@@ -339,7 +350,7 @@ public class FeedsTest {
                 throw new AssertionError(e);
             }
         });
-        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        following(main);
         assertEquals(6, shownWhen(following, 6).size());
         ((RecyclerView) following.requireView().findViewById(R.id.feedList)).scrollToPosition(2);
         List<String> shown = shownWhen(following, 11);
@@ -390,7 +401,7 @@ public class FeedsTest {
         AppStart.await(db().document(ROOT + "users/" + uid + "/seen/0").set(fields("seen", Arrays.asList("P1", "P2", "P3"))));
         AppStart.await(db().document(ROOT + "users/" + uid + "/voted/0").set(fields("voted", fields("P2a", "P2"))));
         MainActivity main = start();
-        ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(0, false);
+        following(main);
         FeedFragment following = feed(main, FollowingFeedViewModel.class);
         assertEquals(Arrays.asList("P3", "P1"), shownWhen(following, 2));
     }
