@@ -184,4 +184,38 @@ public class NewPostTest {
         assertTrue(documents("posts").isEmpty());
         assertFalse(main.isFinishing());
     }
+
+    /** The white corner of a photo: whether it is at the top left (else at the top right). */
+    private static boolean markerAtTopLeft(android.widget.ImageView slot) {
+        Bitmap photo = ((android.graphics.drawable.BitmapDrawable) slot.getDrawable()).getBitmap();
+        assertTrue("upright: " + photo.getWidth() + "x" + photo.getHeight(), photo.getHeight() > photo.getWidth());
+        boolean left = android.graphics.Color.green(photo.getPixel(photo.getWidth() / 16, photo.getHeight() / 16)) > 200;
+        boolean right = android.graphics.Color.green(photo.getPixel(photo.getWidth() * 15 / 16, photo.getHeight() / 16)) > 200;
+        assertTrue("one top corner is white", left != right);
+        return left;
+    }
+
+    @Test
+    public void cameraPhotosAreTurnedUprightAndTheFrontOneMirrored() throws Exception {
+        AppStart.signedInUser("ann@example.com", "ann");
+        ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
+        AppStart start = AppStart.run(launch, 15000, false);
+        MainActivity main = (MainActivity) AppStart.run(start.started.get(start.started.size() - 1), 500, false).activity;
+        main.findViewById(R.id.fab).performClick();
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.makePhoto) != null && main.findViewById(R.id.makePhoto).isShown()));
+        AppStart.idle();
+        main.findViewById(R.id.makePhoto).performClick();
+        android.widget.ImageView first = main.findViewById(R.id.firstImage);
+        assertTrue(AppStart.waitFor(() -> first.isShown() && first.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        assertFalse("the back camera's photo is not mirrored", markerAtTopLeft(first));
+
+        main.findViewById(R.id.flipCamera).performClick();
+        AppStart.idle();
+        main.findViewById(R.id.makePhoto).performClick();
+        android.widget.ImageView second = main.findViewById(R.id.secondImage);
+        assertTrue(AppStart.waitFor(() -> second.isShown() && second.getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        assertTrue("the front camera's photo is mirrored", markerAtTopLeft(second));
+    }
 }
