@@ -1,5 +1,6 @@
 package handlers;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Observes SignupViewModel.isEmailTaken on the e-mail step. SignupCheckEmailJob sets it to true
  * when no user has the e-mail (the e-mail is free): the e-mail is kept in RegistrationInfo and the
- * name and password step opens. False (taken or empty) leaves the screen to CheckEmailResultHandler.
+ * name and password step opens with it under "email". False (taken or empty) leaves the screen to CheckEmailResultHandler.
  */
 public final class EmailTakenHandler extends Lambda implements Function1 {
     public final SignupFragment fragment;
@@ -36,7 +37,9 @@ public final class EmailTakenHandler extends Lambda implements Function1 {
         ((TextView) fragment.getBinding().errorText).setVisibility(4);
         // The flag is reset so that coming back to this screen does not open the next step again.
         fragment.getViewModel().isEmailTaken.setValue(Boolean.FALSE);
-        fragment.getNavController().navigate(R.id.setPasswordFragment);
+        Bundle arguments = new Bundle();
+        arguments.putString("email", email);
+        fragment.getNavController().navigate(R.id.setPasswordFragment, arguments);
         return Unit.INSTANCE;
     }
 }

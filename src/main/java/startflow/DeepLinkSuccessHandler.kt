@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.presentation.start.StartActivity
 import extensions.navigate
 import extensions.openSignUp
@@ -25,7 +26,11 @@ class DeepLinkSuccessHandler(
             link.lastPathSegment == "post" && id != null -> activity.navigate(true, Bundle().apply { putString("postId", id) })
             link.lastPathSegment == "account" && id != null -> activity.navigate(true, Bundle().apply { putString("account_id", id) })
             activity.getViewModel.usersSession.firebaseAuth.isSignInWithEmailLink(link.toString()) ->
-                activity.getViewModel.handleAuthorizationLink(link, { activity.openSignUp("from_deep_link_success") }) {
+                activity.getViewModel.handleAuthorizationLink(link, {
+                    // Signed in by the link: the finish step now creates the account.
+                    ApplicationInfo.finishFromUserNameFlag = false
+                    activity.openSignUp("from_deep_link_success")
+                }) {
                     activity.openSignUp("from_deep_link_error")
                 }
             else -> activity.setLoaderVisible(false)

@@ -316,6 +316,13 @@ public final class UsersDatabaseManager {
     }
 
     /**
+     * The sign-up write (signUp) under the name the finishing sign-up step calls.
+     */
+    public final void createUser(UserData data, Function0<Unit> callback) {
+        signUp(data, callback);
+    }
+
+    /**
      * The username search (searchByUsername) under the name the username check calls.
      */
     public final com.google.android.gms.tasks.Task checkUsername(String username) {

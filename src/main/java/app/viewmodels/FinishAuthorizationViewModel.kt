@@ -12,22 +12,20 @@ import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.RegistrationInfo
-import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
  * The last sign-up step (FinishAuthorizationFragment): sends the e-mail sign-in link and counts
- * down until it may be sent again; once the link signed the user in, writes the new user's
- * document to `users`.
+ * down until it may be sent again; tells whether the opened link signed the user in.
  */
 class FinishAuthorizationViewModel(
     @JvmField val usersDatabaseManager: UsersDatabaseManager,
     @JvmField val firebaseAuth: FirebaseAuth,
 ) : ViewModel() {
 
-    /** True once the user's document is written, false when that failed. */
+    /** True once the e-mail link signed the new user in, false when it did not. */
     val createUserSuccessful = MutableLiveData<Boolean>()
 
     /** Whether the username asked for is free (CheckUserNameJob: no user document has it). */
@@ -69,31 +67,12 @@ class FinishAuthorizationViewModel(
     }
 
     /**
-     * Writes the signed-in user's document with the sign-up fields kept in RegistrationInfo and the
-     * given username; the outcome goes to [createUserSuccessful].
+     * Posts to [createUserSuccessful] whether the opened e-mail link signed the new user in; the
+     * fragment's FinishAuthCreateUser then creates the account from RegistrationInfo, whose
+     * username the step saved.
      */
     fun createUserUsingFirebase(username: String?) {
-        val uid = firebaseAuth.currentUser?.uid
-        if (uid == null) {
-            createUserSuccessful.value = false
-            return
-        }
-        val name = username ?: ""
-        val data = UserData(
-            id = uid,
-            email = RegistrationInfo.email ?: firebaseAuth.currentUser?.email ?: "",
-            name = RegistrationInfo.name ?: "",
-            userName = name,
-            userNameLow = name.lowercase(),
-        )
-        usersDatabaseManager.userDocument(uid).set(data.getItemsForSignUp())
-            .addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    ApplicationInfo.setRegisteredUserId(uid)
-                    ApplicationInfo.finishFromUserNameFlag = false
-                }
-                createUserSuccessful.value = task.isSuccessful
-            }
+        createUserSuccessful.value = firebaseAuth.currentUser != null
     }
 
     /**

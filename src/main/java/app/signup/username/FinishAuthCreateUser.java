@@ -1,5 +1,8 @@
 package app.signup.username;
 
+import static java.util.Collections.emptyList;
+import static java.util.Collections.emptyMap;
+
 import android.util.Log;
 
 import com.quavotor.whabe.model.RegistrationInfo;
@@ -31,7 +34,7 @@ public final class FinishAuthCreateUser extends Lambda implements Function1 {
             FinishAuthDecryptSignIn decryptSignIn = new FinishAuthDecryptSignIn(fragment);
             com.google.firebase.auth.FirebaseUser currentUser = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
             String uid;
-            if (currentUser == null || (uid = currentUser.K()) == null) {
+            if (currentUser == null || (uid = currentUser.getUid()) == null) {
                 uid = "";
             }
             RegistrationInfo info = RegistrationInfo.INSTANCE;
@@ -39,8 +42,8 @@ public final class FinishAuthCreateUser extends Lambda implements Function1 {
             KProperty<Object>[] properties = RegistrationInfo.delegatedProperties;
             String name = (String) RegistrationInfo.nameDelegate.getValue(info, properties[1]);
             String username = (String) RegistrationInfo.usernameDelegate.getValue(info, properties[2]);
-            UserData data = new UserData(uid, email, name, username, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, 131056, null);
+            UserData data = new UserData(uid, email, name, username, null, null, null, emptyList(), emptyList(), emptyList(), emptyMap(),
+                    emptyList(), emptyList(), emptyList(), emptyMap(), emptyList(), null);
             viewModel.usersDatabaseManager.createUser(data, decryptSignIn);
             Log.e("FinishAuthorizationViewModel", "Try to create user");
         } else {

@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.quavotor.whabe.presentation.login.signup.FinishAuthorizationFragment$startTimer$1", f = "FinishAuthorizationFragment.kt", l = {}, m = "invokeSuspend")
-public final class ResendTimerCoroutine extends SuspendLambda implements Function2 {
+public final class ResendTimerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int seconds;
     public final FinishAuthorizationFragment fragment;
 

@@ -31,7 +31,7 @@ object RegistrationInfo : KotprefModel() {
     var email by emailDelegate
 
     @JvmField
-    val delegatedProperties: Array<KProperty<*>> = arrayOf(
+    val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
         RegistrationInfo::password, RegistrationInfo::name, RegistrationInfo::username, RegistrationInfo::email
     )
 

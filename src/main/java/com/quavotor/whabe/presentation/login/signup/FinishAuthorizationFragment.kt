@@ -8,12 +8,15 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import login.handlers.BaseFragment
 import com.quavotor.whabe.R
-import com.quavotor.whabe.databinding.FragmentFinishAuthorizationBinding
+import app.databinding.FinishAuthorizationBinding as FragmentFinishAuthorizationBinding
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.RegistrationInfo
 import app.model.AuthCredential as SignUpData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import app.signup.username.FinishAuthCreateUser
+import app.signup.username.ResendTimerCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodels.FinishAuthorizationViewModel
 
@@ -22,8 +25,8 @@ class FinishAuthorizationFragment : BaseFragment() {
         const val ZERO = 0
 
     }
-    private lateinit var binding: FragmentFinishAuthorizationBinding
-    private val viewModel : FinishAuthorizationViewModel by viewModel()
+    lateinit var binding: FragmentFinishAuthorizationBinding
+    val viewModel : FinishAuthorizationViewModel by viewModel()
 
     /**
      * This fragment lives inside the NavHostFragment, whose parent manager is the activity's
@@ -42,7 +45,7 @@ class FinishAuthorizationFragment : BaseFragment() {
     /**
      * The loader is hidden first so the overlay does not stay over the error screen.
      */
-    private fun navigateToErrorScreen() {
+    fun navigateToErrorScreen() {
         setLoaderVisible(false)
         navController.navigate(
             R.id.action_finishAuthorizationFragment_to_errorAuthorizationFragment
@@ -86,15 +89,9 @@ class FinishAuthorizationFragment : BaseFragment() {
                 viewModel.createUserUsingFirebase(RegistrationInfo.username)
 
                 // Observe to be notified when it returns; navigate accordingly
+                // (FinishAuthCreateUser finishes the account, ending in showGoogleSignupSuccess)
                 viewModel.createUserSuccessful.observe(viewLifecycleOwner) { success ->
-                    if (success) {
-                        setLoaderVisible(false)
-                        navController.navigate(
-                            R.id.action_finishAuthorizationFragment_to_successAuthorizationFragment
-                        )
-                    } else {
-                        navigateToErrorScreen()
-                    }
+                    FinishAuthCreateUser(this).invoke(success)
                 }
             }
 
@@ -114,6 +111,7 @@ class FinishAuthorizationFragment : BaseFragment() {
             {
                 // once the link is sent, start the resend countdown
                 viewModel.timer()
+                    .onEach(ResendTimerCoroutine(this, null) as suspend (Int) -> Unit)
                     .onCompletion {
                         // when the timer is done show the resend button
                         binding.resend.visibility = View.VISIBLE
@@ -130,13 +128,13 @@ class FinishAuthorizationFragment : BaseFragment() {
      * This only sets the label and hides the timer. The resend button's visibility is not changed
      * here.
      */
-    private fun showResendButton() {
+    fun showResendButton() {
         // hide the other text
         binding.resend.text = requireContext().getString(R.string.resend)
         binding.time.visibility = View.GONE
     }
 
-    private fun showGoogleSignupSuccess() {
+    fun showGoogleSignupSuccess() {
         // The email was already verified:
         //   • Hide the “time/resend” widgets
         //   • Show the success texts in binding.title and binding.messageText

@@ -18,6 +18,7 @@ import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.RegistrationInfo
 import extensions.applyHint
 import extensions.disableError
+import app.listeners.ClickDispatcher
 import app.signup.username.SetUsernameStateHandler
 import app.signup.username.UsernameSubmitHandler
 import app.utils.CoreHelper
@@ -107,13 +108,13 @@ class SetUsernameFragment : BaseFragment() {
                 disableError()
             }
             with(v as Button) {
-                // viewModel.user must already be set from the "SignUpData" argument in
-                // onViewCreated, otherwise this click throws.
+                // The username is checked (ClickDispatcher 13); UsernameSubmitHandler then saves it
+                // and navigates.
                 setOnClickListener {
-                    saveUsernameAndNavigate(
+                    ClickDispatcher(
                         this@SetUsernameFragment,
-                        viewModel.user!!
-                    )
+                        13, binding
+                    ).onClick(it)
                 }
             }
             with(t as TextView) {
