@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quavotor.whabe.presentation.start.StartActivity;
 
-public final class AuthorizationLinkHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class AuthorizationLinkHandler extends wd.k_2 implements vd.l_2 {
     public final StartViewModel viewModel;
 
     public AuthorizationLinkHandler(StartViewModel viewModel, StartActivity activity) {
@@ -16,12 +16,12 @@ public final class AuthorizationLinkHandler extends kotlin.jvm.internal.Lambda i
     public final Activity activity;
 
     @Override
-    public final Object invoke(Object item) {
+    public final Object m(Object item) {
         String value = (String) item;
         StartViewModel viewModel = this.viewModel;
         // Starts a NewsDownloader job for each emitted value without waiting for it. That job
         // holds on to the activity.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsDownloader(value, viewModel, this.activity, null));
-        return kotlin.Unit.INSTANCE;
+        y7.b_2.j0(o5.a_2.D(viewModel), null, new NewsDownloader(value, viewModel, this.activity, null), 3);
+        return kd.j_2.a;
     }
 }

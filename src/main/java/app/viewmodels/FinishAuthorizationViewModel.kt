@@ -76,10 +76,11 @@ class FinishAuthorizationViewModel(
     }
 
     /**
-     * A Google sign-up needs no e-mail link: the registration is complete and the data kept for
-     * the link step is cleared.
+     * A Google sign-up needs no e-mail link: the registration is complete (the signed-in user is the
+     * registered one) and the data kept for the link step is cleared.
      */
     fun setAccountVerified() {
+        firebaseAuth.currentUser?.let { ApplicationInfo.setRegisteredUserId(it.uid) }
         ApplicationInfo.finishFromUserNameFlag = false
         RegistrationInfo.password = null
         RegistrationInfo.name = null

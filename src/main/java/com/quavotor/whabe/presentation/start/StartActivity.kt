@@ -38,10 +38,10 @@ class StartActivity : AppCompatActivity() {
     }
 
     /**
-     * Read from IO coroutines as well as the main thread. PUBLICATION lets racing callers each run
-     * the initializer but keeps only the first value returned.
+     * Read from IO coroutines as well as the main thread. The initializer runs once: a second run
+     * would put another view model in the activity's store and clear (cancel the scope of) the first.
      */
-    private val viewModelLazy: StartViewModel by lazy(LazyThreadSafetyMode.PUBLICATION) {
+    private val viewModelLazy: StartViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelInitializer(this@StartActivity)()
     }
 

@@ -206,6 +206,31 @@ public class SignupTest {
     }
 
     @Test
+    public void aNewGoogleAccountGetsACheckedUsernameAndIsSignedUp() throws Exception {
+        ann();
+        LoginActivity screen = signupScreen();
+        screen.findViewById(R.id.googleBtn).performClick();
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK,
+                new Intent().putExtra("email", "bob@example.com").putExtra("displayName", "Bob").putExtra("id", "google-bob"));
+        waitForStep(screen, R.id.setUsernameFragment, R.id.nextBtn);
+        assertMessages(screen, R.id.setUsernameFragment, new String[][] {{"ann", screen.getString(R.string.username_is_taken)}}, values -> {
+            type(screen, R.id.username, values[0]);
+            screen.findViewById(R.id.nextBtn).performClick();
+        });
+        type(screen, R.id.username, "bob");
+        screen.findViewById(R.id.nextBtn).performClick();
+        waitForStep(screen, R.id.finishAuthorizationFragment, R.id.messageText);
+        TextView message = screen.findViewById(R.id.messageText);
+        assertEquals(screen.getString(R.string.success_registration_message), message.getText().toString());
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("bob", AppStart.await(FirebaseFirestore.getInstance().collection(USERS).document(uid).get()).get("userName"));
+        assertEquals(uid, ApplicationInfo.INSTANCE.getRegisteredUserId());
+        screen.findViewById(R.id.next).performClick();
+        assertTrue(AppStart.waitFor(() -> navigation(screen).getCurrentDestination().getId() == R.id.successAuthorizationFragment));
+    }
+
+    @Test
     public void aLinkThatNoLongerWorksShowsTheErrorScreen() throws Exception {
         String link = linkSentTo("new@example.com");
         String oobCode = Uri.parse(Uri.parse(link).getQueryParameter("link")).getQueryParameter("oobCode");
