@@ -61,6 +61,25 @@ public class NewPostTest {
         }
     }
 
+    /** The labelling function's answer read off each photo: its colour and its shape, with their categories. */
+    @Implements(HttpsCallableReference.class)
+    public static class ColourLabels {
+        @Implementation
+        public Task<HttpsCallableResult> call(Object data) throws Exception {
+            byte[] jpeg = android.util.Base64.decode((String) ((java.util.Map<?, ?>) data).get("image"), 0);
+            Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+            String colour = android.graphics.Color.red(pixel) > android.graphics.Color.blue(pixel) ? "red" : "blue";
+            String shape = photo.getWidth() == photo.getHeight() ? "square" : "oblong";
+            java.util.Map<String, Object> answer = java.util.Map.of("labels", List.of(
+                    java.util.Map.of("name", colour, "categories", List.of(java.util.Map.of("name", "colour"))),
+                    java.util.Map.of("name", shape, "categories", List.of(java.util.Map.of("name", "shape")))));
+            java.lang.reflect.Constructor<HttpsCallableResult> result = HttpsCallableResult.class.getDeclaredConstructor(Object.class);
+            result.setAccessible(true);
+            return Tasks.forResult(result.newInstance(answer));
+        }
+    }
+
     /** The new-post screen from the main screen's button, the camera not allowed (yet): gallery only. */
     private static MainActivity newPostScreen() throws Exception {
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
@@ -166,6 +185,17 @@ public class NewPostTest {
         warning.findViewById(R.id.toRules).performClick();
         AppStart.idle();
         assertEquals(R.id.termsFragment, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
+    }
+
+    @Test
+    @Config(shadows = ColourLabels.class, instrumentedPackages = "com.google.firebase.functions")
+    public void thePostCarriesTheLabelsOfBothPhotosOnceEach() throws Exception {
+        AppStart.signedInUser("ann@example.com", "ann");
+        MainActivity main = publishTwoPhotos();
+        assertTrue(AppStart.waitFor(main::isFinishing));
+        DocumentSnapshot post = documents("posts").get(0);
+        assertEquals(List.of("red", "square", "blue"), post.get("tags"));
+        assertEquals(List.of("colour", "shape"), post.get("categories"));
     }
 
     @Test
