@@ -26,7 +26,7 @@ public class PostDetailsBinding implements ViewBinding {
     public final FragmentPostDetailsBinding generated;
     public final ConstraintLayout root;
     public final ItemPostBinding post;
-    public final LinearLayout voteController;
+    public final com.quavotor.whabe.utils.VoteViewHorizontal voteController;
     public final TextView commentsCount;
     public final RecyclerView commentsRecycler;
     public final RecyclerView tagsList;

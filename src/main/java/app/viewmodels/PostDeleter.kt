@@ -2,7 +2,10 @@ package app.viewmodels
 
 import app.home.MediaStorageManager
 import com.quavotor.whabe.model.FSPost
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Deletes a post together with its images and its reference in the user's data.
@@ -22,4 +25,16 @@ internal suspend fun PostDetailsViewModel.deletePost(postId: String, onSuccess: 
     hasPost.value = false
     onSuccess()
   }
+}
+
+/** The block CommentRefreshAction launches: [deletePost], then [onDeleted]. */
+class PostDeleter(
+    private val viewModel: PostDetailsViewModel,
+    private val postId: String,
+    completion: Continuation<*>?,
+    private val onDeleted: () -> Unit
+) : (CoroutineScope, Continuation<*>) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? =
+        suspend { viewModel.deletePost(postId, onDeleted) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

@@ -30,6 +30,11 @@ public final class VoteViewHorizontal extends LinearLayout {
      */
     public int measuredWidth;
 
+    /** The details screen's vote bar tapped (PostItemClickListener): counts and percentages in turn. */
+    public void showVotes(int firstCount, int secondCount) {
+        updateVotes(firstCount, secondCount);
+    }
+
     // While percentages are shown the raw counts replace them, otherwise the percentages are shown
     public void updateVotes(int firstCount, int secondCount) {
         if (StringUtils.contains(this.firstButton.getText(), '%')) {

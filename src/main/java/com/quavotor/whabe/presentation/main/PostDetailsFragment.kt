@@ -29,10 +29,13 @@ import app.listeners2.PostDetailsClickListener
 import app.listeners2.PostDetailsClickListener2
 import app.listeners2.PostDetailsClickListener3
 import app.listeners2.PostDetailsCommentsCallback
+import app.listeners2.InvokeCallback
 import app.listeners2.PostDetailsDeleteCallback
+import app.listeners2.PostDetailsLoadingCallback
 import app.listeners2.PostDetailsMenuListener2
 import app.listeners2.PostDetailsOverflowMenuListener
 import app.listeners2.PostDetailsPostCallback
+import app.listeners2.PostItemClickListener
 import app.listeners2.PostListUpdateLambda
 import app.listeners2.PostSaveFunction
 import app.listeners2.TagClickLambda
@@ -41,6 +44,7 @@ import app.model.UserProfile
 import app.posts.OptionMenuManager
 import app.posts.UsersDatabaseManager
 import app.viewmodels.CommentListener
+import app.viewmodels.CommentRefreshAction
 import app.viewmodels.CommentsByIdLoader
 import app.viewmodels.PostByIdLoader
 import app.viewmodels.PostDetailsViewModel
@@ -143,6 +147,7 @@ class PostDetailsFragment : MainScreenFragment(), Refreshable, Dismissable {
 
         viewModel.postDetails.observe(viewLifecycleOwner) { PostDetailsPostCallback(this).invoke(it) }
         viewModel.comments.observe(viewLifecycleOwner) { PostDetailsCommentsCallback(this).invoke(it) }
+        viewModel.hasPost.observe(viewLifecycleOwner) { PostDetailsLoadingCallback(this).invoke(it) }
         viewModel.searchResults.observe(viewLifecycleOwner) { PostListUpdateLambda(this).invoke(it ?: emptyList<UserProfile>()) }
         viewModel.post?.let { viewModel.postDetails.value = it }
 
@@ -177,6 +182,10 @@ class PostDetailsFragment : MainScreenFragment(), Refreshable, Dismissable {
             descriptionContainer.visibility = if (post.description.isNullOrEmpty()) View.GONE else View.VISIBLE
             countOfComments.text = post.comments.toString()
         }
+        // The vote bar shows the split; a tap shows the counts, another the split again.
+        binding.voteController.updateVotes(post.firstImage.votes, post.secondImage.votes)
+        binding.voteController.firstButton.setOnClickListener(PostItemClickListener(binding, post, 0))
+        binding.voteController.secondButton.setOnClickListener(PostItemClickListener(binding, post, 1))
     }
 
     private fun closeFullImage() {
@@ -247,7 +256,7 @@ class PostDetailsFragment : MainScreenFragment(), Refreshable, Dismissable {
         val save = SaveOptionFunction(this, post)
         val share = ShareOptionFunction(this, post)
         popup.setOnMenuItemClickListener(
-            if (own) PostDetailsOverflowMenuListener(save, share, DeletePostFunction(this), activity, BackIconClickFunction(this, post))
+            if (own) PostDetailsOverflowMenuListener(save, share, DeletePostFunction(this, post), activity, BackIconClickFunction(this))
             else PostDetailsMenuListener2(save, share, ReportOptionFunction(this, post))
         )
         popup.show()
@@ -255,18 +264,6 @@ class PostDetailsFragment : MainScreenFragment(), Refreshable, Dismissable {
 
     internal fun sharePost(post: Post) {
         optionMenuManager.showPostDetails(post.id, getString(R.string.app_name), post.description ?: "", requireActivity())
-    }
-
-    internal fun removePost(post: Post) {
-        setLoading(true)
-        viewModel.viewModelScope.launch {
-            viewModel.deletePost(post.id) {
-                lifecycleScope.launch {
-                    setLoading(false)
-                    refresh()
-                }
-            }
-        }
     }
 
     override fun onDestroyView() {
@@ -303,13 +300,13 @@ class ReportOptionFunction(private val fragment: PostDetailsFragment, private va
     override fun invoke() = OptionMenuManager.reportPost(fragment.requireActivity(), post.id)
 }
 
-/** Menu "delete": asks first; the confirmation runs the given action. */
-class DeletePostFunction(private val fragment: PostDetailsFragment) : (LayoutInflater, () -> Unit) -> Unit {
-    override fun invoke(inflater: LayoutInflater, onConfirm: () -> Unit) =
-        OptionMenuManager.showDeleteConfirmation(inflater, fragment.requireContext(), onConfirm)
+/** Menu "delete": asks first; the confirmation deletes the post (CommentRefreshAction), then runs onDeleted. */
+class DeletePostFunction(private val fragment: PostDetailsFragment, private val post: Post) : (LayoutInflater, () -> Unit) -> Unit {
+    override fun invoke(inflater: LayoutInflater, onDeleted: () -> Unit) = OptionMenuManager.showDeleteConfirmation(
+        inflater, fragment.requireContext(), CommentRefreshAction(fragment.viewModel, post.id, InvokeCallback(onDeleted)))
 }
 
-/** After the confirmation: deletes the post and goes back. */
-class BackIconClickFunction(private val fragment: PostDetailsFragment, private val post: Post) : () -> Unit {
-    override fun invoke() = fragment.removePost(post)
+/** Once the post is deleted: back to the screen before. */
+class BackIconClickFunction(private val fragment: PostDetailsFragment) : () -> Unit {
+    override fun invoke() = fragment.refresh()
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
@@ -99,6 +102,32 @@ public class PostDetailsTest {
         post("P1", "uidBob");
         comment("P1", ann, "nice @bob${uidBob} look");
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+    }
+
+    /** The list of the given post, as a link or the account's grid opens it. */
+    private void list(String postId) throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("feed_flow", app.core.MainTab.POST);
+        args.putStringArrayList("ListOfIDs", new ArrayList<>(Arrays.asList(postId)));
+        args.putString("postId", postId);
+        navigation.NavHostUtilsKt.findNavController(main).navigate(R.id.feedFragment3, args);
+        assertTrue(AppStart.waitFor(() -> texts(R.id.profileName).contains("ann")));
+    }
+
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static boolean deleted(String postId) {
+        if (document("posts/" + postId) != null) return false;
+        for (String size : SIZES) {
+            for (String side : new String[] {"first", "second"}) {
+                Task<Uri> url = FirebaseStorage.getInstance().getReference().child(size).child(postId + side).getDownloadUrl();
+                for (int i = 0; i < 100 && !url.isComplete(); i++) AppStart.idle();
+                if (!url.isComplete() || url.isSuccessful()) return false;
+            }
+        }
+        return true;
     }
 
     private void start() throws Exception {
@@ -176,6 +205,10 @@ public class PostDetailsTest {
         assertEquals(R.id.postDetailsFragment, navigation.NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
         assertEquals(Arrays.asList("ann: nice @bob look"), texts(R.id.comment));
         assertEquals("1 comment", ((TextView) shown(R.id.commentsCount)).getText().toString());
+        android.widget.Button first = ((com.quavotor.whabe.utils.VoteViewHorizontal) shown(R.id.voteController)).firstButton;
+        assertEquals("50%", first.getText().toString());
+        first.performClick();
+        assertEquals("the votes as counts", "1", first.getText().toString());
     }
 
     @Test
@@ -188,7 +221,8 @@ public class PostDetailsTest {
         input.setText("hi @bo");
         input.setSelection(input.length());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("suggestions", AppStart.waitFor(() -> shown(R.id.profileName) != null && "bob".equals(((TextView) shown(R.id.tagsList).findViewById(R.id.profileName)).getText().toString())));
+        assertTrue("suggestions", AppStart.waitFor(() -> shown(R.id.tagsList) != null && shown(shown(R.id.tagsList), R.id.profileName) != null));
+        assertEquals("bob", ((TextView) shown(shown(R.id.tagsList), R.id.profileName)).getText().toString());
         ((View) shown(R.id.tagsList).findViewById(R.id.profile).getParent()).performClick();
         assertEquals("hi @bob ", input.getText().toString());
         shown(R.id.send).performClick();
@@ -218,5 +252,79 @@ public class PostDetailsTest {
         assertEquals("Save", item.getTitle().toString());
         tap(main.findViewById(R.id.moreIcon), R.id.save);
         assertTrue(AppStart.waitFor(() -> Arrays.asList("P1").equals(document("users/" + ann).get("saved"))));
+    }
+
+    /** The link in a share chooser that the app started, the chooser checked on the way. */
+    private static String sharedLink() throws Exception {
+        Intent[] chooser = new Intent[1];
+        assertTrue(AppStart.waitFor(() -> (chooser[0] = nextStarted()) != null));
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The intent the launcher activity hands on for an opened link. */
+    private static Intent opened(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
+        AppStart start = AppStart.run(view, 15000, false);
+        return start.started.get(start.started.size() - 1);
+    }
+
+    @Test
+    public void aSharedPostLinkFromTheFeedOrTheDetailsOpensThePostAgain() throws Exception {
+        start();
+        tap(shown(R.id.profileName), R.id.share);
+        String link = sharedLink();
+        openDetails();
+        tap(main.findViewById(R.id.moreIcon), R.id.share);
+        for (String shared : Arrays.asList(link, sharedLink())) {
+            Intent post = opened(shared);
+            assertEquals(MainActivity.class.getName(), post.getComponent().getClassName());
+            assertEquals("P1", post.getStringExtra("postId"));
+        }
+    }
+
+    @Test
+    public void anOwnPostIsDeletedAfterTheConfirmationWithItsImagesAndReferences() throws Exception {
+        post("P2", ann);
+        post("P3", ann);
+        AppStart.await(db().document(ROOT + "users/" + ann).update("posts", Arrays.asList("P2", "P3")));
+        start();
+        assertNull("another's post offers no delete", open(shown(R.id.profileName)).getMenu().findItem(R.id.delete));
+
+        list("P2");
+        tap(shown(R.id.profileName), R.id.delete);
+        AppStart.idle();
+        assertNotNull("the post stays until the confirmation", document("posts/P2"));
+        confirm();
+        assertTrue(AppStart.waitFor(() -> deleted("P2")));
+        assertTrue(AppStart.waitFor(() -> Arrays.asList("P3").equals(document("users/" + ann).get("posts"))));
+        assertTrue("the list is left", AppStart.waitFor(() -> !texts(R.id.profileName).contains("ann")));
+
+        list("P3");
+        shown(R.id.more).performClick();
+        AppStart.waitFor(() -> shown(R.id.commentsRecycler) != null);
+        tap(main.findViewById(R.id.moreIcon), R.id.delete);
+        confirm();
+        assertTrue(AppStart.waitFor(() -> deleted("P3")));
+        assertTrue(AppStart.waitFor(() -> ((List<?>) document("users/" + ann).get("posts")).isEmpty()));
+        assertTrue("the details are left", AppStart.waitFor(() -> shown(R.id.commentsRecycler) == null));
+        assertNotNull("another's post stays", document("posts/P1"));
+    }
+
+    @Test
+    public void aReportSendsTheContactAnEmailNamingThePost() throws Exception {
+        start();
+        tap(shown(R.id.profileName), R.id.report);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getDataString(), mail.getDataString().matches("mailto:contact@app\\.example\\?subject=.*&body=.*P1"));
+
+        openDetails();
+        tap(main.findViewById(R.id.moreIcon), R.id.report);
+        assertEquals(mail.getDataString(), ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }
