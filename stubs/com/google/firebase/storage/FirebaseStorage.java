@@ -2,7 +2,6 @@
 // app's own files folder.
 package com.google.firebase.storage;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -38,9 +37,16 @@ public class FirebaseStorage {
     }
 
     /**
-     * Does the file work and completes the source with its outcome: on the main looper when called
-     * from the main thread, as an answer from the server would arrive; right away on other threads.
+     * Does the file work and completes the source with its outcome: on a worker thread when called
+     * from the main thread, as the real client does (listeners still run on the main looper, the
+     * Task default, and a blocked main thread can await it); right away on other threads.
      */
+    private static final java.util.concurrent.Executor WORKER = java.util.concurrent.Executors.newSingleThreadExecutor(work -> {
+        Thread thread = new Thread(work, "storage-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     static <T> void run(TaskCompletionSource<T> source, Callable<T> work) {
         Runnable job = () -> {
             try {
@@ -52,7 +58,7 @@ public class FirebaseStorage {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(job);
+            WORKER.execute(job);
         } else {
             job.run();
         }

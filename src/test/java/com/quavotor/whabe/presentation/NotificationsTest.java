@@ -3,20 +3,31 @@ package com.quavotor.whabe.presentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.measurement.AppMeasurementService;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 import com.quavotor.whabe.R;
+import com.quavotor.whabe.managers.FirebaseMessagingServiceWhabe;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.presentation.main.MainActivity;
 import com.quavotor.whabe.presentation.start.StartActivity;
 import com.quavotor.whabe.testing.AppStart;
 
+import android.util.Log;
 import android.view.View;
 
 import app.model.NotificationItem;
@@ -33,8 +44,10 @@ import navigation.NavHostUtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** A8-A11: the notifications list, push messages and their tap, the push token, analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +72,12 @@ public class NotificationsTest {
     }
 
     /** The row at a position, once the list has laid its rows out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+    private static View row(RecyclerView list, int position) throws Exception {
+        AppStart.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -113,5 +129,65 @@ public class NotificationsTest {
         AppStart.idle();
         assertEquals(R.id.accountFragment, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
         assertEquals("bob", NavHostUtilsKt.findNavController(main).getCurrentBackStackEntry().getArguments().getString("account_id"));
+    }
+
+    @Test
+    public void aPushMessageShowsItsNotificationWhoseTapOpensThePost() throws Exception {
+        AppStart.signedInUser("ann@example.com", "ann");
+        Intent message = new Intent().putExtra("gcm.n.title", "Whabe").putExtra("gcm.n.body", "@bob ${name} commented")
+                .putExtra("type", "comment").putExtra("id", "P1");
+        Robolectric.buildService(FirebaseMessagingServiceWhabe.class, message).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(1);
+        assertEquals("Whabe", shown.getChannelId());
+        assertEquals("@bob  commented", shadowOf(shown).getContentText().toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
+        ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+        AppStart start = AppStart.run(tap, 15000, false);
+        Intent opened = start.started.get(start.started.size() - 1);
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("P1", opened.getStringExtra("postId"));
+    }
+
+    @Test
+    public void aNewTokenIsStoredForTheSignedInUserOnly() throws Exception {
+        Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t0");
+        AppStart.run(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName()), 500, false);
+        Robolectric.buildService(FirebaseMessagingServiceWhabe.class, token).create().startCommand(0, 1);
+        String uid = AppStart.signedInUser("ann@example.com", "ann");
+        CollectionReference metadata = FirebaseFirestore.getInstance().collection(ROOT + "users").document(uid).collection("metadata");
+        assertTrue(AppStart.await(metadata.get()).isEmpty());
+
+        Robolectric.buildService(FirebaseMessagingServiceWhabe.class, token.putExtra("token", "t1")).create().startCommand(0, 1);
+        assertTrue(AppStart.waitFor(() -> result(metadata.document("device-1").get()).exists()));
+        assertEquals("t1", result(metadata.document("device-1").get()).get("token"));
+    }
+
+    /** Binds the in-process analytics service as the system would (Robolectric binds no service by itself). */
+    private static void bindAnalyticsService() {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.google.android.gms.measurement.START").setClassName(application, AppMeasurementService.class.getName());
+        Service service = Robolectric.buildService(AppMeasurementService.class, bind).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(bind.getComponent(), service.onBind(bind));
+        ShadowLog.setLoggable("FA", Log.VERBOSE);
+    }
+
+    @Test
+    public void crashReportingIsOnAndAShownPostLogsItsEvent() throws Exception {
+        bindAnalyticsService();
+        assertEquals(Boolean.TRUE, RuntimeEnvironment.getApplication().getSharedPreferences("com.google.firebase.crashlytics", 0)
+                .getAll().get("firebase_crashlytics_collection_enabled"));
+        String uid = AppStart.signedInUser("ann@example.com", "ann");
+        for (String image : new String[] {"P1a", "P1b"}) {
+            AppStart.await(FirebaseStorage.getInstance().getReference().child("images/" + image).putBytes(new byte[] {1, 2, 3}));
+        }
+        AppStart.await(FirebaseFirestore.getInstance().collection(ROOT + "posts").document("P1").set(map("authorID", uid, "description", "mine",
+                "firstImage", map("id", "P1a", "votes", 1), "secondImage", map("id", "P1b", "votes", 1), "timestamp", System.currentTimeMillis() / 1000.0)));
+
+        mainScreen();
+        assertTrue(AppStart.waitFor(() -> ShadowLog.getLogsForTag("FA").stream().anyMatch(log -> log.msg.contains("origin=app,name=seen_post")
+                && log.msg.contains("value=P1"))));
     }
 }

@@ -41,6 +41,8 @@ public class ProvidersFirstShadow extends ShadowApplication {
         initializer.setAccessible(true);
         initializer.set(null, null);
         Application application = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        // Installing the app grants the normal permissions of its merged manifest (analytics checks them at start).
+        grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         ProviderInfo[] providers = info.providers == null ? new ProviderInfo[0] : info.providers.clone();
         Arrays.sort(providers, Comparator.comparingInt((ProviderInfo p) -> -p.initOrder));
