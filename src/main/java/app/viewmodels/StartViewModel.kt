@@ -147,9 +147,14 @@ class StartViewModel(
         }))
     }
 
-    /** The recommended categories of the remote settings, kept for the search screen. */
+    /**
+     * The recommended categories of the remote settings, kept for the search screen: once the fetch
+     * has ended either way, the activated values, else the in-app defaults.
+     */
+    @Suppress("UNCHECKED_CAST")
     fun fetchFlags(activity: Activity) {
-        onActivated(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE))
+        activation.continueWithTask { remoteConfigManager.getConfig().activate() }
+            .addOnCompleteListener(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE) as OnCompleteListener<Boolean>)
     }
 
     /** Whether the welcome screen may be skipped as a guest, handed to [setter]. */

@@ -185,7 +185,7 @@ class FeedFragment : MainScreenFragment(), Refreshable {
                 )
             }
 
-            MainTab.FEED -> {
+            MainTab.CATEGORIES -> {
                 // A missing category gives an empty title.
                 var title = this@FeedFragment.arguments?.getString("category") ?: ""
                 // A result of 0 is treated as no string resource, so the raw category text is
