@@ -62,6 +62,22 @@ public class FollowersTest {
         assertEquals(R.id.userFragment, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
     }
 
+    @Test
+    public void followedUsersComeFirstInAFollowersList() throws Exception {
+        String me = AppStart.signedInUser("ann@example.com", "Anna");
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        SearchTest.user("U1", "Carl");
+        SearchTest.user("U2", "Bob");
+        AppStart.await(store.collection(SearchTest.USERS).document(me).update(Map.of("followers", List.of("U1", "U2"), "following", List.of("U2"))));
+        MainActivity main = SearchTest.mainScreen(R.id.account, R.id.followersLayout);
+
+        assertEquals("Bob", firstRow(main, R.id.followersLayout));
+        RecyclerView list = main.findViewById(R.id.followers);
+        assertTrue(AppStart.waitFor(() -> list.getChildCount() == 2));
+        assertEquals(main.getString(R.string.unfollow), ((TextView) list.getChildAt(0).findViewById(R.id.followBtn)).getText().toString());
+        assertEquals(main.getString(R.string.follow), ((TextView) list.getChildAt(1).findViewById(R.id.followBtn)).getText().toString());
+    }
+
     /** Opens a list from the account's counter; the name in its first row. */
     static String firstRow(MainActivity main, int counter) throws Exception {
         assertTrue(AppStart.waitFor(() -> main.findViewById(counter) != null));
