@@ -185,7 +185,20 @@ class FeedFragment : MainScreenFragment(), Refreshable {
                 )
             }
 
+            // A category's feed (opened from the search screen): a back arrow and the category as title.
             MainTab.CATEGORIES -> {
+                val category = this@FeedFragment.arguments?.getString("category") ?: ""
+                setTopNavigatorState(
+                    TopNavigatorState(
+                        isBackIconVisible = true,
+                        isTopPage = true,
+                        fragment = this@FeedFragment,
+                        centerTitle = (if (category.localizedCategory() != 0) getString(category.localizedCategory()) else category).uppercase()
+                    )
+                )
+            }
+
+            MainTab.FEED -> {
                 // A missing category gives an empty title.
                 var title = this@FeedFragment.arguments?.getString("category") ?: ""
                 // A result of 0 is treated as no string resource, so the raw category text is

@@ -68,5 +68,9 @@ public class CategoriesTest {
         assertEquals(10, feed.getAdapter().getItemCount());
         feed.scrollToPosition(9);
         assertTrue(AppStart.waitFor(() -> feed.getAdapter().getItemCount() == 12));
+
+        main.findViewById(R.id.backIcon).performClick();
+        AppStart.idle();
+        assertEquals(R.id.search, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
     }
 }
