@@ -1,5 +1,6 @@
 // Stand-in for FirebaseStorage (firebase-storage is not served): the bucket is a folder under the
-// app's own files folder.
+// app's own files folder. A new bucket holds what the server holds from the start: the files listed
+// in server/files.txt beside this class (the onboarding and news stories, plain placeholders).
 package com.google.firebase.storage;
 
 import android.os.Looper;
@@ -19,6 +20,23 @@ public class FirebaseStorage {
         String name = app.getOptions().getStorageBucket();
         bucket = name != null ? name : app.getApplicationContext().getPackageName();
         root = new File(app.getApplicationContext().getFilesDir(), "storage/" + bucket);
+        if (!root.exists()) {
+            holdServerFiles();
+        }
+    }
+
+    private void holdServerFiles() {
+        try (java.io.InputStream list = FirebaseStorage.class.getResourceAsStream("server/files.txt")) {
+            for (String path : new String(StorageReference.readAll(list), "UTF-8").split("\n")) {
+                if (!path.trim().isEmpty()) {
+                    try (java.io.InputStream in = FirebaseStorage.class.getResourceAsStream("server/" + path.trim())) {
+                        new StorageReference(this, path.trim()).write(StorageReference.readAll(in));
+                    }
+                }
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            throw new IllegalStateException("The stand-in's server files are not on the class path", e);
+        }
     }
 
     public static synchronized FirebaseStorage getInstance() {

@@ -44,7 +44,14 @@ public class StartApp {
         Intent intent = new Intent(launcher).setClassName(context, info.activityInfo.name);
         String uri = System.getProperty("start.uri", "");
         if (!uri.isEmpty()) {
-            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+            // The system hands a link to the activity whose intent filter takes it.
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName());
+            ResolveInfo target = context.getPackageManager().resolveActivity(intent, 0);
+            if (target == null) {
+                System.out.println("no activity of the app takes " + uri);
+                return;
+            }
+            intent.setClassName(context, target.activityInfo.name);
         }
         for (String pair : System.getProperty("start.extras", "").split(",")) {
             if (pair.contains("=")) {

@@ -47,6 +47,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.feed.FeedFragment;
+import com.quavotor.whabe.feed.FeedsContainer;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.NotificationModel;
 
@@ -202,12 +203,12 @@ public final class MainActivity extends AppCompatActivity {
 		// Assumes the nav host already holds at least one child fragment; an empty list throws
 		// here.
 		Fragment current = (Fragment) host.getChildFragmentManager().getFragments().get(0);
-		// The first FeedFragment entry in the back stack is the anchor; without one this method
+		// The first FeedsContainer entry in the back stack is the anchor; without one this method
 		// throws NoSuchElementException.
 		for (NavBackStackEntry entry : NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue()) {
 			NavDestination destination = entry.getDestination();
 			if (destination instanceof FragmentNavigator.Destination && Intrinsics.areEqual(
-					((FragmentNavigator.Destination) destination).getClassName(), FeedFragment.class.getName())) {
+					((FragmentNavigator.Destination) destination).getClassName(), FeedsContainer.class.getName())) {
 				int indexOf = NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue().indexOf(entry);
 				List<NavBackStackEntry> backQueue = NavHostUtilsKt.findNavController(this).getCurrentBackStack().getValue();
 				int size = backQueue.size();

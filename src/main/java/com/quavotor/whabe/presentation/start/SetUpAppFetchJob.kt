@@ -3,7 +3,10 @@ package com.quavotor.whabe.presentation.start
 import android.content.Intent
 import android.util.Log
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.quavotor.whabe.model.ApplicationInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import app.posts.StartFailureListener
 import startflow.DeepLinkSuccessHandler
 
@@ -27,6 +30,9 @@ class SetUpAppFetchJob(
         } catch (e: Exception) {
             Log.e("setUpApp", "Exception = $e")
         }
+        // The link opens the main screen, which first shows the onboarding stories while they are
+        // due: they are downloaded here as on the launcher's route.
+        if (!ApplicationInfo.onBoardingSeenFlag) withContext(Dispatchers.IO) { activity.getViewModel.getOnBoarding(activity) }
         val pendingDynamicLinkData = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
         // An Activity-scoped listener is dropped when the activity stops. The failure listener
         // below has no such scope.
