@@ -36,6 +36,9 @@ public class GuestPromptTest {
         main.findViewById(R.id.fab).performClick();
         AppStart.idle();
         assertEquals(R.id.nonAuthorizedFragment, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
+        java.util.ArrayList<View> prompt = new java.util.ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(prompt, main.getString(R.string.login_needed), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("the prompt says that logging in is needed", prompt.size() == 1 && prompt.get(0).isShown());
 
         main.findViewById(R.id.retryButton).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 
 import com.quavotor.whabe.R;
 import com.quavotor.whabe.model.ApplicationInfo;
+import com.quavotor.whabe.presentation.main.MainActivity;
 import com.quavotor.whabe.testing.AppStart;
 
 import org.junit.Test;
@@ -16,8 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import extensions.ActivityNavigationKt;
+import navigation.NavHostUtilsKt;
 
-/** S1, S2: the launcher activity routes a start, a link and a notification to their screens. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** S1, S2: the launcher activity routes a start, a link and a notification to their screens, which show their content. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 
@@ -56,13 +70,70 @@ public class StartRoutingTest {
         assertTrue(opened.getBooleanExtra("from_deep_link_success", false));
     }
 
+    /** Bob, another user, with his post P1 (its two photos stored) and its text. */
+    private static void bobsPost() throws Exception {
+        Map<String, Object> bob = new HashMap<>();
+        bob.put("name", "Bob");
+        bob.put("userName", "bob");
+        AppStart.await(FirebaseFirestore.getInstance().collection("whabe/rootReleaseDocument/users").document("bob").set(bob));
+        Map<String, Object> post = new HashMap<>();
+        post.put("authorID", "bob");
+        post.put("description", "Which jacket?");
+        post.put("firstImage", Collections.singletonMap("id", "P1a"));
+        post.put("secondImage", Collections.singletonMap("id", "P1b"));
+        post.put("timestamp", 1.0);
+        for (String image : new String[] {"P1a", "P1b"}) {
+            AppStart.await(FirebaseStorage.getInstance().getReference().child("images/").child(image).putBytes(new byte[] {1, 2}));
+        }
+        AppStart.await(FirebaseFirestore.getInstance().collection("whabe/rootReleaseDocument/posts").document("P1").set(post));
+        AppStart.signedInUser("ann@example.com", "ann");
+        ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+    }
+
+    /** Runs a start to the main screen and waits until the given screen shows a view with the text. */
+    private static MainActivity shown(Intent intent, int destination, String text) throws Exception {
+        MainActivity main = (MainActivity) AppStart.run(last(AppStart.run(intent, 15000, false)), 500, false).activity;
+        NavController navigation = NavHostUtilsKt.findNavController(main);
+        AppStart.waitFor(() -> navigation.getCurrentDestination().getId() == destination && (text == null || showing(main, text)));
+        assertEquals(destination, navigation.getCurrentDestination().getId());
+        assertTrue("shows " + text, text == null || showing(main, text));
+        return main;
+    }
+
+    private static boolean showing(MainActivity main, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void aSharedPostLinkOpensThePost() throws Exception {
+    public void aSharedPostLinkIsTakenByTheAppAndShowsThePost() throws Exception {
+        bobsPost();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-host.example/?link=" + Uri.encode("https://app-host.example//post?id=P1")))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(StartActivity.class.getName(), taker.activityInfo.name);
+        shown(link.setClassName(RuntimeEnvironment.getApplication(), taker.activityInfo.name), R.id.feedFragment3, "Which jacket?");
+    }
+
+    @Test
+    public void aCommentNotificationOpensThePostDetails() throws Exception {
+        bobsPost();
+        MainActivity main = shown(launch().putExtra("type", "comment").putExtra("id", "P1"), R.id.postDetailsFragment, null);
+        assertEquals("P1", NavHostUtilsKt.findNavController(main).getCurrentBackStackEntry().getArguments().getString("postId"));
+    }
+
+    @Test
+    public void anAccountLinkShowsThatAccount() throws Exception {
+        bobsPost();
         Intent link = launch().setAction(Intent.ACTION_VIEW)
-                .setData(Uri.parse("https://whabe-local.page.link/?link=" + Uri.encode("https://app-host.example//post?id=P1")));
-        Intent opened = last(AppStart.run(link, 15000, false));
-        assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, opened.getComponent().getClassName());
-        assertEquals("P1", opened.getStringExtra("postId"));
+                .setData(Uri.parse("https://whabe-local.page.link/?link=" + Uri.encode("https://app-host.example//account?id=bob")));
+        shown(link, R.id.userFragment, "@bob");
     }
 
     @Test
