@@ -292,7 +292,7 @@ public class AccountTest {
         View profile = profileOf(main, "bob");
         waitFor(() -> text(profile, R.id.name).equals("Bob"));
         choose(more(main), R.id.block);
-        waitFor(() -> navigation(main).getCurrentDestination().getId() == R.id.feedFragment);
+        waitFor(() -> navigation(main).getCurrentDestination().getId() == R.id.feedsContainer);
         assertEquals(Arrays.asList("bob"), doc(user(me)).get("blockedUser"));
         // The feed starts again: the other author's post is shown, the blocked user's is not.
         java.util.List<String> authors = new java.util.ArrayList<>();
