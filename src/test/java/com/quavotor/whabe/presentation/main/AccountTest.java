@@ -298,7 +298,7 @@ public class AccountTest {
         java.util.List<String> authors = new java.util.ArrayList<>();
         waitFor(() -> feedAuthors(shown(main), authors).contains("carl"));
         assertFalse(authors.contains("bob"));
-        assertEquals(1, navigation(main).getCurrentBackStack().getValue().size() - 1);
+        assertEquals("the root graph, home and its feeds alone", 3, navigation(main).getCurrentBackStack().getValue().size());
     }
 
     /** The authors of the posts that the feeds under the fragment hold. */
