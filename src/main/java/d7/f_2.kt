@@ -15,6 +15,7 @@ import com.google.android.material.navigation.NavigationBarView as g_2
 import androidx.navigation.fragment.FragmentNavigator
 import com.quavotor.whabe.R
 import com.quavotor.whabe.feed.FeedFragment
+import com.quavotor.whabe.feed.FeedsContainer
 import com.quavotor.whabe.presentation.NotificationsFragment
 import com.quavotor.whabe.presentation.main.AccountFragment
 import com.quavotor.whabe.presentation.main.MainActivity
@@ -87,10 +88,10 @@ class f_2(
             }
 
 
-            // If click is home tab, navigate back to base FeedFragment
+            // If click is home tab, navigate back to base FeedsContainer
             if (item.title == "Home") {
                 // Get index of feed fragment in nav stack
-                val fragmentClass : String = FeedFragment::class.java.name
+                val fragmentClass : String = FeedsContainer::class.java.name
                 val index: Int = navController(activity).backQueue.indexOf(
                     navController(activity).backQueue.first {
                         (it.destination as? FragmentNavigator.Destination)?.className == fragmentClass
