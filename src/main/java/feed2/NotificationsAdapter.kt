@@ -127,9 +127,9 @@ class NotificationsAdapter(
                         setTextColor(context.getColor(R.color.gray))
                         text = context.getText(R.string.unfollow)
                         setOnClickListener {
-                            // The item is looked up at click time, using the position captured at
-                            // bind time.
-                            val item = items?.get(position) as NotificationUI.NotificationAccount
+                            // The item is looked up at click time, at the row's position then (a row
+                            // keeps its binding when a new notification is inserted above it).
+                            val item = items?.get(bindingAdapterPosition) as NotificationUI.NotificationAccount
                             followListener.invoke(true, item.accountId)
                         }
                     }
@@ -139,7 +139,7 @@ class NotificationsAdapter(
                         setTextColor(context.getColor(R.color.white))
                         text = context.getText(R.string.follow)
                         setOnClickListener {
-                            val item = items?.get(position) as NotificationUI.NotificationAccount
+                            val item = items?.get(bindingAdapterPosition) as NotificationUI.NotificationAccount
                             followListener.invoke(false, item.accountId)
                         }
                     }

@@ -115,15 +115,15 @@ public class NotificationsTest {
         assertTrue(((NotificationItem.NotificationAccount) rows.get(3)).accountMessage.startsWith("@bob "));
         assertTrue(AppStart.waitFor(() -> result(inbox.whereEqualTo("isRead", false).get()).isEmpty()));
 
-        row(list, 3).findViewById(R.id.followBtn).performClick();
+        AppStart.await(inbox.document("n5").set(map("type", "account", "contentId", "bob", "userId", "bob", "timestamp", 5.0, "isRead", false)));
+        assertTrue(AppStart.waitFor(() -> screen.adapter.getItemCount() == 5 && "n5".equals(screen.adapter.items.get(0).getNotificationId())));
+
+        row(list, 4).findViewById(R.id.followBtn).performClick();
         assertTrue(AppStart.waitFor(() -> {
             DocumentSnapshot bob = result(db.collection(ROOT + "users").document("bob").get());
             return bob.get("followers") != null && ((List<?>) bob.get("followers")).contains(uid);
         }));
         assertEquals(Arrays.asList("bob"), AppStart.await(db.collection(ROOT + "users").document(uid).get()).get("following"));
-
-        AppStart.await(inbox.document("n5").set(map("type", "account", "contentId", "bob", "userId", "bob", "timestamp", 5.0, "isRead", false)));
-        assertTrue(AppStart.waitFor(() -> screen.adapter.getItemCount() == 5 && "n5".equals(screen.adapter.items.get(0).getNotificationId())));
 
         row(list, 4).performClick();
         AppStart.idle();
