@@ -2,8 +2,8 @@ package app.viewmodels;
 
 import kotlin.coroutines.Continuation;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel", f = "PostDetailsViewModel.kt", l = {154, 158}, m = "mapFSCommentToUi")
-public final  class MapCommentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@pd.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel", f = "PostDetailsViewModel.kt", l = {154, 158}, m = "mapFSCommentToUi")
+public final  class MapCommentContinuation extends pd.ContinuationImpl {
     
     public Object input;
     public Object state0;

@@ -2,25 +2,25 @@ package app.viewmodels;
 
 import com.quavotor.whabe.model.UserData;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(
+@pd.e_2(
         c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel",
         f = "PostDetailsViewModel.kt",
         l = {379},
         m = "mapTag"
 )
-public final class PostDetailsTagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PostDetailsTagContinuation extends pd.c {
     public Object result;
     public int label;
     public UserData userData;
     public final PostDetailsViewModel viewModel;
 
-    public PostDetailsTagContinuation(PostDetailsViewModel viewModel, kotlin.coroutines.Continuation<? super PostDetailsTagContinuation> completion) {
-        super((kotlin.coroutines.Continuation) completion);
+    public PostDetailsTagContinuation(PostDetailsViewModel viewModel, nd.d_2<? super PostDetailsTagContinuation> completion) {
+        super((nd.d_2) completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object r(Object result) {
         this.result = result;
         // The top bit of label marks a resumption. mapUserDataToUi then continues from the saved
         // userData and ignores the null argument.

@@ -21,9 +21,9 @@ public final class SetCommentsCallback extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         List it = (List) value;
         Intrinsics.checkNotNullParameter(it, "it");
-        // Starts StartRequestCoroutine with the fetched list on kotlinx.coroutines.Dispatchers.getIO(). The returned value
+        // Starts StartRequestCoroutine with the fetched list on fe.l0_2.b. The returned value
         // replaces searchJob, so searchJob refers only to the latest request.
-        this.viewModel.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (new StartRequestCoroutine(this.viewModel, it, (Continuation) null)));
+        this.viewModel.searchJob = y7.b_2.j0(o5.a_2.D(this.viewModel), fe.l0_2.b, (Function2) (new StartRequestCoroutine(this.viewModel, it, (Continuation) null)), 2);
         return Unit.INSTANCE;
     }
 }

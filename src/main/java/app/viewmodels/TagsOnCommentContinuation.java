@@ -3,8 +3,8 @@ package app.viewmodels;
 import java.util.LinkedHashSet;
 import kotlin.coroutines.Continuation;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel", f = "PostDetailsViewModel.kt", l = {337}, m = "getTagsOnComment")
-public final class TagsOnCommentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@pd.DebugMetadata(c = "com.quavotor.whabe.viewmodels.PostDetailsViewModel", f = "PostDetailsViewModel.kt", l = {337}, m = "getTagsOnComment")
+public final class TagsOnCommentContinuation extends pd.ContinuationImpl {
     public LinkedHashSet tags;
     public Object result;
     public int resultState;

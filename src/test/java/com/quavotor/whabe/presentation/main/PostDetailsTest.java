@@ -327,4 +327,56 @@ public class PostDetailsTest {
         tap(main.findViewById(R.id.moreIcon), R.id.report);
         assertEquals(mail.getDataString(), ((Intent) nextStarted().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
+
+    @Test
+    public void theDetailsOpenedWithAPostsIdLoadThePostAndItsComments() throws Exception {
+        start();
+        // As a link or a comment notification opens them (MainActivity's "details").
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("postId", "P1");
+        navigation.NavHostUtilsKt.findNavController(main).navigate(R.id.postDetailsFragment, args);
+        assertTrue(AppStart.waitFor(() -> shown(R.id.comment) != null));
+        assertEquals(Arrays.asList("ann: nice @bob look"), texts(R.id.comment));
+        assertTrue(AppStart.waitFor(() -> "bob".equals(((TextView) shown(R.id.post).findViewById(R.id.profileName)).getText().toString())));
+    }
+
+    private static List<Integer> items(PopupMenu popup) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < popup.getMenu().size(); i++) ids.add(popup.getMenu().getItem(i).getItemId());
+        return ids;
+    }
+
+    @Test
+    public void theMenusFollowThePostsOwnerInTheFeedAndTheDetails() throws Exception {
+        post("P2", ann);
+        AppStart.await(db().document(ROOT + "users/" + ann).update("posts", Arrays.asList("P2")));
+        start();
+        List<Integer> others = Arrays.asList(R.id.share, R.id.save, R.id.report);
+        List<Integer> own = Arrays.asList(R.id.share, R.id.save, R.id.delete);
+        assertEquals(others, items(open(shown(R.id.profileName))));
+        openDetails();
+        assertEquals(others, items(open(main.findViewById(R.id.moreIcon))));
+
+        list("P2");
+        assertEquals(own, items(open(shown(R.id.profileName))));
+        shown(R.id.more).performClick();
+        assertTrue(AppStart.waitFor(() -> shown(R.id.commentsRecycler) != null && "ann".equals(((TextView) shown(R.id.post).findViewById(R.id.profileName)).getText().toString())));
+        assertEquals(own, items(open(main.findViewById(R.id.moreIcon))));
+    }
+
+    @Test
+    public void mentionsResolveByNameOnceEachAndUnknownNamesStayPlain() throws Exception {
+        user("uidCarol", "Carol");
+        start();
+        openDetails();
+        ((EditText) shown(R.id.commentInput)).setText("@bob meets @carol and @nobody, bye @bob");
+        shown(R.id.send).performClick();
+
+        assertTrue(AppStart.waitFor(() -> texts(R.id.comment).size() == 2));
+        assertEquals("ann: @bob meets @carol and @nobody, bye @bob", texts(R.id.comment).get(1));
+        List<DocumentSnapshot> stored = AppStart.await(db().collection(ROOT + "posts/P1/comments").get()).getDocuments();
+        DocumentSnapshot sent = stored.get(0).getId().equals("C1") ? stored.get(1) : stored.get(0);
+        assertEquals("@bob${uidBob} meets @carol${uidCarol} and @nobody, bye @bob${uidBob}", sent.get("commentText"));
+        assertEquals(new java.util.HashSet<>(Arrays.asList("uidBob", "uidCarol")), new java.util.HashSet<>((List<?>) sent.get("tags")));
+    }
 }
