@@ -1,6 +1,8 @@
 package com.quavotor.whabe.presentation.main
 
+import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -14,8 +16,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.quavotor.whabe.R
+import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.UserData
 import feed2.PostPreviewAdapter
+import navigation.openNavHost
 
 // The account screen's calls in the form AccountFragment writes them (named arguments on Java or
 // differently named parameters), each handing over to the real member.
@@ -49,7 +53,10 @@ fun Task<DocumentSnapshot>.a(listener: EventListener<*>) {
 fun Fragment.showSnackbar(@StringRes message: Int) =
     Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT).show()
 
-/** Asks to confirm a follow or unfollow; operation runs only when confirmed. */
+/**
+ * Asks to confirm a follow or unfollow; operation runs only when confirmed. A guest is sent to log
+ * in instead, as the profile's follow listener (AccountActionClickListener) does.
+ */
 class ActionConfirm(
     context: Context,
     val userId: String,
@@ -58,7 +65,9 @@ class ActionConfirm(
     operation: () -> Unit
 ) {
     init {
-        AlertDialog.Builder(context)
+        if (ApplicationInfo.registeredUserId2.isEmpty()) {
+            openNavHost(context as Activity, false, Bundle().apply { putBoolean("cross_button_visibility", true) })
+        } else AlertDialog.Builder(context)
             .setMessage(message)
             .setPositiveButton(if (isFollow) R.string.follow else R.string.unfollow) { _, _ -> operation() }
             .setNegativeButton(R.string.action_cancel, null)

@@ -207,15 +207,24 @@ public class AccountTest {
     }
 
     @Test
-    public void aGuestIsAskedToLogInOnTheAccountTab() throws Exception {
+    public void aGuestIsAskedToLogInOnTheAccountTabAndToFollow() throws Exception {
         ApplicationInfo.INSTANCE.setGuestMode(true);
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
-        View profile = ownProfile(main());
+        MainActivity main = main();
+        View profile = ownProfile(main);
         assertEquals(View.VISIBLE, profile.findViewById(R.id.emptyState).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.profileSection).getVisibility());
         profile.findViewById(R.id.loginButton).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        bob(0);
+        View other = profileOf(main, "bob");
+        waitFor(() -> text(other, R.id.name).equals("Bob"));
+        other.findViewById(R.id.primaryButton).performClick();
+        login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(doc(user("bob")).get("followers"));
     }
 
     @Test
