@@ -149,6 +149,10 @@ public class NotificationsTest {
         Intent opened = start.started.get(start.started.size() - 1);
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("P1", opened.getStringExtra("postId"));
+        MainActivity main = (MainActivity) AppStart.run(opened, 500, false).activity;
+        androidx.navigation.NavController navigation = NavHostUtilsKt.findNavController(main);
+        assertTrue(AppStart.waitFor(() -> navigation.getCurrentDestination().getId() == R.id.postDetailsFragment));
+        assertEquals("P1", navigation.getCurrentBackStackEntry().getArguments().getString("postId"));
     }
 
     @Test
