@@ -147,14 +147,16 @@ class StartViewModel(
         }))
     }
 
-    /**
-     * The recommended categories of the remote settings, kept for the search screen: once the fetch
-     * has ended either way, the activated values, else the in-app defaults.
-     */
-    @Suppress("UNCHECKED_CAST")
+    /** The recommended categories of the remote settings, kept for the search screen. */
     fun fetchFlags(activity: Activity) {
+        onSettled(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE))
+    }
+
+    /** Once the fetch has ended either way, [handler] reads the activated values, else the in-app defaults. */
+    @Suppress("UNCHECKED_CAST")
+    private fun onSettled(handler: ResultHandler) {
         activation.continueWithTask { remoteConfigManager.getConfig().activate() }
-            .addOnCompleteListener(ResultHandler(remoteConfigManager, 2, CurrentUserSetter.INSTANCE) as OnCompleteListener<Boolean>)
+            .addOnCompleteListener(handler as OnCompleteListener<Boolean>)
     }
 
     /** Whether the welcome screen may be skipped as a guest, handed to [setter]. */

@@ -31,6 +31,9 @@ class NewsFragment : StoryViewer() {
     }
 
 
+    /** The close button of the last story leaves as a tap on it does. */
+    override fun onComplete() = onStoryTouch()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

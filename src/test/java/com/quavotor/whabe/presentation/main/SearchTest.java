@@ -40,13 +40,15 @@ public class SearchTest {
         return id;
     }
 
-    /** The main screen of a signed-in user, on the given tab. */
+    /** The main screen of a signed-in user, on the given tab (home: as it opens). */
     static MainActivity mainScreen(int tab, int shown) throws Exception {
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
         AppStart start = AppStart.run(launch, 15000, false);
         MainActivity main = (MainActivity) AppStart.run(start.started.get(start.started.size() - 1), 500, false).activity;
-        main.findViewById(tab).performClick();
+        if (tab != R.id.feedFragment) {
+            main.findViewById(tab).performClick();
+        }
         AppStart.waitFor(() -> NavHostUtilsKt.findNavController(main).getCurrentDestination().getId() == tab
                 && main.findViewById(shown) != null);
         return main;
