@@ -124,7 +124,7 @@ public class StartRoutingTest {
     @Test
     public void aCommentNotificationOpensThePostDetails() throws Exception {
         bobsPost();
-        MainActivity main = shown(launch().putExtra("type", "comment").putExtra("id", "P1"), R.id.postDetailsFragment, null);
+        MainActivity main = shown(launch().putExtra("type", "comment").putExtra("id", "P1"), R.id.postDetailsFragment, "Which jacket?");
         assertEquals("P1", NavHostUtilsKt.findNavController(main).getCurrentBackStackEntry().getArguments().getString("postId"));
     }
 
