@@ -74,7 +74,7 @@ class f_2(
                 // Set base AccountFragment to base tab
                 if (item.title == "Account" && fragment is AccountFragment) {
                     (fragment as AccountFragment).binding.viewPager.setCurrentItem(0)
-                    (fragment as AccountFragment).adapter?.let {
+                    (fragment as AccountFragment).binding.viewPager.adapter?.let {
                         // The pager is reset first. The "f0" lookup only runs while an adapter is
                         // attached.
                         val viewPagerFragment =

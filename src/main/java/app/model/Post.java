@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base type for feed entries. Each subclass passes its values up to this constructor, keeps its
  * own copies and overrides every getter to return them. So read values through the getters: the
- * base comments field is zero in every instance.
+ * base comments field is zero in every instance, and private so that Kotlin's post.comments reads
+ * the getter.
  */
 public abstract class Post implements Parcelable {
 
@@ -91,7 +92,7 @@ public abstract class Post implements Parcelable {
     public final Boolean isFirstVoted;
     public final double timestamp;
     public final Integer tier;
-    public final int comments;
+    private final int comments;
     public final boolean premium;
 
     public static final class BasePost extends Post {

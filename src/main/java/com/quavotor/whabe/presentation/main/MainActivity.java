@@ -249,6 +249,9 @@ public final class MainActivity extends AppCompatActivity {
 			textSwitcher.setText(((TextView) getBinding().topNavigation.centerTitle).getText());
 			topNavigatorState.isCenterTitleVisible = true;
 			((ImageView) getBinding().topNavigation.backIcon).setVisibility(0);
+		} else {
+			// Already shown: the switcher takes the new title without the animation.
+			((TextSwitcher) getBinding().topNavigation.textSwitcher).setCurrentText(name);
 		}
 	}
 

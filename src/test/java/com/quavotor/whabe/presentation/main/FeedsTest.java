@@ -257,12 +257,15 @@ public class FeedsTest {
     public void aDoubleTapVotesAndShowsTheCountsAsPercentages() throws Exception {
         user("bob", "bob", fields());
         post("posts", "P1", "bob", 1, 3, 0);
+        AppStart.await(db().document(ROOT + "posts/P1/comments/C1").set(fields("userId", "bob", "commentText", "mine")));
         String uid = ann(fields());
         MainActivity main = start();
         FeedFragment forYou = feed(main, feed3.FeedViewModel.class);
         shownWhen(forYou, 1);
         View row = row(forYou, 0);
         doubleTap(row.findViewById(R.id.firstImage));
+        assertTrue("the comments button a vote shows counts the comment", row.findViewById(R.id.comments).isShown());
+        assertEquals("1", text(row, R.id.countOfComments));
 
         VoteView votes = row.findViewById(R.id.voteView);
         assertEquals("100%", votes.firstButton.getText().toString());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -80,11 +81,18 @@ public class MainScreenTest {
         assertTrue(AppStart.waitFor(() -> shown(main) instanceof NotificationsFragment));
         tap(main, R.id.account);
         assertTrue(AppStart.waitFor(() -> shown(main) instanceof AccountFragment));
+        tap(main, R.id.account);
+        assertTrue("a reselect keeps the own profile", AppStart.waitFor(() -> shown(main) instanceof AccountFragment));
         tap(main, R.id.feedFragment);
         assertTrue(AppStart.waitFor(() -> shown(main) instanceof FeedsContainer && main.findViewById(R.id.newsIcon).isShown()));
 
-        navigation(main).navigate(R.id.userFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("account_id", me)));
-        assertTrue(AppStart.waitFor(() -> on(main, R.id.userFragment)));
+        // A post author's profile, opened from the feed, has the author's name as its title.
+        AppStart.await(FirebaseFirestore.getInstance().collection("whabe/rootReleaseDocument/users").document("milo")
+                .set(java.util.Collections.singletonMap("userName", "milo")));
+        navigation(main).navigate(R.id.userFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("account_id", "milo")));
+        TextSwitcher title = main.findViewById(R.id.textSwitcher);
+        assertTrue(AppStart.waitFor(() -> on(main, R.id.userFragment) && title.isShown()
+                && "@milo".equals(((TextView) title.getCurrentView()).getText().toString())));
         tap(main, R.id.feedFragment);
         assertTrue("home again shows its feeds", AppStart.waitFor(() -> on(main, R.id.feedsContainer) && shown(main) instanceof FeedsContainer));
     }

@@ -205,6 +205,7 @@ public class PostDetailsTest {
         assertEquals(R.id.postDetailsFragment, navigation.NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
         assertEquals(Arrays.asList("ann: nice @bob look"), texts(R.id.comment));
         assertEquals("1 comment", ((TextView) shown(R.id.commentsCount)).getText().toString());
+        assertEquals("the header's comment count", Arrays.asList("1"), texts(R.id.countOfComments));
         android.widget.Button first = ((com.quavotor.whabe.utils.VoteViewHorizontal) shown(R.id.voteController)).firstButton;
         assertEquals("50%", first.getText().toString());
         first.performClick();
