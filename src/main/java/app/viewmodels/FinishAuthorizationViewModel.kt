@@ -4,9 +4,11 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.callbacks.SuccessHandler
 import app.model.AuthCredential
 import app.posts.AuthHolder
 import app.posts.SignInManager
+import app.posts.UserDataSaver
 import app.posts.UsersDatabaseManager
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
@@ -76,11 +78,15 @@ class FinishAuthorizationViewModel(
     }
 
     /**
-     * A Google sign-up needs no e-mail link: the registration is complete (the signed-in user is the
-     * registered one) and the data kept for the link step is cleared.
+     * The registration is complete (a Google sign-up needs no e-mail link): the signed-in user is
+     * the registered one, the session loads its user document as a log-in does (the e-mail link
+     * signed in before the document existed), and the data kept for the link step is cleared.
      */
     fun setAccountVerified() {
-        firebaseAuth.currentUser?.let { ApplicationInfo.setRegisteredUserId(it.uid) }
+        firebaseAuth.currentUser?.let {
+            ApplicationInfo.setRegisteredUserId(it.uid)
+            signInManager?.let { manager -> usersDatabaseManager.getUser(it.uid).addOnSuccessListener(SuccessHandler(11, UserDataSaver(manager))) }
+        }
         ApplicationInfo.finishFromUserNameFlag = false
         RegistrationInfo.password = null
         RegistrationInfo.name = null

@@ -169,7 +169,7 @@ public class SignupTest {
     }
 
     @Test
-    public void aSignUpByEmailLinkEndsOnTheSuccessScreenAndTheUserLogsInLater() throws Exception {
+    public void aSignUpByEmailLinkEndsSignedInOnTheOwnProfileAndTheUserLogsInLater() throws Exception {
         LoginActivity screen = open(linkSentTo("new@example.com"));
         TextView message = screen.findViewById(R.id.messageText);
         assertTrue(AppStart.waitFor(() -> screen.getString(R.string.success_registration_message).equals(message.getText().toString())));
@@ -190,6 +190,13 @@ public class SignupTest {
         assertEquals(ActivityNavigationKt.MAIN_ACTIVITY, main[0].getComponent().getClassName());
         assertNotNull(AppStart.await(FirebaseFirestore.getInstance().collection(USERS).document(uid)
                 .collection("metadata").document("device-1").get()).get("token"));
+        // Signed in right away (past the onboarding stories a new user sees first): the account tab
+        // shows the new user's profile, not the log-in prompt.
+        ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+        Activity home = AppStart.run(main[0], 500, false).activity;
+        home.findViewById(R.id.account).performClick();
+        assertTrue(AppStart.waitFor(() -> home.findViewById(R.id.name) != null && home.findViewById(R.id.name).isShown()
+                && "New Person".equals(((TextView) home.findViewById(R.id.name)).getText().toString())));
 
         // Signed out (as the account screen does), the user logs in with that e-mail and password.
         FirebaseAuth.getInstance().signOut();
