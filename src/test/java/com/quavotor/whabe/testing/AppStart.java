@@ -122,6 +122,16 @@ public final class AppStart {
         return uid;
     }
 
+    /** The colour the window shows at the middle of the view, drawn as the screen draws it (native graphics). */
+    public static int seen(android.view.View view) {
+        android.view.View root = view.getRootView();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return screen.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
     /** Lets the main looper run what the app's background work posted to it. */
     public static void idle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());

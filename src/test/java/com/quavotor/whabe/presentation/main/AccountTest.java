@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -54,6 +55,7 @@ public class AccountTest {
 
     private static final String USERS = "whabe/rootReleaseDocument/users";
     private static final String POSTS = "whabe/rootReleaseDocument/posts";
+    private static final int PHOTO = 0xFF3366CC;
 
     private static DocumentReference user(String id) {
         return FirebaseFirestore.getInstance().collection(USERS).document(id);
@@ -69,6 +71,8 @@ public class AccountTest {
 
     /** A post of the author with its two photos in their three sizes, listed in the author's posts. */
     private static void post(String id, String author, double timestamp) throws Exception {
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(new int[] {PHOTO}, 1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo);
         Map<String, Object> post = new HashMap<>();
         post.put("authorID", author);
         post.put("firstImage", Collections.singletonMap("id", id + "a"));
@@ -76,7 +80,7 @@ public class AccountTest {
         post.put("timestamp", timestamp);
         for (String image : new String[] {id + "a", id + "b"}) {
             for (String folder : new String[] {"images/", "images_low/", "images_medium/"}) {
-                AppStart.await(FirebaseStorage.getInstance().getReference().child(folder).child(image).putBytes(new byte[] {1, 2}));
+                AppStart.await(FirebaseStorage.getInstance().getReference().child(folder).child(image).putBytes(photo.toByteArray()));
             }
         }
         AppStart.await(FirebaseFirestore.getInstance().collection(POSTS).document(id).set(post));
@@ -111,7 +115,7 @@ public class AccountTest {
         return (MainActivity) AppStart.run(start.started.get(start.started.size() - 1), 500, false).activity;
     }
 
-    private static Fragment shown(MainActivity main) {
+    static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
@@ -148,6 +152,11 @@ public class AccountTest {
         return grid.getAdapter() == null ? -1 : grid.getAdapter().getItemCount();
     }
 
+    /** Whether the grid shows its cells and the screen draws the last one's photo. */
+    private static boolean photoSeen(RecyclerView grid, int cells) {
+        return grid.getChildCount() == cells && AppStart.seen(grid.getChildAt(cells - 1).findViewById(R.id.secondImage)) == PHOTO;
+    }
+
     /** Opens the top bar's more menu; returns it. */
     private static PopupMenu more(MainActivity main) {
         main.findViewById(R.id.moreIcon).performClick();
@@ -170,6 +179,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownProfileShowsHeaderAndTheGridsOfPostsAndSaved() throws Exception {
         String me = ann();
         post("P1", me, 1);
@@ -181,6 +191,7 @@ public class AccountTest {
         waitFor(() -> session().getCurrentUser().getSaved().contains("B1"));
         View profile = ownProfile(main);
         waitFor(() -> count(page(profile, 0)) == 2 && count(page(profile, 1)) == 1);
+        waitFor(() -> photoSeen(page(profile, 0), 2));
         assertEquals("ann", text(profile, R.id.name));
         assertEquals("1", text(profile, R.id.followersCount));
         assertEquals("0", text(profile, R.id.followingCount));
@@ -188,6 +199,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherProfileShowsTheirPostsAndATapOpensThem() throws Exception {
         ann();
         MainActivity main = main();
@@ -195,8 +207,10 @@ public class AccountTest {
         View profile = profileOf(main, "bob");
         RecyclerView grid = profile.findViewById(R.id.postsRecycler);
         waitFor(() -> count(grid) == 2);
+        waitFor(() -> photoSeen(grid, 2));
         assertEquals("Bob", text(profile, R.id.name));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.follow), text(profile, R.id.primaryButton));
+        assertTrue(profile.findViewById(R.id.name).isShown() && profile.findViewById(R.id.followersCount).isShown() && profile.findViewById(R.id.primaryButton).isShown());
 
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppStart.idle();
@@ -242,6 +256,8 @@ public class AccountTest {
         waitFor(() -> text(profile, R.id.followersCount).equals("1") && profile.findViewById(R.id.secondaryButton).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("bob"), doc(user(me)).get("following"));
         assertEquals(Arrays.asList(me), doc(user("bob")).get("followers"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unfollow), text(profile, R.id.secondaryButton));
+        assertTrue(profile.findViewById(R.id.secondaryButton).isShown());
 
         profile.findViewById(R.id.secondaryButton).performClick();
         AppStart.idle();

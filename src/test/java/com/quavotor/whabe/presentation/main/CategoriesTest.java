@@ -19,15 +19,19 @@ import navigation.NavHostUtilsKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** M14: the recommended categories with two previews each; a category's own feed. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CategoriesTest {
+
+    static final int PHOTO = 0xFF3366CC;
 
     /** A post with its two photos in the Storage stand-in. */
     static void post(String id, String category, int votes) throws Exception {
         java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo);
+        android.graphics.Bitmap.createBitmap(new int[] {PHOTO}, 1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo);
         for (String image : new String[] {id + "a", id + "b"}) {
             AppStart.await(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("images/" + image).putBytes(photo.toByteArray()));
         }
@@ -52,6 +56,7 @@ public class CategoriesTest {
         RecyclerView previews = categories.getChildAt(0).findViewById(R.id.posts);
         assertEquals(main.getString(R.string.food), ((TextView) categories.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(2, previews.getAdapter().getItemCount());
+        assertTrue(AppStart.waitFor(() -> previews.getChildCount() == 2 && AppStart.seen(previews.getChildAt(1).findViewById(R.id.secondImage)) == PHOTO));
 
         previews.getChildAt(0).performClick();
         AppStart.idle();

@@ -35,7 +35,7 @@ public class FollowersTest {
         AppStart.await(store.collection(SearchTest.USERS).document(me).update(Map.of("followers", List.of("U1"), "following", List.of("U2"))));
         AppStart.await(store.collection(SearchTest.USERS).document("U1").update(Map.of("following", List.of(me),
                 "premiumExpired", System.currentTimeMillis() / 1000.0 + 86400)));
-        AppStart.await(store.collection(SearchTest.USERS).document("U2").update(Map.of("followers", List.of(me))));
+        AppStart.await(store.collection(SearchTest.USERS).document("U2").update(Map.of("followers", List.of(me), "name", "Bob")));
         MainActivity main = SearchTest.mainScreen(R.id.account, R.id.followersLayout);
 
         assertEquals("Carl", firstRow(main, R.id.followersLayout));
@@ -60,6 +60,14 @@ public class FollowersTest {
         list.getChildAt(0).performClick();
         AppStart.idle();
         assertEquals(R.id.userFragment, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
+        // Bob's profile: his name, counts and follow button are shown.
+        assertTrue(AppStart.waitFor(() -> AccountTest.shown(main) instanceof AccountFragment && AccountTest.shown(main).getView() != null
+                && ((TextView) AccountTest.shown(main).getView().findViewById(R.id.name)).getText().toString().equals("Bob")));
+        View profile = AccountTest.shown(main).getView();
+        assertEquals("0", ((TextView) profile.findViewById(R.id.followersCount)).getText().toString());
+        for (int shown : new int[] {R.id.name, R.id.followersCount, R.id.followingCount, R.id.primaryButton}) {
+            assertTrue(profile.findViewById(shown).isShown());
+        }
     }
 
     @Test
