@@ -45,7 +45,8 @@ class GridOfPostsManager (private val postsDatabaseManager: PostsDatabaseManager
 
     suspend fun requestPosts(keys : List<String>, onResult: (Set<PostPreview>) -> Unit) {
         val postsBeforeFetch = postsDatabaseManager.getPartListOfPosts(keys)
-        val previewMap = mutableMapOf<String, PostPreview>()
+        // The previews below are mapped on several threads at once, so the map takes concurrent puts.
+        val previewMap = java.util.concurrent.ConcurrentHashMap<String, PostPreview>()
         try {
             coroutineScope {
                 postsBeforeFetch.map { post ->
