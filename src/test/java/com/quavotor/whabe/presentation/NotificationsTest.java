@@ -71,12 +71,15 @@ public class NotificationsTest {
         }
     }
 
-    /** The row at a position, once the list has laid its rows out. */
+    /**
+     * The row at a position, once the list has laid its rows out and holds that item (a layout that
+     * reaches the list's end asks for the next page, which empties the list until the page arrives).
+     */
     private static View row(RecyclerView list, int position) throws Exception {
         AppStart.waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 4000);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            return list.getAdapter().getItemCount() > position && list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

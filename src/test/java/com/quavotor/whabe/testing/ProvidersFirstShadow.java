@@ -41,6 +41,10 @@ public class ProvidersFirstShadow extends ShadowApplication {
         initializer.setAccessible(true);
         initializer.set(null, null);
         Application application = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+        // A phone has its shared storage mounted, where the app keeps its media (Robolectric's device has
+        // none); this install's own, as the other folders of the test are.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(org.robolectric.RuntimeEnvironment.getTempDirectory().create("storage").resolve("emulated/0").toString());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // Installing the app grants the normal permissions of its merged manifest (analytics checks them at start).
         grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);

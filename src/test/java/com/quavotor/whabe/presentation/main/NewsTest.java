@@ -1,77 +1,73 @@
 package com.quavotor.whabe.presentation.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.quavotor.whabe.R;
-import com.quavotor.whabe.model.ApplicationInfo;
+import com.quavotor.whabe.presentation.onboarding.OnBoardingFragment;
+import com.quavotor.whabe.presentation.start.StartActivity;
 import com.quavotor.whabe.testing.AppStart;
-
-import java.io.ByteArrayOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import navigation.NavHostUtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** M16: the news stories of the downloaded zip; forward, back, close, and the news icon turns grey. */
+/**
+ * M16: on a fresh install the fetched settings name the news version, whose archive the app
+ * downloads; a user who skips the welcome screen sees the onboarding stories, then on the feed a red
+ * news icon that shows the news stories; forward, back, close, and the icon turns grey.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
-
-    static byte[] newsZip() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (String name : new String[] {"1.jpg", "2.jpg"}) {
-                zip.putNextEntry(new ZipEntry(name));
-                Bitmap story = Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888);
-                story.eraseColor(name.startsWith("1") ? Color.RED : Color.YELLOW);
-                story.compress(Bitmap.CompressFormat.JPEG, 100, zip);
-                zip.closeEntry();
-            }
-        }
-        return bytes.toByteArray();
-    }
 
     static int newsIcon(MainActivity main) {
         return shadowOf(main.findViewById(R.id.newsIcon).getBackground()).getCreatedFromResId();
     }
 
-    @Test
-    public void theNewsStoriesAreShownAndClosingThemTurnsTheIconGrey() throws Exception {
-        AppStart.signedInUser("ann@example.com", "Anna");
-        // The news of an earlier start: its version named by the remote setting, its zip unpacked in the news folder
-        // (this machine's settings fetch fails, and the version is only read from a fetch that succeeds).
-        ApplicationInfo.INSTANCE.setLatestNewsVersionFromRemote("1.14");
-        java.io.File zip = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "news.zip");
-        java.nio.file.Files.write(zip.toPath(), newsZip());
-        app.utils.FileUtils.unzip(zip, app.posts.MediaStorage.getMediaDirectory(RuntimeEnvironment.getApplication(), "News/Android/").getAbsolutePath());
-        MainActivity main = SearchTest.mainScreen(R.id.feedFragment, R.id.newsIcon);
-        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.newsIcon).isShown() && newsIcon(main) == R.drawable.bg_news_red));
+    /** The screen shown in the main screen's navigation host. */
+    static Object shown(MainActivity main) {
+        return main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
 
+    static boolean storyShown(MainActivity main) {
+        return main.findViewById(R.id.storyImage) != null && ((ImageView) main.findViewById(R.id.storyImage)).getDrawable() != null;
+    }
+
+    @Test
+    public void aNewUserSeesTheOnboardingThenTheServersNewsStoriesAndClosingThemTurnsTheIconGrey() throws Exception {
+        StartActivity welcome = AppStart.welcome();
+        welcome.findViewById(R.id.skipText).performClick();
+        MainActivity first = (MainActivity) AppStart.run(shadowOf(welcome).getNextStartedActivity(), 500, false).activity;
+        assertTrue(AppStart.waitFor(() -> shown(first) instanceof OnBoardingFragment && storyShown(first)));
+        OnBoardingFragment onBoarding = (OnBoardingFragment) shown(first);
+        while (onBoarding.index < onBoarding.storyCount - 1) {
+            onBoarding.onNext();
+        }
+        first.findViewById(R.id.closeButton).performClick();
+
+        MainActivity main = (MainActivity) AppStart.run(shadowOf(first).getNextStartedActivity(), 500, false).activity;
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.newsIcon).isShown() && newsIcon(main) == R.drawable.bg_news_red));
         main.findViewById(R.id.newsIcon).performClick();
         assertTrue(AppStart.waitFor(() -> NavHostUtilsKt.findNavController(main).getCurrentDestination().getId() == R.id.newsFragment
-                && main.findViewById(R.id.storyImage) != null && ((android.widget.ImageView) main.findViewById(R.id.storyImage)).getDrawable() != null));
-        NewsFragment news = (NewsFragment) main.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-        assertEquals(2, news.storyCount);
+                && storyShown(main)));
+        NewsFragment news = (NewsFragment) shown(main);
+        assertEquals("the three pictures of the server's news archive", 3, news.storyCount);
         assertEquals(View.GONE, main.findViewById(R.id.closeButton).getVisibility());
 
         main.findViewById(R.id.skipArea).performClick();
         AppStart.idle();
         assertEquals(1, news.index);
+        news.onNext();
         View close = main.findViewById(R.id.closeButton);
         assertEquals(View.VISIBLE, close.getVisibility());
         news.onPrev();
-        assertEquals(0, news.index);
+        assertEquals(1, news.index);
         assertEquals(View.GONE, close.getVisibility());
         news.onNext();
 

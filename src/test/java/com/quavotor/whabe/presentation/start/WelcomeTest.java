@@ -43,9 +43,12 @@ public class WelcomeTest {
     }
 
     @Test
-    public void skipIsHiddenWhenTheRemoteFlagTurnsItOff() throws Exception {
+    public void theServersSkipFlagReplacesTheOneKeptFromAnEarlierStart() throws Exception {
+        // An earlier start kept the flag off; the settings fetched at this start (the server's, on) show skip.
         ApplicationInfo.INSTANCE.setSkipEnabledFlag(false);
-        assertEquals(View.GONE, welcome().findViewById(R.id.skipText).getVisibility());
+        StartActivity activity = welcome();
+        assertTrue(ApplicationInfo.INSTANCE.getSkipEnabledFlag());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.skipText).getVisibility());
     }
 
     @Test
