@@ -111,7 +111,8 @@ public class PostDetailsTest {
         args.putStringArrayList("ListOfIDs", new ArrayList<>(Arrays.asList(postId)));
         args.putString("postId", postId);
         navigation.NavHostUtilsKt.findNavController(main).navigate(R.id.feedFragment3, args);
-        assertTrue(AppStart.waitFor(() -> texts(R.id.profileName).contains("ann")));
+        // Only the list is shown: the feed it was opened from has left the screen.
+        assertTrue(AppStart.waitFor(() -> texts(R.id.profileName).equals(Arrays.asList("ann"))));
     }
 
     private static void confirm() {
@@ -305,7 +306,7 @@ public class PostDetailsTest {
 
         list("P3");
         shown(R.id.more).performClick();
-        AppStart.waitFor(() -> shown(R.id.commentsRecycler) != null);
+        assertTrue(AppStart.waitFor(() -> shown(R.id.commentsRecycler) != null));
         tap(main.findViewById(R.id.moreIcon), R.id.delete);
         confirm();
         assertTrue(AppStart.waitFor(() -> deleted("P3")));
