@@ -55,7 +55,6 @@ public class AccountTest {
 
     private static final String USERS = "whabe/rootReleaseDocument/users";
     private static final String POSTS = "whabe/rootReleaseDocument/posts";
-    private static final int PHOTO = 0xFF3366CC;
 
     private static DocumentReference user(String id) {
         return FirebaseFirestore.getInstance().collection(USERS).document(id);
@@ -71,8 +70,7 @@ public class AccountTest {
 
     /** A post of the author with its two photos in their three sizes, listed in the author's posts. */
     private static void post(String id, String author, double timestamp) throws Exception {
-        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(new int[] {PHOTO}, 1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo);
+        byte[] photo = CategoriesTest.photo();
         Map<String, Object> post = new HashMap<>();
         post.put("authorID", author);
         post.put("firstImage", Collections.singletonMap("id", id + "a"));
@@ -80,7 +78,7 @@ public class AccountTest {
         post.put("timestamp", timestamp);
         for (String image : new String[] {id + "a", id + "b"}) {
             for (String folder : new String[] {"images/", "images_low/", "images_medium/"}) {
-                AppStart.await(FirebaseStorage.getInstance().getReference().child(folder).child(image).putBytes(photo.toByteArray()));
+                AppStart.await(FirebaseStorage.getInstance().getReference().child(folder).child(image).putBytes(photo));
             }
         }
         AppStart.await(FirebaseFirestore.getInstance().collection(POSTS).document(id).set(post));
@@ -154,7 +152,7 @@ public class AccountTest {
 
     /** Whether the grid shows its cells and the screen draws the last one's photo. */
     private static boolean photoSeen(RecyclerView grid, int cells) {
-        return grid.getChildCount() == cells && AppStart.seen(grid.getChildAt(cells - 1).findViewById(R.id.secondImage)) == PHOTO;
+        return grid.getChildCount() == cells && AppStart.seen(grid.getChildAt(cells - 1).findViewById(R.id.secondImage)) == CategoriesTest.PHOTO;
     }
 
     /** Opens the top bar's more menu; returns it. */

@@ -28,12 +28,18 @@ public class CategoriesTest {
 
     static final int PHOTO = 0xFF3366CC;
 
-    /** A post with its two photos in the Storage stand-in. */
-    static void post(String id, String category, int votes) throws Exception {
+    /** A photo of one pixel in the PHOTO colour, as PNG bytes. */
+    static byte[] photo() {
         java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(new int[] {PHOTO}, 1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo);
+        return photo.toByteArray();
+    }
+
+    /** A post with its two photos in the Storage stand-in. */
+    static void post(String id, String category, int votes) throws Exception {
+        byte[] photo = photo();
         for (String image : new String[] {id + "a", id + "b"}) {
-            AppStart.await(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("images/" + image).putBytes(photo.toByteArray()));
+            AppStart.await(com.google.firebase.storage.FirebaseStorage.getInstance().getReference().child("images/" + image).putBytes(photo));
         }
         AppStart.await(FirebaseFirestore.getInstance().collection("whabe/rootReleaseDocument/posts").document(id).set(Map.of(
                 "authorID", "U1", "categories", List.of(category), "description", id,
