@@ -20,12 +20,7 @@ public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firebaseAuth, "it");
       com.google.firebase.auth.FirebaseUser user = firebaseAuth.getCurrentUser();
       if (user != null) {
-         try {
-         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new AuthUserCoroutine(session, user, null));
-         } catch (InterruptedException e) {
-            // The wait for the user data was cut short; the session keeps what it had.
-            Thread.currentThread().interrupt();
-         }
+         kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AuthUserCoroutine(session, user, null));
       } else {
          session.clearUserData();
       }

@@ -11,7 +11,7 @@ internal suspend fun UsersSession.authUser(firebaseUser: FirebaseUser) {
 }
 
 /**
- * The block AuthStateListener runs in runBlocking: authUser for the signed-in user. It is the
+ * The block AuthStateListener launches: authUser for the signed-in user. It is the
  * suspend block itself under a class name, so Java can build it.
  */
 class AuthUserCoroutine(
