@@ -79,9 +79,8 @@ class SnapshotListener<T>(val kind: Int, val target: Any) : EventListener<T> {
                     Log.w("listOfNotifications", "Listen failed.", e)
                 } else {
                     var msg = "Current data: null"
-                    // An empty result leaves the notifications and the unread flag unchanged and
-                    // only logs.
-                    if (value != null && !value.documents.isEmpty()) {
+                    // An empty result clears the notifications and the unread flag.
+                    if (value != null) {
                         val list = ArrayList<NotificationModel>()
                         for (document in value.documents) {
                             val model = document.toObject(NotificationModel::class.java)
