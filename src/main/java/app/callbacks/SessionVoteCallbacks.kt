@@ -10,7 +10,9 @@ class VotedPostCallback(
     private val postId: String
 ) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
-        session.currentUser?.let { session.currentUser = it.copy(voted = it.voted + (imageId to postId)) }
+        synchronized(session) {
+            session.currentUser?.let { session.currentUser = it.copy(voted = it.voted + (imageId to postId)) }
+        }
     }
 }
 

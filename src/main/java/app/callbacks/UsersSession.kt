@@ -6,6 +6,7 @@ import app.posts.UsersDatabaseManager
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.ListenerRegistration
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.GlobalScope
@@ -20,6 +21,8 @@ class UsersSession(val usersDatabase : UsersDatabaseManager,
                    val firebaseAuth: FirebaseAuth) {
     @JvmField
     var currentUser : UserData? = null
+
+    private var listenerRegistration: ListenerRegistration? = null
 
     /** The signed-in user, for Java callers that use the getter (the field is public too). */
     fun getCurrentUser(): UserData? = currentUser
@@ -84,10 +87,12 @@ class UsersSession(val usersDatabase : UsersDatabaseManager,
 
     internal fun replaceCurrentUser(updated: UserData) {
         Log.e("UsersSession", "updateUser = ${updated.seen.size}")
-        currentUser = updated
-        // Memory and preferences are updated together, so a restart restores the same seen and
-        // voted data.
-        saveUserToPrefs(updated)
+        synchronized(this) {
+            currentUser = updated
+            // Memory and preferences are updated together, so a restart restores the same seen and
+            // voted data.
+            saveUserToPrefs(updated)
+        }
     }
 
     /**
@@ -136,6 +141,8 @@ class UsersSession(val usersDatabase : UsersDatabaseManager,
 
     fun clearUserData() {
         Log.e("UsersSession", "resetUserData ${currentUser?.id}")
+        listenerRegistration?.remove()
+        listenerRegistration = null
         currentUser = null
         // The registered id and the saved copy are also cleared, so the next launch starts with no
         // user.
@@ -149,7 +156,8 @@ class UsersSession(val usersDatabase : UsersDatabaseManager,
         if (mUser != null) {
             val mRegisteredUserId = mUser.id ?: "0"
 
-            usersDatabase
+            listenerRegistration?.remove()
+            listenerRegistration = usersDatabase
                 .userDocument(mRegisteredUserId)
                 .addSnapshotListener(
                     SnapshotListener(
@@ -192,10 +200,12 @@ class UsersSession(val usersDatabase : UsersDatabaseManager,
          * non-null.
          */
         override fun invoke(unused: Void?) {
-            session.currentUser!!.voted.let {
-                val updated = it.toMutableMap()
-                updated[key] = value
-                session.currentUser = session.currentUser!!.copy(voted = updated.toMap())
+            synchronized(session) {
+                session.currentUser!!.voted.let {
+                    val updated = it.toMutableMap()
+                    updated[key] = value
+                    session.currentUser = session.currentUser!!.copy(voted = updated.toMap())
+                }
             }
         }
     }
