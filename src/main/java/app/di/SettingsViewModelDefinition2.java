@@ -24,6 +24,6 @@ public final class SettingsViewModelDefinition2 extends Lambda implements Functi
     public final SettingsViewModel invoke(Scope $this$viewModel, ParametersHolder it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new SettingsViewModel((MediaStorageManager) $this$viewModel.a(null, Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null));
+        return new SettingsViewModel((MediaStorageManager) $this$viewModel.get(Reflection.getOrCreateKotlinClass(MediaStorageManager.class), null, null));
     }
 }
