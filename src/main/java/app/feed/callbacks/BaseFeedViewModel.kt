@@ -29,7 +29,7 @@ import com.quavotor.whabe.model.FSPost
 import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -75,7 +75,7 @@ abstract class BaseFeedViewModel(
 	open fun reset() {
 		// Cancels coroutines launched from this MainScope so earlier loads stop before the feed is
 		// rebuilt.
-		cancel()
+		coroutineContext.cancelChildren()
 		postsLiveData.value = emptySet()
 		progressVisible.value = true
 		emptyVisible.value = false
@@ -142,7 +142,7 @@ abstract class BaseFeedViewModel(
 		if (!hasSeen && usersSession.currentUser != null) {
 			val toBeUpdatedPost = postList.toList()[position]
 			ApplicationInfo.cachedValueHolder.removeIf(FunctionPredicate(StringMatcher(toBeUpdatedPost.id)))
-			val copyHolder = ApplicationInfo.cachedValueHolder
+			val copyHolder = ApplicationInfo.cachedValueHolder.toList()
 			ApplicationInfo.cachedValueHolder.clear()
 			ApplicationInfo.cachedValueHolder.addAll(copyHolder)
 			val userId = usersSession.currentUser?.id ?: ""
