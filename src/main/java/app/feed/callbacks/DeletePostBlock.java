@@ -8,7 +8,8 @@ import com.quavotor.whabe.model.FSPost;
  * The delete of an own post from the feed menu, as DeletePostAction launches it (the same steps as
  * the details screen's deletePost): once the post's document is read, its images are deleted (when
  * it parses into a post), the user's reference is removed and the document is deleted; onDone runs
- * after the document delete, whether or not it succeeded. The coroutine's completion is not kept.
+ * once the document is deleted, or at once if the read fails. The coroutine's completion is not
+ * kept.
  */
 public final class DeletePostBlock implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BaseFeedViewModel viewModel;
@@ -35,7 +36,7 @@ public final class DeletePostBlock implements kotlin.jvm.functions.Function2<Obj
                 this.onDone.invoke();
                 return kotlin.Unit.INSTANCE;
             });
-        });
+        }).addOnFailureListener(e -> this.onDone.invoke());
         return kotlin.Unit.INSTANCE;
     }
 }
