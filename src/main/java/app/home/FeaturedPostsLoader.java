@@ -21,6 +21,9 @@ public final class FeaturedPostsLoader extends kotlin.jvm.internal.Lambda implem
         // PendingItems.pending without clearing it first, so repeated runs add them again.
         String jsonString = this.manager.getConfig().getString("featuredPosts");
         Object postJson = new com.google.gson.Gson().fromJson(jsonString, String[].class);
+        if (postJson == null) {
+            return kotlin.Unit.INSTANCE;
+        }
         List objects = kotlin.collections.ArraysKt.toList((Object[]) postJson);
         Log.e("getFeaturedPosts", "objects = " + objects.size());
         PendingItems.pending.addAll(objects);

@@ -21,6 +21,9 @@ public final class PredefinedPostsLoader extends kotlin.jvm.internal.Lambda impl
         // The argument is ignored.
         String jsonString = this.manager.getConfig().getString("predefinedPosts");
         Object postJson = new com.google.gson.Gson().fromJson(jsonString, String[].class);
+        if (postJson == null) {
+            return kotlin.Unit.INSTANCE;
+        }
         List objects = kotlin.collections.ArraysKt.toList((Object[]) postJson);
         Log.e("getPredefinedPosts", "objects = " + objects.size());
         Set predefinedPosts = kotlin.collections.CollectionsKt.toSet(objects);
