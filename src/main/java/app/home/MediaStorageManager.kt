@@ -48,8 +48,8 @@ class MediaStorageManager(private val photoCompressor: ImageScaler) {
             lowResNukeFile.readBytes()
         }
         val ref = "images_low/$imageId"
-        // The temp file is only marked for deletion. The bytes to upload are already in memory.
-        return lowResNukeFile.deleteOnExit().run { uploadBytes(ref, fileBytes) }
+        // The temp file is deleted. The bytes to upload are already in memory.
+        return lowResNukeFile.delete().run { uploadBytes(ref, fileBytes) }
     }
 
     private suspend fun saveCompressedMedium(originalFile: File, imageId: String): UploadTask.TaskSnapshot {
@@ -67,7 +67,7 @@ class MediaStorageManager(private val photoCompressor: ImageScaler) {
         withContext(Dispatchers.IO) {
             uploadLowResImage(fileToCompress, imageId)
         }
-        compressedFile.deleteOnExit()
+        compressedFile.delete()
         val ref = "images_medium/$imageId"
         return uploadBytes(ref, fileBytes)
     }
@@ -97,10 +97,8 @@ class MediaStorageManager(private val photoCompressor: ImageScaler) {
             photoCompressor.compressForUpload(destinationFile, fileToCompress)
             destinationFile = fileToCompress
         }
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
-        val job = coroutineScope.launch { uploadOriginalImage(destinationFile, imageId) }
-        job.join()
-        fileToCompress.deleteOnExit()
+        withContext(Dispatchers.IO) { uploadOriginalImage(destinationFile, imageId) }
+        fileToCompress.delete()
         return imageId
     }
 

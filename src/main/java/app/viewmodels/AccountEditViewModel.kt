@@ -47,7 +47,13 @@ class AccountEditViewModel(
             val file = File(imageUrl.path.toString())
             // File.length() gives 0 when the file does not exist, so that size is passed on as is.
             val size: Long = File(imageUrl.path.toString()).length()
-            val photoLink = storageManager.saveImageWithCompress(file, size)
+            val photoLink = try {
+                storageManager.saveImageWithCompress(file, size)
+            } catch (e: Exception) {
+                Log.e("saveImage", "${e.message}")
+                saveFailed()
+                return@launch
+            }
             // With no signed-in user the id falls back to an empty string instead of stopping.
             val userId = usersDBManager.firebaseAuth.currentUser?.uid ?: ""
             usersDBManager.usersDatabase.document(userId)

@@ -47,9 +47,14 @@ class CreateAndSavePostCoroutine(
                     viewModel.thumbnailFile.value!!.length()
                 )
             }
-            // Upload failures come out of await, before the try, so they reach the caller.
-            var photoUrl = photoDef.await()
-            var thumb = thumbDef.await()
+            // An upload failure ends the save as a failed label check below does: logged, then onDone.
+            val (photoUrl, thumb) = try {
+                photoDef.await() to thumbDef.await()
+            } catch (e: Exception) {
+                Log.e("createAndSavePost", "upload = ${e.message}")
+                onDone.invoke()
+                return
+            }
 
             try {
                 // Labels are detected one after the other: the photo's tags are passed into the
