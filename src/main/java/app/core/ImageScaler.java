@@ -40,10 +40,10 @@ public final class ImageScaler {
             Bitmap bitmap = BitmapFactory.decodeStream(scaledInputStream, null, scaledOptions);
             scaledInputStream.close();
             source.createNewFile();
-            FileOutputStream outputStream = new FileOutputStream(target);
-            kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(target)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(bitmap);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            }
         } catch (Exception e) {
             Logger.logError(e, new StringBuilder("Scale error: "), "scale");
         }

@@ -16,9 +16,12 @@ import java.io.FileOutputStream
 suspend fun saveEditedPhoto(activity: EditPhotoActivity, bitmapProvider: FilterEffect, outputFile: File, imageUri: Uri) {
     val recyclableBitmap = activity.imageProcessor().render(bitmapProvider)
     val fos = FileOutputStream(outputFile)
-    recyclableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-    fos.flush()
-    fos.close()
+    try {
+        recyclableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        fos.flush()
+    } finally {
+        fos.close()
+    }
     val resultIntent = Intent()
     resultIntent.putExtra("edited_image", imageUri)
     // The result must be set before finish() so the caller receives it.

@@ -429,12 +429,11 @@ class NewPostFragment : MainScreenFragment() {
         val file = viewModel.createImageFile(requireContext())
         tempFiles.add(file)
 
-        FileOutputStream(file).apply {
+        FileOutputStream(file).use {
             // Quality 100 keeps re-encoding loss small, because every crop or edit is saved again
             // as a new JPEG.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, this)
-            flush()
-            close()
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+            it.flush()
         }
 
         // The slot flag picks the field and LiveData. Their observers then reveal that slot's
