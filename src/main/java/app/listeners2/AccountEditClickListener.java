@@ -139,9 +139,11 @@ public final class AccountEditClickListener implements View.OnClickListener {
                         case 8:
                             viewModel.updateBio(String.valueOf(bio), new UpdateUserImageAction(viewModel, name, newImage, action));
                             break;
-                        // Nothing changed, so no update is issued and only a log entry is written.
+                        // Nothing changed, so no update is issued; a log entry is written and the
+                        // loading state is cleared.
                         case 0:
                             Log.e("saveUserInfo", "all data is null");
+                            this.fragment.setLoading(false);
                         default:
                             break;
                     }
