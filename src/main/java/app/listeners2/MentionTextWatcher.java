@@ -131,8 +131,7 @@ public final class MentionTextWatcher implements TextWatcher {
         // Closed state empties the suggestion list and hides it.
         if (!fragment.isExpanded) {
             Handler handler = fragment.mainHandler;
-            Runnable runnable = fragment.pendingRunnable;
-            handler.removeCallbacksAndMessages(runnable);
+            handler.removeCallbacksAndMessages(null);
             fragment.getTagsAdapter().setItems(new ArrayList());
             fragment.getBinding().mentionList.setVisibility(View.GONE);
             return;
