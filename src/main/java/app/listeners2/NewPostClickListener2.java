@@ -120,6 +120,8 @@ public final class NewPostClickListener2 implements View.OnClickListener {
                     // navigates away.
                     if (viewModel.photoFile.getValue() != null && viewModel.thumbnailFile.getValue() != null) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CreateAndSavePostCoroutine(viewModel, onComplete, null));
+                    } else {
+                        fragment.setLoading(false);
                     }
                 }
                 // This check is independent of the save branch above, so one click can run both.
