@@ -62,8 +62,8 @@ public final class NewPostResultListener implements ActivityResultCallback {
                         // column, or returns an empty cursor, is used unrotated.
                         int orientation = 0;
                         try {
-                            // The decode can throw IOException. The catch below only prints it, so
-                            // a failed decode changes nothing on screen.
+                            // The decode can throw IOException. The catch below prints it and shows
+                            // a toast, and nothing is saved or shown.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(fragment.requireContext().getContentResolver(), data);
                             if (data == null) {
                                 Log.e("getImageFromGallery", "Selected uri = null");
@@ -114,6 +114,7 @@ public final class NewPostResultListener implements ActivityResultCallback {
                             return;
                         } catch (IOException iOException) {
                             iOException.printStackTrace();
+                            Toast.makeText(fragment.requireContext(), "Unable to load the selected image.", 1).show();
                         }
                     }
                 }

@@ -84,14 +84,17 @@ class NewPostFragment : MainScreenFragment() {
         val selectedUri = activityResult.data?.data
         // A cancelled pick or an empty result is ignored.
         if (activityResult.resultCode == Activity.RESULT_OK && selectedUri != null) {
-            // openInputStream can give null and decodeStream gives null for undecodable data. In
-            // both cases nothing is saved.
-            val bitmap = requireContext().contentResolver.openInputStream(selectedUri)?.use {
-                BitmapFactory.decodeStream(it)
-            }
+            // An unreadable or undecodable pick saves nothing and shows a toast.
+            val bitmap = runCatching {
+                requireContext().contentResolver.openInputStream(selectedUri)?.use {
+                    BitmapFactory.decodeStream(it)
+                }
+            }.getOrNull()
             if (bitmap != null) {
                 saveBitmap(bitmap)
                 showCapturedImage(bitmap)
+            } else {
+                Toast.makeText(requireContext(), "Unable to load the selected image.", Toast.LENGTH_LONG).show()
             }
         }
     }
