@@ -10,7 +10,7 @@ import com.quavotor.whabe.presentation.main.MainActivity
 import com.quavotor.whabe.presentation.main.NewPostFragment
 
 /**
- * Action 0 opens the terms screen; any other value only closes. Both paths hide the dialog and
+ * Action 0 opens the terms screen; any other value only closes. Both paths dismiss the dialog and
  * clear the loader first.
  */
 class PolicyDialogClickListener(
@@ -21,7 +21,7 @@ class PolicyDialogClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                dialog.hide()
+                dialog.dismiss()
                 fragment.setLoader(false)
 
                 val bundle = Bundle()
@@ -36,7 +36,7 @@ class PolicyDialogClickListener(
             }
 
             else -> {
-                dialog.hide()
+                dialog.dismiss()
                 fragment.setLoader(false)
             }
         }
