@@ -56,13 +56,13 @@ public final class PostDetailsTagClickAdapter extends FunctionReference implemen
         }
         // Text before the '@' is kept and the partial name is dropped, since the mention adds its
         // own '@'. For example, "hi @jo" with userName "john" becomes "hi @john ".
-        String substring = text.substring(0, atIndex);
+        String substring = atIndex >= 0 ? text.substring(0, atIndex) : text;
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(substring + mention);
         postDetailsFragment.getBinding().commentInput.setText(spannableStringBuilder);
         // Puts the caret after the inserted mention.
         postDetailsFragment.getBinding().commentInput.setSelection(postDetailsFragment.getBinding().commentInput.length());
-        postDetailsFragment.mainHandler.removeCallbacksAndMessages(postDetailsFragment.pendingRunnable);
+        postDetailsFragment.mainHandler.removeCallbacksAndMessages(null);
         // An empty list and GONE (8) close the suggestions once a user has been picked.
         postDetailsFragment.getTagsAdapter().submitList(new ArrayList());
         postDetailsFragment.getBinding().suggestions.setVisibility(8);
