@@ -4,6 +4,7 @@ import com.quavotor.whabe.presentation.main.SearchFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 
 import app.viewmodels.SearchViewModel;
 import app.viewmodels.UserMapper;
@@ -33,6 +34,9 @@ public final class SearchResultsListener extends Lambda implements Function1 {
         List it = (List) obj;
         int i = SearchFragment.DEFAULT_VALUE;
         SearchViewModel viewModel = this.fragment.getViewModel();
+        if (viewModel.job != null) {
+            viewModel.job.cancel((CancellationException) null);
+        }
         // No matches: previews are emptied and loading ends right away.
         if (it.isEmpty()) {
             viewModel.previews.setValue(CollectionsKt.emptyList());
