@@ -100,7 +100,7 @@ public final class CommentUI {
 
     public final int hashCode() {
         // Hashes the same fields that equals compares, so equal comments hash alike.
-        return this.date.hashCode() + (((this.authorImage.hashCode() + (this.id.hashCode() * 31 + this.authorName.hashCode()) * 31) * 31 + this.authorId.hashCode()) * 31 + this.comment.hashCode()) * 31;
+        return this.date.hashCode() + (((this.authorImage.hashCode() + (this.id.hashCode() * 31 + (this.authorName == null ? 0 : this.authorName.hashCode())) * 31) * 31 + this.authorId.hashCode()) * 31 + this.comment.hashCode()) * 31;
     }
 
     public final String toString() {
