@@ -36,8 +36,8 @@ public abstract class NotificationItem {
         public final String notificationId;
 
         /**
-         * contentId, notificationId and accountMessage must be non-null. The image is not checked
-         * here, but hashCode dereferences it.
+         * contentId, notificationId and accountMessage must be non-null. The image may be null;
+         * hashCode treats a null image as 0.
          */
         public NotificationAccount(String str, String str2, String str3, Uri uri, boolean z10) {
             super(str, str2);
@@ -88,7 +88,7 @@ public abstract class NotificationItem {
         }
 
         public final int hashCode() {
-            int iHashCode = (this.image.hashCode() + ((this.contentId.hashCode() * 31 + this.notificationId.hashCode()) * 31 + this.accountMessage.hashCode()) * 31) * 31;
+            int iHashCode = ((this.image == null ? 0 : this.image.hashCode()) + ((this.contentId.hashCode() * 31 + this.notificationId.hashCode()) * 31 + this.accountMessage.hashCode()) * 31) * 31;
             // The boolean contributes 1 when true and 0 when false, added after the other fields
             // are folded with multiplier 31.
             boolean z10 = this.isFollowed;
