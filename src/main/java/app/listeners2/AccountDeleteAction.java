@@ -38,7 +38,7 @@ public final class AccountDeleteAction extends Lambda implements Function0 {
         AccountDeleteContinuation accountDeleteContinuation = new AccountDeleteContinuation(context, function0);
         // Runs on the background dispatcher in the view model's scope, so this returns before
         // deletion ends. The continuation that signs out is handed to the deleter.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountDeleter(viewModel, accountDeleteContinuation, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountDeleter(viewModel, accountDeleteContinuation, new DeleteAccountAction.LoaderHider(context), null));
         return Unit.INSTANCE;
     }
 }

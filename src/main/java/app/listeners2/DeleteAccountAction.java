@@ -38,7 +38,23 @@ public final class DeleteAccountAction extends Lambda implements Function0 {
         Function0<Unit> function0 = this.onComplete;
         AccountDeleteAction deleteAction = new AccountDeleteAction(mainActivity, function0);
         viewModel.getClass();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePostsJob(viewModel, deleteAction, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePostsJob(viewModel, deleteAction, new LoaderHider(mainActivity), null));
         return Unit.INSTANCE;
+    }
+
+    /** Hides the loader again when the deletion fails, so the screen can be used and the delete retried. */
+    static final class LoaderHider extends Lambda implements Function0 {
+        private final MainActivity activity;
+
+        LoaderHider(MainActivity activity) {
+            super(0);
+            this.activity = activity;
+        }
+
+        @Override
+        public final Object invoke() {
+            ((LoaderBinding) activity.getBinding().loader).loader.setVisibility(View.GONE);
+            return Unit.INSTANCE;
+        }
     }
 }

@@ -22,8 +22,8 @@ class AccountManager(
     private val usersDatabaseManager: UsersDatabaseManager
 ) {
 
-    /** Deletes every post of the current user with its images, then calls onDone. */
-    suspend fun deletePosts(scope: CoroutineScope, onDone: () -> Unit) {
+    /** Deletes every post of the current user with its images, then calls onDone; a failure calls onFailed. */
+    suspend fun deletePosts(scope: CoroutineScope, onDone: () -> Unit, onFailed: () -> Unit = {}) {
         val user = usersSession.currentUser
         if (user != null) {
             try {
@@ -35,14 +35,16 @@ class AccountManager(
                 }
             } catch (e: Exception) {
                 Log.e("AccountManager", "deletePosts: ${e.message}")
+                onFailed()
+                return
             }
         }
         Log.e("AccountManager", "deletePosts done in $scope")
         onDone()
     }
 
-    /** Deletes the user document and the sign-in user, then calls onDone on the main thread. */
-    suspend fun deleteAccount(onDone: () -> Unit) {
+    /** Deletes the user document and the sign-in user, then calls onDone (or onFailed) on the main thread. */
+    suspend fun deleteAccount(onDone: () -> Unit, onFailed: () -> Unit = {}) {
         val user = usersSession.currentUser
         try {
             if (user != null) {
@@ -51,6 +53,8 @@ class AccountManager(
             FirebaseAuth.getInstance().currentUser?.delete()?.await()
         } catch (e: Exception) {
             Log.e("AccountManager", "deleteAccount: ${e.message}")
+            withContext(Dispatchers.Main) { onFailed() }
+            return
         }
         withContext(Dispatchers.Main) { onDone() }
     }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  *
  * @param onDeleted action invoked after the account is deleted
  */
-suspend fun MainViewModel.deleteAccount(onDeleted: () -> Unit) {
+suspend fun MainViewModel.deleteAccount(onDeleted: () -> Unit, onFailed: () -> Unit = {}) {
   // onDeleted runs from the delete callback, not when this function returns.
-  accountDelete.deleteAccount { onDeleted() }
+  accountDelete.deleteAccount({ onDeleted() }, onFailed)
 }
 
 /**
@@ -22,8 +22,9 @@ suspend fun MainViewModel.deleteAccount(onDeleted: () -> Unit) {
 class AccountDeleter(
     private val viewModel: MainViewModel,
     private val onDeleted: () -> Unit,
+    private val onFailed: () -> Unit,
     completion: Continuation<*>?
 ) : (CoroutineScope, Continuation<Unit>) -> Any? {
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
-        suspend { viewModel.deleteAccount(onDeleted) }.startCoroutineUninterceptedOrReturn(completion)
+        suspend { viewModel.deleteAccount(onDeleted, onFailed) }.startCoroutineUninterceptedOrReturn(completion)
 }
