@@ -44,10 +44,10 @@ class GridOfPostsManager (private val postsDatabaseManager: PostsDatabaseManager
     }
 
     suspend fun requestPosts(keys : List<String>, onResult: (Set<PostPreview>) -> Unit) {
-        val postsBeforeFetch = postsDatabaseManager.getPartListOfPosts(keys)
         // The previews below are mapped on several threads at once, so the map takes concurrent puts.
         val previewMap = java.util.concurrent.ConcurrentHashMap<String, PostPreview>()
         try {
+            val postsBeforeFetch = postsDatabaseManager.getPartListOfPosts(keys)
             coroutineScope {
                 postsBeforeFetch.map { post ->
                     async {
@@ -71,6 +71,8 @@ class GridOfPostsManager (private val postsDatabaseManager: PostsDatabaseManager
             }
         } catch (e: ConcurrentModificationException) {
             Log.e("requestPosts", "ConcurrentModificationException: ${e.message}")
+        } finally {
+            requestSent = false
         }
     }
 }
