@@ -75,9 +75,10 @@ class PostsDatabaseManager (@JvmField val postsDatabase: CollectionReference,
 
 
     /**
-     * onSuccess runs whether or not the delete succeeds, so callers cannot tell the two apart.
+     * onSuccess runs only when the delete succeeds. A failed delete is logged and runs onFailure.
      */
-    fun deletePost(postId: String, onSuccess: () -> Unit) {
+    @JvmOverloads
+    fun deletePost(postId: String, onSuccess: () -> Unit, onFailure: () -> Unit = {}) {
         try {
             postsDatabase
                 .document(postId)
@@ -86,8 +87,9 @@ class PostsDatabaseManager (@JvmField val postsDatabase: CollectionReference,
                     onSuccess.invoke()
 
                 }
-                .addOnFailureListener {
-                    onSuccess.invoke()
+                .addOnFailureListener { e ->
+                    Log.e("deletePost", "Error ${e.message}")
+                    onFailure()
                 }
         } catch (e: Exception) {
             Log.e("deletePost", "Error ${e.message}")

@@ -15,16 +15,21 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  */
 internal suspend fun PostDetailsViewModel.deletePost(postId: String, onSuccess: () -> Unit) {
   hasPost.value = true
-  val snapshot = postsDatabaseManager.getPost(postId).await()
+  val snapshot = try {
+    postsDatabaseManager.getPost(postId).await()
+  } catch (e: Exception) {
+    hasPost.value = false
+    return
+  }
   // Images are deleted only if the snapshot parses into a post. The user reference and the
   // document are removed in either case.
   snapshot.toObject(FSPost.BasePost::class.java)?.let { MediaStorageManager.deletePostImages(it) }
   usersManager.removePost(postId)
-  // hasPost stays true until this callback runs, and onSuccess runs only after it is cleared.
-  postsDatabaseManager.deletePost(postId) {
+  // hasPost stays true until the delete ends, and onSuccess runs only after it is cleared.
+  postsDatabaseManager.deletePost(postId, {
     hasPost.value = false
     onSuccess()
-  }
+  }) { hasPost.value = false }
 }
 
 /** The block CommentRefreshAction launches: [deletePost], then [onDeleted]. */
