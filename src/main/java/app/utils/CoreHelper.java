@@ -110,7 +110,7 @@ public class CoreHelper implements TimeSource, CookieStore, BackgroundTask, Data
                                 CollectionFactory, ValueContext, Factory {
 
         public static Entry cachedEntry;
-        public static LoaderService loader;
+        public static volatile LoaderService loader;
         private static Field viewFlagsField;
         private static boolean viewFlagsFetched;
         public static final CoreHelper INSTANCE = new CoreHelper();
