@@ -253,6 +253,7 @@ class CategoriesFeedViewModel(
         docs.clear()
         documents.clear()
         items.clear()
+        lastDocument = null
     }
 
     override fun loadInitial() {
