@@ -17,6 +17,7 @@ import app.text.colorText
 import app.text.fromHtml2
 import app.text.removePlaceholders
 import app.utils.CoreHelper
+import com.google.firebase.firestore.ListenerRegistration
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.FSPost
@@ -56,6 +57,8 @@ class FeedViewModel(
      */
     private var selectedIndex: Int = -1
 
+    private var userListener: ListenerRegistration? = null
+
 
     init {
         // With an empty registered id, no value is ever set here, so currentUser stays without a
@@ -63,7 +66,7 @@ class FeedViewModel(
         val currentUserId = ApplicationInfo.registeredUserId
         if (currentUserId.isNotEmpty()) {
             if (currentUserId.isNotEmpty()) {
-                usersDatabaseManager.userDocument(currentUserId)
+                userListener = usersDatabaseManager.userDocument(currentUserId)
                     .addSnapshotListener { value, error ->
                         if (value != null && value.exists()) {
                             _currentUser.setValue(value.toObject(UserData::class.java))
@@ -285,7 +288,7 @@ class FeedViewModel(
                     allNotifications.size
                 } else pageOffset + pageSize
 
-                val slice = notifications.subList(pageOffset, end)
+                val slice = allNotifications.subList(pageOffset, end)
 
                 // An empty slice means the offset already reached the end, so paging stops and any
                 // cached items are shown again.
@@ -307,6 +310,7 @@ class FeedViewModel(
                                 NotificationCallable(it, this@FeedViewModel, 0).call()
                             }
                             .toList()
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
                         .subscribe({ results ->
@@ -372,6 +376,12 @@ class FeedViewModel(
     fun submit(notifications: List<NotificationModel>?) = appendPage(notifications)
 
     fun show() = listenForNotifications()
+
+    override fun onCleared() {
+        userListener?.remove()
+        userListener = null
+        super.onCleared()
+    }
 
     companion object {
         /** The loaders as static functions taking the view model first, as the Java helpers call them. */
