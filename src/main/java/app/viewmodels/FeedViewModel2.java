@@ -12,6 +12,8 @@ import app.posts.UsersDatabaseManager;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.UserData;
 
+import com.google.firebase.firestore.ListenerRegistration;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -32,6 +34,7 @@ public final class FeedViewModel2 extends ViewModel {
     public final ArrayList allIds;
     public int cursor;
     public final LinkedHashSet<PostPreview> previews;
+    private ListenerRegistration currentUserRegistration;
 
     public FeedViewModel2(UsersDatabaseManager usersDatabaseManager, MediaStorageManager storageManager, UsersSession usersSession, GridOfPostsManager listOfPostsManager) {
         super();
@@ -45,7 +48,7 @@ public final class FeedViewModel2 extends ViewModel {
         boolean hasUserId = ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0;
         if (hasUserId) {
             this.currentUser.setValue(this.usersSession.currentUser);
-            this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new CurrentUserListener(this, 1));
+            this.currentUserRegistration = this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new CurrentUserListener(this, 1));
         }
 
         this.userData = new androidx.lifecycle.MutableLiveData<>();
@@ -115,5 +118,14 @@ public final class FeedViewModel2 extends ViewModel {
     /** Adds newly loaded previews (see the static requestPosts). */
     public final void requestPosts(Set<PostPreview> newPreviews) {
         requestPosts(this, newPreviews);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (this.currentUserRegistration != null) {
+            this.currentUserRegistration.remove();
+            this.currentUserRegistration = null;
+        }
+        super.onCleared();
     }
 }
