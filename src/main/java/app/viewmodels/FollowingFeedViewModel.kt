@@ -19,6 +19,8 @@ import app.posts.PostsDatabaseManager
 import app.posts.UsersDatabaseManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
@@ -49,6 +51,7 @@ class FollowingFeedViewModel(
     private var rangeStart = 2
     private var page = 0
     private var canRetry = true
+    private val loadMutex = Mutex()
     override val postsLiveData: MutableLiveData<Set<Post>>
         get() = itemsLiveData
 
@@ -107,11 +110,13 @@ class FollowingFeedViewModel(
         // Runs only on the first load and only when the page count is exactly 4.
         if (firstLoad && page == 4) {
             viewModelScope.launch(Dispatchers.Default) {
-                loading = false
-                if (pendingPosts.isNotEmpty()) {
-                    mapDocumentToPostData(page)
-                } else {
-                    loadMorePosts()
+                loadMutex.withLock {
+                    loading = false
+                    if (pendingPosts.isNotEmpty()) {
+                        mapDocumentToPostData(page)
+                    } else {
+                        loadMorePosts()
+                    }
                 }
             }
         }
@@ -142,10 +147,12 @@ class FollowingFeedViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // firstLoad turns false in handleNoMorePosts, after which refresh no longer
                 // queries.
-                if (firstLoad) {
-                    loadMorePosts()
-                } else {
-                    handleNoMorePosts()
+                loadMutex.withLock {
+                    if (firstLoad) {
+                        loadMorePosts()
+                    } else {
+                        handleNoMorePosts()
+                    }
                 }
             }
         }
@@ -223,7 +230,9 @@ class FollowingFeedViewModel(
             // Republish only when items holds more than observers last received.
             if (items.isNotEmpty() && items.size > (itemsLiveData.value?.size ?: 0)) {
                 Log.e("handleNoMore Following", "items = ${items.size}")
-                postAll(items)
+                withContext(Dispatchers.Main) {
+                    postAll(items)
+                }
             } else {
                 if (itemsLiveData.value?.isEmpty() == true) {
                     Log.e("handleNoMore Following", "visible = ${itemsLiveData.value?.size}")
