@@ -27,7 +27,9 @@ public final class CommentsByIdLoader extends kotlin.coroutines.jvm.internal.Sus
         Intrinsics.checkNotNullParameter(postId, "id");
 
         com.google.firebase.firestore.CollectionReference db = postsDatabaseManager.postsDatabase;
-        db.document(postId).collection("comments").addSnapshotListener(new CommentListener(postDetailsViewModel, 2));
+        com.google.firebase.firestore.ListenerRegistration registration = db.document(postId).collection("comments").addSnapshotListener(new CommentListener(postDetailsViewModel, 2));
+        // The listener is removed when the view model is cleared.
+        postDetailsViewModel.addCloseable(registration::remove);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -9,6 +9,7 @@ import app.model.PostPreview
 import app.posts.GridOfPostsManager
 import app.posts.UsersDatabaseManager
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.CoroutineScope
@@ -44,12 +45,20 @@ class PagedIdsViewModel(
     @JvmField var isLoading = false
     /** The next page's index; -1 once every id was handed out. */
     @JvmField var cursor = 0
+    /** The registration of the user document's listener, removed when the view model is cleared. */
+    private var userListener: ListenerRegistration? = null
 
     init {
         val userId = ApplicationInfo.registeredUserId2
         if (userId.isNotEmpty()) {
-            usersDatabase.userDocument(userId).addSnapshotListener(SnapshotListener<DocumentSnapshot>(4, this))
+            userListener = usersDatabase.userDocument(userId).addSnapshotListener(SnapshotListener<DocumentSnapshot>(4, this))
         }
+    }
+
+    override fun onCleared() {
+        userListener?.remove()
+        userListener = null
+        super.onCleared()
     }
 
     /** The next page of up to 10 ids, the same paging as FeedViewModel2.getMoreIds. */
