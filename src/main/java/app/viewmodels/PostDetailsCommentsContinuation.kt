@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 suspend fun PostDetailsViewModel.mapFSCommentItem(comment: FSComment): Observable<Comment> {
 
-    // A null mapping throws from this call rather than emitting an error.
-    return Observable.just(mapComment(comment) ?: throw NullPointerException("item is null"))
+    // A null mapping emits no item, so the other comments of the batch still arrive.
+    return mapComment(comment)?.let { Observable.just(it) } ?: Observable.empty()
 }
 
 /** The block PostDetailsTagMapper runs blocking: the comment mapped by mapFSCommentItem. */
