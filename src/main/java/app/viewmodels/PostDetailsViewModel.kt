@@ -175,7 +175,10 @@ class PostDetailsViewModel(
                             // The @word is replaced wherever it occurs in the text. The contains
                             // check keeps a user mentioned twice from getting the id appended
                             // again. For example, "hi @Bob" with id u1 becomes "hi @Bob${u1}".
-                            str = str.replace(it, "$it\${$id}")
+                            str = str.replace(
+                                Regex("(?<!\\S)" + Regex.escape(it) + "(?!\\S)"),
+                                Regex.escapeReplacement("$it\${$id}")
+                            )
                         }
                     }
                 }
@@ -277,11 +280,13 @@ class PostDetailsViewModel(
     fun search(searchValue: String) {
         // This cancels the coroutine still mapping an earlier result, so it can't overwrite the
         // results of this search. An empty query clears the results without querying.
+        searchQuery = searchValue
         searchJob?.cancel()
         if (searchValue.isEmpty()) {
             searchResults.value = emptyList()
         }else{
             usersManager.searchUsers(searchValue.lowercase(), ApplicationInfo.getRegisteredUserId(), 3) {
+                if (searchQuery != searchValue) return@searchUsers
                 searchJob = viewModelScope.launch {
                     // A null snapshot leaves searchResults null rather than empty. Documents that
                     // don't convert to UserData are skipped.
@@ -294,8 +299,6 @@ class PostDetailsViewModel(
             }
 
         }
-
-        searchQuery = searchValue
 
     }
 
