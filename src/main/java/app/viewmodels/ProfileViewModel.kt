@@ -15,6 +15,7 @@ import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class ProfileViewModel(
@@ -47,12 +48,13 @@ class ProfileViewModel(
                     .addSnapshotListener(SnapshotListener {
                         it.ifDoc {
                             it.get<UserData>().let {
-                                viewModelScope.launch(Dispatchers.IO) {
+                                job?.cancel()
+                                job = viewModelScope.launch(Dispatchers.IO) {
                                     // postValue is used because this runs on IO. Previews are
                                     // posted before currentUser.
-                                    previews.postValue(
-                                        getPreviews(it.listOfFollowing)
-                                    )
+                                    val followers = getPreviews(it.listOfFollowing)
+                                    ensureActive()
+                                    previews.postValue(followers)
                                     currentUser.postValue(it)
                                 }
                             }
