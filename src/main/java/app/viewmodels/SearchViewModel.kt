@@ -12,6 +12,7 @@ import app.posts.UsersDatabaseManager
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.FSPost
 import com.quavotor.whabe.model.UserData
+import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ class SearchViewModel(
 ) : ViewModel() {
     @JvmField var job: Job? = null
     @JvmField var searchJob: Job? = null
+    private var userRegistration: ListenerRegistration? = null
 
     @JvmField val previews = MutableLiveData<List<Follower>>()
     @JvmField val users = MutableLiveData<List<UserData>>()
@@ -49,7 +51,7 @@ class SearchViewModel(
     init {
         // The signed-in user is followed so the follow buttons match its following list.
         if (ApplicationInfo.registeredUserId2.isNotEmpty()) {
-            usersDatabaseManager.userDocument(ApplicationInfo.registeredUserId2)
+            userRegistration = usersDatabaseManager.userDocument(ApplicationInfo.registeredUserId2)
                 .addSnapshotListener { snapshot, _ ->
                     snapshot?.toObject(UserData::class.java)?.let { currentUser.value = it }
                 }
@@ -73,6 +75,12 @@ class SearchViewModel(
         val previews = mutableMapOf<String, PostPreview>()
         list?.forEach { PreviewLoader(this, previews).load(it) }
         return previews.values.toList()
+    }
+
+    override fun onCleared() {
+        userRegistration?.remove()
+        userRegistration = null
+        super.onCleared()
     }
 
     companion object {

@@ -157,7 +157,7 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
             accountId != null && accountId != ApplicationInfo.registeredUserId2 -> {
                 viewModel.apply {
                     isSignedIn.value = true
-                    usersDatabase.getUser(accountId).a(CurrentUserListener(this, 0))
+                    usersDatabase.getUser(accountId).a(CurrentUserListener(this, 0), this)
                 }
                 observeViewModel()
             }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import app.home.TopNavigatorState
 import app.listeners.ClickDispatcher
 import app.listeners2.AccountPostSelectHandler
@@ -43,11 +44,15 @@ val UserData.isPremium: Boolean get() = isPremium()
 
 /**
  * Once the user document has been read, listens to it, so the profile follows its changes
- * (followers, following, name...). The listener gets the current snapshot first.
+ * (followers, following, name...). The listener gets the current snapshot first and is removed
+ * when [owner] is cleared.
  */
 @Suppress("UNCHECKED_CAST")
-fun Task<DocumentSnapshot>.a(listener: EventListener<*>) {
-    addOnSuccessListener { it.reference.addSnapshotListener(listener as EventListener<DocumentSnapshot>) }
+fun Task<DocumentSnapshot>.a(listener: EventListener<*>, owner: ViewModel) {
+    addOnSuccessListener {
+        val registration = it.reference.addSnapshotListener(listener as EventListener<DocumentSnapshot>)
+        owner.addCloseable { registration.remove() }
+    }
 }
 
 fun Fragment.showSnackbar(@StringRes message: Int) =
