@@ -29,6 +29,6 @@ public final class StartOnBoardingContinuation extends pd.c {
         // The top bit of label marks a resumption, so getOnBoarding continues from the context and
         // file saved here and ignores the null argument.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.getOnBoarding((Context) null, this);
+        return this.viewModel.getOnBoarding(null, this);
     }
 }
