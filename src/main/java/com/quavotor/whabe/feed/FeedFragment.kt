@@ -145,6 +145,8 @@ class FeedFragment : MainScreenFragment(), Refreshable {
         } else if (isAuthRequired) {
             val binding = binding ?: return
             showLoader(false)
+            binding.errorScreen.visibility = View.GONE
+            binding.emptyFollowings.root.visibility = View.GONE
             binding.feedCardView.visibility = View.VISIBLE
             view = binding.feedList
         } else {
@@ -234,17 +236,23 @@ class FeedFragment : MainScreenFragment(), Refreshable {
                     when (val parent = parentFragment) {
                         is FeedsContainer -> {
                             // Delegate back event to the parent's navController
-                            if (parent.navController.backQueue.size == 3) return
+                            if (parent.navController.backQueue.size == 3) return passOn()
                             (parentFragment as FeedsContainer).navController.popBackStack()
                         }
 
                         is NavHostFragment -> {
-                            if (parent.navController.backQueue.size == 3) return
+                            if (parent.navController.backQueue.size == 3) return passOn()
                             (parentFragment as NavHostFragment).navController.popBackStack()
                         }
 
-                        else -> return
+                        else -> passOn()
                     }
+                }
+
+                private fun passOn() {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         )
@@ -403,12 +411,13 @@ class FeedFragment : MainScreenFragment(), Refreshable {
         super.onViewCreated(view, savedInstanceState)
 
         // The notifications listener is registered only when hosted in FeedsContainer and a user
-        // id exists. Its registration replaces the one stored on the activity's view model.
+        // id exists. It replaces, and removes, the one stored on the activity's view model.
         if (parentFragment is FeedsContainer) {
             val activity = requireActivity() as MainActivity
             if (ApplicationInfo.userId.length > 0) {
                 activity.getViewModel().apply {
                     val userId = ApplicationInfo.userId
+                    notificationsRegistration?.remove()
                     notificationsRegistration = repository.usersCollection.document(userId)
                         .collection("notifications")
                         .addSnapshotListener(SnapshotEventListener(2, this))
