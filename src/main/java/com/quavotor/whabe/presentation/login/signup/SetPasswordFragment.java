@@ -167,6 +167,12 @@ public final class SetPasswordFragment extends BaseFragment {
         binding.back.setOnClickListener(new ClickHandler(13, this));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this._binding = null;
+    }
+
     /**
      * Returns the fragment itself as the ViewModelStoreOwner, so the view model is scoped to this
      * fragment and not to its activity.
