@@ -118,8 +118,11 @@ class SetUsernameFragment : BaseFragment() {
                 }
             }
             with(t as TextView) {
-                // This listener only posts the loader-off result; it does not navigate.
-                setOnClickListener { setLoading(false) }
+                // This listener posts the loader-off result and navigates back.
+                setOnClickListener {
+                    setLoading(false)
+                    navController.popBackStack()
+                }
             }
         }
         return binding.a()
