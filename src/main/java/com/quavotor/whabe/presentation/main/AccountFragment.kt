@@ -64,6 +64,8 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
     private val tabTitles = arrayOf(R.string.posts, R.string.saved, R.string.history)
     private lateinit var pagerAdapter: PostsPagerAdapter
     lateinit var adapter: PostPreviewAdapter
+    private var tabMediator: TabLayoutMediator? = null
+    private var gridScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * The fragment must sit directly inside a NavHostFragment. Otherwise the cast throws.
@@ -140,6 +142,7 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
 
     override fun onResume() {
         super.onResume()
+        binding.emptyState.loginButton.isEnabled = true
         // restore the top navigation state
         header?.let {
             showMainNavigation()
@@ -256,8 +259,8 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
         binding.profileSection.visibility = View.GONE
 
         (binding.emptyState.loginButton as Button).setOnClickListener {
-            // The button is disabled so repeated taps cannot open the login host twice. Nothing
-            // here re-enables it.
+            // The button is disabled so repeated taps cannot open the login host twice. onResume
+            // re-enables it.
             it.isEnabled = false
             showLogin()
         }
@@ -452,9 +455,11 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
                     val recyclerView = viewPager.getChildAt(ZERO_INDEX) as RecyclerView
                     recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
-                    TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                         tab.text = requireContext().getText(tabTitles[position])
-                    }.attach()
+                    }
+                    tabMediator?.attach()
                     // The tab strip is read as the TabLayout's first child. The safe cast skips
                     // the styling when it isn't a LinearLayout.
                     val slidingTabStrip =
@@ -488,7 +493,10 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
                 GridLayoutManager(requireContext(), 2)
             // Two columns per row.
             binding.postsRecycler.layoutManager = gridLayoutManager
-            binding.postsRecycler.addOnScrollListener(AccountGridScrollListener(this@AccountFragment, gridLayoutManager))
+            val scrollListener = AccountGridScrollListener(this@AccountFragment, gridLayoutManager)
+            gridScrollListener?.let { old -> binding.postsRecycler.removeOnScrollListener(old) }
+            gridScrollListener = scrollListener
+            binding.postsRecycler.addOnScrollListener(scrollListener)
 
             // Posts are loaded only while the ViewModel has none. Already loaded posts are reused,
             // e.g. when the view is recreated. An empty id list is answered at once without
