@@ -43,6 +43,10 @@ public final class MainNotificationsCallback extends Lambda implements Function1
         // Lists arriving while another screen is shown are ignored. allNotifications stays as it
         // was, so they are compared again on a later emission.
         List<NotificationModel> it = (List) obj;
+        // Null after a sign-out, until the next user's notifications are loaded.
+        if (it == null) {
+            return Unit.INSTANCE;
+        }
         NavHostFragment navHostFragment = (NavHostFragment) this.activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         Intrinsics.checkNotNull(navHostFragment);
         // Only the first child of the nav host is checked as the current screen.

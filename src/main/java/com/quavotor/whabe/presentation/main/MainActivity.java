@@ -165,14 +165,15 @@ public final class MainActivity extends AppCompatActivity {
 		if (badge != null) {
 			badge.setVisible(false);
 		}
-		// On sign-out the listener is removed and the list cleared to empty rather than null.
+		// On sign-out the listener is removed and the list cleared to null, so the next sign-in
+		// registers again.
 		if (ApplicationInfo.INSTANCE.getUserId().length() == 0) {
 			AccountSettingsViewModel model = getViewModel();
 			ListenerRegistration registration = model.notificationsRegistration;
 			if (registration != null) {
 				registration.remove();
 			}
-			model.notifications.setValue(EmptyList.INSTANCE);
+			model.notifications.setValue(null);
 		}
 	}
 
