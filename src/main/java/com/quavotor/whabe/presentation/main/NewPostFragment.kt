@@ -298,7 +298,11 @@ class NewPostFragment : MainScreenFragment() {
                 // Switching lenses restarts the preview on the slot currently active. The old
                 // binding is dropped inside startCamera.
                 cameraSelector = if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
-                startCamera(if (firstSlotActive) binding.firstPreview else binding.secondPreview)
+                if (viewModel.hasCameraPermission(requireContext())) {
+                    startCamera(if (firstSlotActive) binding.firstPreview else binding.secondPreview)
+                } else {
+                    permissionLauncher.launch(Manifest.permission.CAMERA)
+                }
             }
 
             binding.next.setOnClickListener {
@@ -323,7 +327,9 @@ class NewPostFragment : MainScreenFragment() {
                 binding.firstDelete.setOnClickListener {
                     binding.firstEditContainer.visibility = View.GONE
                     firstSlotActive = true
-                    showCameraPreview()
+                    selectedFirstUri = Uri.EMPTY
+                    viewModel.photoFile.value = null
+                    openCameraIfPermitted()
                     photoFile.delete()
                 }
             }
@@ -344,7 +350,9 @@ class NewPostFragment : MainScreenFragment() {
                 binding.secondDelete.setOnClickListener {
                     binding.secondEditContainer.visibility = View.GONE
                     firstSlotActive = false
-                    showCameraPreview()
+                    selectedSecondUri = Uri.EMPTY
+                    viewModel.thumbnailFile.value = null
+                    openCameraIfPermitted()
                     thumbnailFile.delete()
                 }
             }
