@@ -37,6 +37,7 @@ import ui.ClickHandler
 import com.quavotor.whabe.feed.observe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodels.SearchViewModel as AccountViewModel
 
@@ -49,6 +50,7 @@ class SearchFragment : MainScreenFragment(), Refreshable {
     var categoriesAdapter: CategoryAdapter? = null
     lateinit var adapter: FollowersAdapter
     lateinit var binding: FragmentSearchBinding
+    private var searchDisposable: Disposable? = null
 
     /**
      * Throws ClassCastException if this fragment is hosted by anything other than a
@@ -112,7 +114,8 @@ class SearchFragment : MainScreenFragment(), Refreshable {
         )
         // The first argument receives each query and the second receives stream errors, which are
         // only logged.
-        searchQueries.subscribe(
+        searchDisposable?.dispose()
+        searchDisposable = searchQueries.subscribe(
             FunctionBridge(4, SearchTextHandler(this)),
             FunctionBridge(5, StartCheckErrorLogger.INSTANCE)
         )
@@ -186,6 +189,12 @@ class SearchFragment : MainScreenFragment(), Refreshable {
             }
         }
     }
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroyView()
+    }
+
     companion object{
         const val DEFAULT_VALUE:Int = 0
         const val INITIAL_STATE = 0
