@@ -48,6 +48,7 @@ class TermsFragment : BaseFragment() {
         viewModel.document.observe(viewLifecycleOwner, Observer {
             when(it) {
                 is DocumentHandler.Error -> {
+                    showLoading(false)
                     // Only errors that carry a message resource show a toast.
                     it.errorMessageRes?.let {msg ->
                         Toast.makeText(
