@@ -50,7 +50,7 @@ public final class VoteView extends LinearLayout {
 
         View secondBar = this.getSecondBar();
         int secondBarCurrentHeight = getSecondBar().getHeight();
-        int secondBarHeight = firstLeads ? this.getHeight() * 70 / 100 : this.getHeight() / 100 * 30;
+        int secondBarHeight = firstLeads ? this.getHeight() * 70 / 100 : this.getHeight() * 30 / 100;
         animateHeight(secondBar, secondBarCurrentHeight, secondBarHeight);
     }
 
