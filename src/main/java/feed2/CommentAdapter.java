@@ -32,8 +32,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * comments mirrors the last list passed to submitList. Item count and binding read that list, and
- * a count of 0 is reported before any list is submitted.
+ * comments mirrors the last list committed through submitList. Item count and binding read that
+ * list, and a count of 0 is reported before any list is submitted.
  */
 public final class CommentAdapter extends ListAdapter {
   public final Function1<String, Unit> onCommentClick;
@@ -181,13 +181,12 @@ public final class CommentAdapter extends ListAdapter {
   }
 
   /**
-   * super runs first, then the field is replaced, so count and binding use the new list right
-   * away.
+   * The field is replaced when super commits the list, so count and binding change together with
+   * the dispatched updates.
    */
   @Override
   public final void submitList(List comments) {
-    super.submitList(comments);
-    this.comments = comments;
+    super.submitList(comments, () -> this.comments = comments);
   }
 
   public class CommentBaseViewHolder extends RecyclerView.ViewHolder {

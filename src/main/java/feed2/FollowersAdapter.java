@@ -51,13 +51,14 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final void submitList(List<Follower> list) {
-        super.submitList(list);
         // A null list is still handed to the ListAdapter, but items keeps its old entries, so
-        // getItemCount still counts them.
-        if (list != null) {
-            this.items.clear();
-            this.items.addAll(list);
-        }
+        // getItemCount still counts them. items changes when the ListAdapter commits the list.
+        super.submitList(list, () -> {
+            if (list != null) {
+                this.items.clear();
+                this.items.addAll(list);
+            }
+        });
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter

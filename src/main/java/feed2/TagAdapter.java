@@ -107,12 +107,13 @@ public final class TagAdapter extends ListAdapter<UserProfile, TagAdapter.TagVie
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final void submitList(List<UserProfile> list) {
-        // list must not be null. super.submitList runs first, and then addAll throws
-        // NullPointerException.
-        super.submitList(list);
-        // Clearing and refilling keeps the same tags instance rather than replacing it.
-        this.tags.clear();
-        this.tags.addAll(list);
+        // list must not be null: addAll throws NullPointerException. tags changes when the
+        // ListAdapter commits the list.
+        super.submitList(list, () -> {
+            // Clearing and refilling keeps the same tags instance rather than replacing it.
+            this.tags.clear();
+            this.tags.addAll(list);
+        });
     }
 
     /**
