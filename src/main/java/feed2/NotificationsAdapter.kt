@@ -229,12 +229,12 @@ class NotificationsAdapter(
     }
 
     /**
-     * items is replaced immediately, while the ListAdapter's diff of the same list may finish
-     * later.
+     * items is replaced once the ListAdapter commits the same list, after its diff finishes.
      */
     override fun submitList(list: List<NotificationUI>?) {
-        super.submitList(list)
-        items = list
+        super.submitList(list) {
+            items = list
+        }
     }
 
     /**
@@ -249,7 +249,7 @@ class NotificationsAdapter(
                 setTextColor(context.getColor(R.color.gray))
                 text = context.getText(R.string.unfollow)
                 setOnClickListener {
-                    val item = items?.get(position) as NotificationUI.NotificationAccount
+                    val item = items?.get(holder.bindingAdapterPosition) as NotificationUI.NotificationAccount
                     followListener.invoke(true, item.accountId)
                 }
             }
@@ -259,7 +259,7 @@ class NotificationsAdapter(
                 setTextColor(context.getColor(R.color.white))
                 text = context.getText(R.string.follow)
                 setOnClickListener {
-                    val item = items?.get(position) as NotificationUI.NotificationAccount
+                    val item = items?.get(holder.bindingAdapterPosition) as NotificationUI.NotificationAccount
                     followListener.invoke(false, item.accountId)
                 }
             }
