@@ -76,8 +76,8 @@ class PostAdapter(
         if (adsByPosition.size == 6) {
         // The handle cache is capped at 6 entries. Once full, handles keyed exactly 3 positions
         // before or after the bound row are released and dropped, which frees room for this row at
-        // line 121. Handles at other keys stay until a later bind lands 3 positions away from
-        // them.
+        // line 121. Handles at keys further than 3 positions away are released and dropped as
+        // well.
         val prevAdIndex = position - 3
 
             if (prevAdIndex >= 0 && adsByPosition.containsKey(prevAdIndex)) {
@@ -90,6 +90,10 @@ class PostAdapter(
             if (adsByPosition.containsKey(nextAdIndex)) {
                 adsByPosition[nextAdIndex]?.remove()
                 adsByPosition.remove(nextAdIndex)
+            }
+
+            adsByPosition.entries.removeAll { (key, handle) ->
+                (key < prevAdIndex || key > nextAdIndex).also { if (it) handle.remove() }
             }
         }
 
@@ -145,6 +149,7 @@ class PostAdapter(
         val index = position
         // posts is non-null here because getItemCount returns 0 while it is null, so no bind
         // happens.
+        adsByPosition[index]?.remove()
         adsByPosition[index] = adLoader(posts!![position])
     }
 
@@ -192,10 +197,24 @@ class PostAdapter(
     }
 
     override fun submitList(list: MutableList<Post>?) {
-        super.submitList(list)
         // The copy keeps in-place vote updates in posts from writing into the list the caller
         // passed in.
-        posts = list?.toMutableList()  // Обновляем внутренний список
+        val copy = list?.toMutableList()
+        super.submitList(list, Runnable {
+            rekeyAds(posts, copy)
+            posts = copy  // Обновляем внутренний список
+        })
+    }
+
+    private fun rekeyAds(oldPosts: List<Post>?, newPosts: List<Post>?) {
+        val moved = HashMap<Int, AdHandle>()
+        for ((key, handle) in adsByPosition) {
+            val id = oldPosts?.getOrNull(key)?.id
+            val newIndex = newPosts?.indexOfFirst { it.id == id } ?: -1
+            if (id != null && newIndex != -1) moved.put(newIndex, handle)?.remove() else handle.remove()
+        }
+        adsByPosition.clear()
+        adsByPosition.putAll(moved)
     }
 
     fun refreshVote(post: Post, holder: BasePostViewHolder, realView: Boolean) {
