@@ -17,6 +17,7 @@ import com.quavotor.whabe.model.FSPost
 import com.quavotor.whabe.model.FSPost.AdPost
 import com.quavotor.whabe.model.FSPost.BasePost
 import com.quavotor.whabe.model.UserData
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -140,11 +141,12 @@ class PostsFeedViewModel(
   }
   
   private fun mapDataToItems(data: List<FSPost>) {
-    viewModelScope.launch(Dispatchers.IO) {
+    viewModelScope.launch {
       try {
-        val filteredPosts =
+        val filteredPosts = withContext(Dispatchers.IO) {
           AsyncMapper.mapAsync(data) { post -> post.mapFSPostToUI(animate = true) }.filterIsInstance<Post>()
             .toList()
+        }
         
         //update posts
         items.addAll(filteredPosts)
@@ -189,7 +191,9 @@ class PostsFeedViewModel(
   
   override fun refresh() {
     Log.e("PostsFeedViewModel", "setPosts, list = ${postIds.size}, pos = $startPostId")
-    viewModelScope.launch(Dispatchers.IO) {
+    viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+      Log.e("PostsFeedViewModel", "refresh error = $e")
+    }) {
       // A single id is looked up as an ad first. The sorted post query is used only when no ad
       // document converts.
       if (postIds.size != 1) {

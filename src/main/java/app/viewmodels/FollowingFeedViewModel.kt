@@ -17,6 +17,7 @@ import app.posts.AnalyticsTracker
 import app.posts.OptionMenuManager
 import app.posts.PostsDatabaseManager
 import app.posts.UsersDatabaseManager
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -144,7 +145,9 @@ class FollowingFeedViewModel(
             }
             val emptyList = emptySet<Post>()
             itemsLiveData.value = emptyList
-            viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                Log.e("FollowingFeedViewModel", "refresh error = $e")
+            }) {
                 // firstLoad turns false in handleNoMorePosts, after which refresh no longer
                 // queries.
                 loadMutex.withLock {
