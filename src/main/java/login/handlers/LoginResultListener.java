@@ -30,7 +30,7 @@ public final class LoginResultListener implements FragmentResultListener {
     }
 
     @Override // androidx.fragment.app.FragmentResultListener
-    public final void onFragmentResult(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int i = this.mode;
         LoginActivity loginActivity = this.activity;
         switch (i) {
