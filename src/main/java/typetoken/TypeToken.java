@@ -8,7 +8,7 @@ import com.google.gson.internal.GsonTypes;
 /**
  * Holds a canonical {@link Type} together with its raw class and hash code.
  */
-public final class TypeToken<T> {
+public class TypeToken<T> {
 
   public final Class<? super T> rawType;
 
@@ -17,7 +17,7 @@ public final class TypeToken<T> {
   public final int hash;
 
   public TypeToken() {
-    Type superclass = TypeToken.class.getGenericSuperclass();
+    Type superclass = getClass().getGenericSuperclass();
     if (superclass instanceof ParameterizedType) {
       ParameterizedType parameterized = (ParameterizedType) superclass;
       if (parameterized.getRawType() == TypeToken.class) {
