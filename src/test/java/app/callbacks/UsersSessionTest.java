@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +54,22 @@ public class UsersSessionTest {
         waitFor(() -> session.getCurrentUser() == null);
         assertEquals("", ApplicationInfo.INSTANCE.getRegisteredUserId());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void aChangeToTheSignedOutUsersDocumentDoesNotBringThemBackIntoTheSession() throws Exception {
+        String uid = AppStart.signedInUser("ann@example.com", "ann");
+        ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+        DocumentReference user = FirebaseFirestore.getInstance().collection("whabe/rootReleaseDocument/users").document(uid);
+
+        AppStart.run(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName()), 15000, false);
+        UsersSession session = KoinJavaComponent.get(UsersSession.class);
+        waitFor(() -> session.getCurrentUser() != null && "ann".equals(session.getCurrentUser().getName()));
+
+        FirebaseAuth.getInstance().signOut();
+        waitFor(() -> session.getCurrentUser() == null);
+        AppStart.await(user.update("name", "Ann B"));
+        assertFalse(AppStart.waitFor(() -> session.getCurrentUser() != null));
+        assertEquals("", ApplicationInfo.INSTANCE.getRegisteredUserId());
     }
 }
