@@ -1,6 +1,7 @@
 package com.quavotor.whabe.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,23 @@ public class NotificationsTest {
         AppStart.idle();
         assertEquals(R.id.accountFragment, NavHostUtilsKt.findNavController(main).getCurrentDestination().getId());
         assertEquals("bob", NavHostUtilsKt.findNavController(main).getCurrentBackStackEntry().getArguments().getString("account_id"));
+    }
+
+    @Test
+    public void aDeletedNotificationLeavesTheMainScreensListAndItsUnreadDotClears() throws Exception {
+        String uid = AppStart.signedInUser("ann@example.com", "ann");
+        CollectionReference inbox = FirebaseFirestore.getInstance().collection(ROOT + "users").document(uid).collection("notifications");
+        AppStart.await(inbox.document("n1").set(map("type", "account", "contentId", "bob", "userId", "bob", "timestamp", 1.0, "isRead", false)));
+
+        MainActivity main = mainScreen();
+        BottomNavigationView menu = main.findViewById(R.id.menu);
+        assertTrue(AppStart.waitFor(() -> main.getSortedNotifications().size() == 1
+                && menu.getBadge(R.id.notifications) != null && menu.getBadge(R.id.notifications).isVisible()));
+
+        AppStart.await(inbox.document("n1").delete());
+        assertTrue(AppStart.waitFor(() -> main.getSortedNotifications().isEmpty()));
+        assertEquals(Boolean.FALSE, main.getViewModel().hasUnreadNotifications.getValue());
+        assertFalse(menu.getBadge(R.id.notifications).isVisible());
     }
 
     @Test
