@@ -30,8 +30,10 @@ import com.quavotor.whabe.utils.VoteView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.core.MainTab;
 import app.model.Post;
@@ -382,6 +384,21 @@ public class FeedsTest {
         ((RecyclerView) forYou.requireView().findViewById(R.id.feedList)).scrollToPosition(7);
         assertEquals(14, shownWhen(forYou, 14).size());
         assertTrue(AppStart.waitFor(() -> seen(uid).containsAll(Arrays.asList("P1", "P8"))));
+    }
+
+    @Test
+    public void aSeenPostLeavesOnlyItsOwnIdOutOfThePredefinedPosts() throws Exception {
+        user("bob", "bob", fields());
+        String uid = ann(fields());
+        MainActivity main = start();
+        // The start took the predefined posts from the settings (the server holds none); these stand for them.
+        Set<String> predefined = ApplicationInfo.INSTANCE.getCachedValueHolder();
+        predefined.addAll(Arrays.asList("P1", "P2", "P3"));
+        post("posts", "P1", "bob", 1, 0, 0);
+
+        list(main, null, "P1");
+        assertTrue(AppStart.waitFor(() -> seen(uid).contains("P1")));
+        assertEquals(new HashSet<>(Arrays.asList("P2", "P3")), new HashSet<>(ApplicationInfo.INSTANCE.getCachedValueHolder()));
     }
 
     /** The seen ids kept for the user (users/{uid}/seen), as the next start reads them. */
