@@ -232,6 +232,30 @@ public class FeedsTest {
     }
 
     @Test
+    public void theFollowingFeedShownAgainWithItsPostsHidesTheEmptyFollowingsLayoutItStartedFrom() throws Exception {
+        user("bob", "bob", fields());
+        post("posts", "P1", "bob", 1, 0, 0);
+        String uid = ann(fields("following", Arrays.asList("bob")));
+        MainActivity main = start();
+        following(main);
+        FeedFragment following = feed(main, FollowingFeedViewModel.class);
+        assertEquals(Arrays.asList("P1"), shownWhen(following, 1));
+
+        // Bob unfollowed on another device: the feed, shown again after a list of posts, first lays out its
+        // empty-followings layout, then the posts it holds.
+        AppStart.await(db().document(ROOT + "users/" + uid).update(fields("following", new ArrayList<>())));
+        assertTrue(AppStart.waitFor(() -> following.getViewModel().getUserSession().getCurrentUser().getFollowing().isEmpty()));
+        list(main, null, "P1");
+        NavHostUtilsKt.findNavController(main).popBackStack();
+        AppStart.idle();
+        FeedFragment shownAgain = feed(main, FollowingFeedViewModel.class);
+        assertEquals(Arrays.asList("P1"), shownWhen(shownAgain, 1));
+        assertEquals(View.VISIBLE, shownAgain.requireView().findViewById(R.id.feedCardView).getVisibility());
+        assertEquals(View.GONE, shownAgain.requireView().findViewById(R.id.emptyFollowings).getVisibility());
+        assertEquals(View.GONE, shownAgain.requireView().findViewById(R.id.errorScreen).getVisibility());
+    }
+
+    @Test
     public void aListOfPostsShowsThemInOrderFromTheChosenOne() throws Exception {
         user("bob", "bob", fields());
         post("posts", "P1", "bob", 1, 0, 0);
