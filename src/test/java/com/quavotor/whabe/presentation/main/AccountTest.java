@@ -41,8 +41,10 @@ import navigation.NavHostUtilsKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -237,6 +239,28 @@ public class AccountTest {
         login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(doc(user("bob")).get("followers"));
+    }
+
+    @Test
+    public void aGuestBackFromTheLoginScreenCanOpenItAgainFromTheAccountTab() throws Exception {
+        ApplicationInfo.INSTANCE.setGuestMode(true);
+        ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
+        AppStart start = AppStart.run(launch, 15000, false);
+        // The main screen with its controller: the login screen covers it (paused and stopped) and
+        // going back shows it again (restarted and resumed).
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, start.started.get(start.started.size() - 1)).setup();
+        MainActivity main = screen.get();
+        View login = ownProfile(main).findViewById(R.id.loginButton);
+        login.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        screen.pause().stop().restart().resume();
+        AppStart.idle();
+        assertTrue("the login button can be tapped again", login.isEnabled());
+        login.performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), again.getComponent().getClassName());
     }
 
     @Test
