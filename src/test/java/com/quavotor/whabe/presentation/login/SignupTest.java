@@ -146,6 +146,13 @@ public class SignupTest {
         assertEquals(null, RegistrationInfo.INSTANCE.getUsername());
     }
 
+    @Test
+    public void theUsernameStepsBackControlReturnsToThePasswordStep() throws Exception {
+        LoginActivity screen = usernameStep("new@example.com");
+        screen.findViewById(R.id.back).performClick();
+        waitForStep(screen, R.id.setPasswordFragment, R.id.fullname);
+    }
+
     /** The finish step of a new user who went through the steps: the link is sent and counted down. */
     private static String linkSentTo(String email) throws Exception {
         LoginActivity screen = usernameStep(email);
