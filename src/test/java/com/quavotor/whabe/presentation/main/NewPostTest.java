@@ -215,6 +215,30 @@ public class NewPostTest {
         assertFalse(main.isFinishing());
     }
 
+    @Test
+    public void aDeletedPhotoLeavesItsSlotEmptyAndPublishingStops() throws Exception {
+        AppStart.signedInUser("ann@example.com", "ann");
+        MainActivity main = newPostScreen();
+        main.findViewById(R.id.gallery).performClick();
+        answer(main, galleryPhoto("red", 0xFFCC2222, 800, 600));
+        main.findViewById(R.id.gallery).performClick();
+        answer(main, galleryPhoto("blue", 0xFF2222CC, 600, 900));
+        main.findViewById(R.id.firstDelete).performClick();
+        AppStart.idle();
+        main.findViewById(R.id.next).performClick();
+        AppStart.idle();
+        ((EditText) main.findViewById(R.id.description)).setText("Only one left");
+        main.findViewById(R.id.next).performClick();
+        for (int i = 0; i < 100; i++) {
+            AppStart.idle();
+            Thread.sleep(20);
+        }
+        assertTrue(documents("posts").isEmpty());
+        assertFalse(main.isFinishing());
+        // The new-post screen's loader (found before the main screen's own): not left spinning.
+        assertEquals("publishing stops as for an empty slot, the loader gone", android.view.View.GONE, main.findViewById(R.id.loader).getVisibility());
+    }
+
     /** The white corner of a photo: whether it is at the top left (else at the top right). */
     private static boolean markerAtTopLeft(android.widget.ImageView slot) {
         Bitmap photo = ((android.graphics.drawable.BitmapDrawable) slot.getDrawable()).getBitmap();
