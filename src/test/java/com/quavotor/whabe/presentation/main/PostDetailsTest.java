@@ -381,4 +381,32 @@ public class PostDetailsTest {
         assertEquals("@bob${uidBob} meets @carol${uidCarol} and @nobody, bye @bob${uidBob}", sent.get("commentText"));
         assertEquals(new java.util.HashSet<>(Arrays.asList("uidBob", "uidCarol")), new java.util.HashSet<>((List<?>) sent.get("tags")));
     }
+
+    @Test
+    public void aMentionThatStartsALongerMentionTagsEachUserByTheirWholeName() throws Exception {
+        user("uidBo", "bo");
+        start();
+        openDetails();
+        ((EditText) shown(R.id.commentInput)).setText("@bo hi @bob");
+        shown(R.id.send).performClick();
+
+        assertTrue(AppStart.waitFor(() -> texts(R.id.comment).size() == 2));
+        assertEquals("ann: @bo hi @bob", texts(R.id.comment).get(1));
+        List<DocumentSnapshot> stored = AppStart.await(db().collection(ROOT + "posts/P1/comments").get()).getDocuments();
+        DocumentSnapshot sent = stored.get(0).getId().equals("C1") ? stored.get(1) : stored.get(0);
+        assertEquals("@bo${uidBo} hi @bob${uidBob}", sent.get("commentText"));
+    }
+
+    @Test
+    public void aCommentByAUserWithoutAProfileDoesNotHideTheNewComment() throws Exception {
+        comment("P1", "uidGone", "first");
+        start();
+        shown(R.id.more).performClick();
+        assertTrue(AppStart.waitFor(() -> shown(R.id.commentInput) != null));
+        ((EditText) shown(R.id.commentInput)).setText("hello");
+        shown(R.id.send).performClick();
+
+        assertTrue(AppStart.waitFor(() -> texts(R.id.comment).equals(Arrays.asList("ann: hello"))));
+        assertEquals(2, AppStart.await(db().collection(ROOT + "posts/P1/comments").get()).size());
+    }
 }
