@@ -32,8 +32,8 @@ class LoginActivity : AppCompatActivity() {
             R.drawable.bg_authorization_container_login
         )
 
-        // Only a true value switches the header to the sign-up look. False or a missing key leaves
-        // the header unchanged, so it never switches back here.
+        // A result that carries a title switches the header to that title and background (the
+        // sign-up or the log-in look); one without a title leaves the header unchanged.
         supportFragmentManager.setFragmentResultListener(
             "authorization_container",
             this
