@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import app.viewmodels.AccountSettingsViewModel
 import app.viewmodels.AccountViewModel
 import app.viewmodels.FeedViewModel
@@ -62,12 +63,12 @@ class SnapshotListener<T>(val kind: Int, val target: Any) : EventListener<T> {
                     val liveUser = viewModel.currentUser
                     if (value != null && value.exists()) {
                         // Only the first existing snapshot is stored. Later changes are ignored
-                        // while liveUser.d() returns non-null.
-                        if (liveUser.d() == null) {
-                            liveUser.j(value.toObject(UserData::class.java))
+                        // while liveUser.value is non-null.
+                        if (liveUser.value == null) {
+                            liveUser.value = value.toObject(UserData::class.java)
                         }
                     } else {
-                        liveUser.j(null)
+                        liveUser.value = null
                         Log.e("setCurrentUserListener", "Current data: null")
                     }
                 }
@@ -106,11 +107,11 @@ class SnapshotListener<T>(val kind: Int, val target: Any) : EventListener<T> {
                 if (e != null) {
                     Log.w("updateUser", "Listen failed.", e)
                 } else {
-                    val liveUser = viewModel.currentUser
+                    val liveUser = viewModel.currentUser as MutableLiveData<UserData?>
                     if (value != null && value.exists()) {
-                        liveUser.j(value.toObject(UserData::class.java))
+                        liveUser.value = value.toObject(UserData::class.java)
                     } else {
-                        liveUser.j(null)
+                        liveUser.value = null
                         Log.e("updateUser", "Current data: null")
                     }
                 }
@@ -122,7 +123,7 @@ class SnapshotListener<T>(val kind: Int, val target: Any) : EventListener<T> {
                     if (value != null && value.exists()) {
                         val user = value.toObject(UserData::class.java)
                         if (user != null) {
-                            viewModel.currentUser.j(user)
+                            viewModel.currentUser.value = user
                         }
                     } else {
                         Log.d("setCurrentUserListener", "Current data: null")
@@ -138,9 +139,9 @@ class SnapshotListener<T>(val kind: Int, val target: Any) : EventListener<T> {
                 } else {
                     val liveUser = viewModel.currentUser
                     if (value != null && value.exists()) {
-                        liveUser.j(value.toObject(UserData::class.java))
+                        liveUser.value = value.toObject(UserData::class.java)
                     } else {
-                        liveUser.j(null)
+                        liveUser.value = null
                         Log.e("updateUser", "Current data: null")
                     }
                 }
