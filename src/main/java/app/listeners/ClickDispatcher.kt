@@ -25,7 +25,6 @@ import feed2.NotificationsAdapter
 import feed2.TagAdapter
 import signupviews.SetPasswordBinding
 import loginviews.LoginBinding
-import jp.shts.android.storiesprogressview.StoriesProgressView
 import app.posts.CallbackDispatcher
 import app.posts.SignInManager
 import callbacks.CompletionCallback
@@ -276,13 +275,13 @@ class ClickDispatcher(
             16 -> {
                 val owner = owner as StoryViewer
                 val args = args as com.quavotor.whabe.databinding.FragmentStoryBinding
-                // A tap more than 4000 ms after startTime calls b with lastShownTime and restarts
-                // the timer. A tap at 4000 ms or sooner skips to the next story on args.x instead.
+                // A tap more than 4000 ms after startTime steps back to the previous story and
+                // restarts the timer. A tap at 4000 ms or sooner skips to the next story instead.
                 if (System.currentTimeMillis() - owner.startTime > 4000) {
-                    (owner.binding.x as StoriesProgressView).b(owner.lastShownTime)
+                    owner.binding.progressView.reverse()
                     owner.startTime = System.currentTimeMillis()
                 } else {
-                    (args.x as StoriesProgressView).skip()
+                    args.progressView.skip()
                 }
             }
             else -> {
