@@ -5,20 +5,18 @@ import androidx.navigation.NavController
 import com.google.android.material.navigation.NavigationBarView
 
 // What f_2 (the bottom navigation's menu callback, NavigationBarView's own) reads from the view and
-// the nav controller: the view's reselect listener (w) and select listener (v, its b(item) =
-// onNavigationItemSelected), and the nav controller's back stack (backQueue; navigation 2.9 keeps
-// it as currentBackStack).
+// the nav controller: the view's reselect and select listeners (private fields, read by
+// reflection), and the nav controller's back stack (backQueue; navigation 2.9 keeps it as
+// currentBackStack).
 
 private fun NavigationBarView.listener(name: String): Any? =
     NavigationBarView::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this)
 
-val NavigationBarView.w: NavigationBarView.OnItemReselectedListener?
+val NavigationBarView.reselectedListener: NavigationBarView.OnItemReselectedListener?
     get() = listener("reselectedListener") as NavigationBarView.OnItemReselectedListener?
 
-val NavigationBarView.v: NavigationBarView.OnItemSelectedListener?
+val NavigationBarView.selectedListener: NavigationBarView.OnItemSelectedListener?
     get() = listener("selectedListener") as NavigationBarView.OnItemSelectedListener?
-
-fun NavigationBarView.OnItemSelectedListener.b(item: android.view.MenuItem): Boolean = onNavigationItemSelected(item)
 
 val NavController.backQueue: List<NavBackStackEntry>
     get() = currentBackStack.value

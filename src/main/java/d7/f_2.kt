@@ -40,10 +40,10 @@ class f_2(
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem) : Boolean {
 
         // Reselecting the current tab resets that tab
-        if (r.w != null && item.itemId == r.selectedItemId) {
-            // The cast assumes a non-null r.w is a MainActivityHandler; any other type throws
-            // ClassCastException.
-            val activity: MainActivity = (r.w as MainActivityHandler).activity
+        if (r.reselectedListener != null && item.itemId == r.selectedItemId) {
+            // The cast assumes a non-null r.reselectedListener is a MainActivityHandler; any other
+            // type throws ClassCastException.
+            val activity: MainActivity = (r.reselectedListener as MainActivityHandler).activity
             // The nav host must be in fragment_container, or the !! throws. The later checks treat
             // child fragment 0 as the visible screen, and an empty child list throws.
             val fragment = (activity.supportFragmentManager
@@ -217,9 +217,9 @@ class f_2(
             // A reselection is always reported as handled.
             return true
         }
-        // For a newly picked tab, the result is true only when r.v is set and its b(item) returns
-        // false.
-        val selectedListener = r.v
-        return selectedListener != null && !selectedListener.b(item)
+        // For a newly picked tab, the result is true only when r.selectedListener is set and its
+        // onNavigationItemSelected(item) returns false.
+        val selectedListener = r.selectedListener
+        return selectedListener != null && !selectedListener.onNavigationItemSelected(item)
     }
 }
