@@ -11,7 +11,7 @@ import app.model.PostCategory
 import app.model.PostPreview
 import app.navigation.navController
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.navigation.NavigationBarView as g_2
+import com.google.android.material.navigation.NavigationBarView
 import androidx.navigation.fragment.FragmentNavigator
 import com.quavotor.whabe.R
 import com.quavotor.whabe.feed.FeedFragment
@@ -30,7 +30,7 @@ class f_2(
     view: BottomNavigationView
 ) : MenuBuilder.Callback {
     @JvmField
-    val r: g_2 = view
+    val r: NavigationBarView = view
 
     /**
      * Menu mode changes need no handling here.

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.listeners2.NewsListHandler
 import app.listeners2.StoryViewer
 import app.viewmodels.NewsViewModel
-import com.quavotor.whabe.databinding.FragmentStoryBinding as xd
+import com.quavotor.whabe.databinding.FragmentStoryBinding
 import com.quavotor.whabe.model.ApplicationInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class NewsFragment : StoryViewer() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = xd.inflate(layoutInflater)
+        binding = FragmentStoryBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.quavotor.whabe.databinding.FragmentStoryBinding as xd_2
+import com.quavotor.whabe.databinding.FragmentStoryBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quavotor.whabe.model.ApplicationInfo
@@ -41,7 +41,7 @@ class OnBoardingFragment : StoryViewer() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = xd_2.inflate(layoutInflater)
+        binding = FragmentStoryBinding.inflate(layoutInflater)
         return binding.root
     }
 
