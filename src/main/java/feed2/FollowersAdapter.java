@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavotor.whabe.R;
+import com.quavotor.whabe.databinding.ItemFollowerBinding;
 import com.quavotor.whabe.model.ApplicationInfo;
 
 import ui.ClickHandler;
@@ -72,10 +72,10 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
     public final void onBindViewHolder(FollowerViewHolder holder, int position) {
         Follower item = this.items.get(position);
         Intrinsics.checkNotNullParameter(item, "item");
-        com.google.android.material.datepicker.c binding = holder.binding;
-        ((TextView) binding.g).setText(item.userName);
+        ItemFollowerBinding binding = holder.binding;
+        binding.profileName.setText(item.userName);
         String followerId = item.id;
-        Button cardFollowBtn = (Button) binding.c_3;
+        Button cardFollowBtn = binding.followBtn;
         // Based on the follower id and the registered user id, the button is either shown (0,
         // View.VISIBLE) or removed from layout (8, View.GONE).
         if (!Intrinsics.areEqual(followerId, ApplicationInfo.INSTANCE.getRegisteredUserId2())) {
@@ -97,13 +97,13 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
         } else {
             cardFollowBtn.setVisibility(8);
         }
-        ImageView cardUserImage = (ImageView) binding.h;
+        ImageView cardUserImage = binding.profilePhoto;
         Intrinsics.checkNotNullExpressionValue(cardUserImage, "profilePhoto");
         ImageLoadersKt.loadImageCroppedAlt(cardUserImage, item.image);
         // A tap on the row or on the photo opens the follower; listener ids 0 and 1 act the same.
-        binding.a().setOnClickListener(new UserClickListener(this, item, 0));
+        binding.getRoot().setOnClickListener(new UserClickListener(this, item, 0));
         cardUserImage.setOnClickListener(new UserClickListener(this, item, 1));
-        ImageView imageView = (ImageView) binding.e;
+        ImageView imageView = binding.premiumIcon;
         // The badge shows only for premium followers.
         imageView.setVisibility(item.premium ? 0 : 8);
         imageView.setOnClickListener(new ClickHandler(5, this));
@@ -112,17 +112,17 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final FollowerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return new FollowerViewHolder(com.google.android.material.datepicker.c.b(LayoutInflater.from(parent.getContext()), parent));
+        return new FollowerViewHolder(ItemFollowerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     /**
      * Holds the inflated binding for one follower row.
      */
     public final class FollowerViewHolder extends RecyclerView.ViewHolder {
-        public final com.google.android.material.datepicker.c binding;
+        public final ItemFollowerBinding binding;
 
-        public FollowerViewHolder(com.google.android.material.datepicker.c binding) {
-            super(binding.a());
+        public FollowerViewHolder(ItemFollowerBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -131,18 +131,18 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
          * so repeated taps alternate between follow and unfollow.
          */
         public final void setFollowState(boolean isFollow, Follower follower) {
-            com.google.android.material.datepicker.c binding = this.binding;
+            ItemFollowerBinding binding = this.binding;
             FollowersAdapter followersAdapter = FollowersAdapter.this;
             if (isFollow) {
-                ((Button) binding.c_3).setSelected(true);
-                Button button = (Button) binding.c_3;
+                binding.followBtn.setSelected(true);
+                Button button = binding.followBtn;
                 button.setTextColor(button.getContext().getColor(R.color.gray));
                 button.setText(button.getContext().getText(R.string.unfollow));
                 button.setOnClickListener(new FollowClickListener(followersAdapter, follower, this, 2));
                 return;
             }
-            ((Button) binding.c_3).setSelected(false);
-            Button button2 = (Button) binding.c_3;
+            binding.followBtn.setSelected(false);
+            Button button2 = binding.followBtn;
             button2.setTextColor(button2.getContext().getColor(R.color.white));
             button2.setText(button2.getContext().getText(R.string.follow));
             button2.setOnClickListener(new FollowClickListener(followersAdapter, follower, this, 3));

@@ -3,7 +3,6 @@ package feed2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.datepicker.c
 import com.quavotor.whabe.R
+import com.quavotor.whabe.databinding.ItemFollowerBinding
 import app.model.NotificationItem as NotificationUI
 import com.quavotor.whabe.presentation.NotificationsFragment
 import app.model.ListItemDiffCallback
@@ -64,8 +63,8 @@ class NotificationsAdapter(
     ) : BaseViewHolder(binding.root)
 
     inner class FollowViewHolder(
-        val binding: c
-    ) : BaseViewHolder(binding.a())
+        val binding: ItemFollowerBinding
+    ) : BaseViewHolder(binding.root)
 
     override fun getItemCount(): Int = items?.size ?: 0
 
@@ -117,7 +116,7 @@ class NotificationsAdapter(
                 // The provider is queried by adapter position, not by item.
                 val following = followStateProvider(position)
 
-                val followButton = binding.c as Button
+                val followButton = binding.followBtn
                 // A selected button with gray "unfollow" text marks a followed account, and
                 // clicking passes true, the current state. The other branch mirrors this with
                 // false.
@@ -148,9 +147,9 @@ class NotificationsAdapter(
                 // The !! throws if items is null. That cannot happen while getItemCount reports
                 // rows.
                 val item = items!![position] as NotificationUI.NotificationAccount
-                (binding.g as TextView).text = item.accountMessage
-                (binding.h as ImageView).loadProfileImage(item.image)
-                binding.a().setOnClickListener {
+                binding.profileName.text = item.accountMessage
+                binding.profilePhoto.loadProfileImage(item.image)
+                binding.root.setOnClickListener {
                     itemClickListener(item)
                 }
             }
@@ -159,7 +158,7 @@ class NotificationsAdapter(
 
     /**
      * Types 0 and 2 are bound by hand. Each required child throws NullPointerException naming the
-     * missing id, and any other type is built through c.b.
+     * missing id, and any other type is built through ItemFollowerBinding.inflate.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -220,8 +219,8 @@ class NotificationsAdapter(
                 CommentViewHolder(binding)
             }
             else -> {
-                val binding = c.b(
-                    LayoutInflater.from(parent.context), parent
+                val binding = ItemFollowerBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
                 )
                 FollowViewHolder(binding)
             }
@@ -242,7 +241,7 @@ class NotificationsAdapter(
      * single holder.
      */
     fun bindFollowButton(holder: FollowViewHolder, following: Boolean, position: Int) {
-        val followButton = holder.binding.c as Button
+        val followButton = holder.binding.followBtn
         if (following) {
             followButton.isSelected = true
             followButton.apply {
