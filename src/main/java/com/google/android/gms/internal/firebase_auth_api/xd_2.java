@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The views of fragment_set_username, as SetUsernameFragment binds them by hand (its onCreateView
  * looks each one up and passes them in id order): t back, u errorText, v nextBtn, w title,
- * x username, y usernameContainer. a() is the root.
+ * x username, y usernameContainer.
  */
 public final class xd_2 implements ViewBinding {
     public final ConstraintLayout root;
@@ -29,10 +29,6 @@ public final class xd_2 implements ViewBinding {
         this.x = x;
         this.y = y;
         this.kind = kind;
-    }
-
-    public ConstraintLayout a() {
-        return root;
     }
 
     @Override

@@ -125,7 +125,7 @@ class SetUsernameFragment : BaseFragment() {
                 }
             }
         }
-        return binding.a()
+        return binding.root
     }
 
     /**
