@@ -15,8 +15,5 @@ abstract class PostsAdapterHolder : RecyclerView.Adapter<PostsAdapterHolder.View
         fun onItemSelected(item: Any?)
     }
 
-    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        /** The row's position in its adapter, as the dispatcher reads it. */
-        fun c(): Int = bindingAdapterPosition
-    }
+    open class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

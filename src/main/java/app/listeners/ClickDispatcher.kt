@@ -205,9 +205,9 @@ class ClickDispatcher(
             10 -> {
                 val owner = owner as PostsAdapterHolder
                 val args = args as PostsAdapterHolder.ViewHolder
-                // The index is read from args.c() at click time, and the second element of the
-                // stored pair is passed on.
-                val item = owner.items[args.c()].second
+                // The index is read from args.bindingAdapterPosition at click time, and the second
+                // element of the stored pair is passed on.
+                val item = owner.items[args.bindingAdapterPosition].second
                 owner.callback.onItemSelected(item)
             }
             9 -> {
@@ -221,7 +221,7 @@ class ClickDispatcher(
                 val owner = owner as FilterAdapter
                 val args = args as FilterAdapter.Holder
                 // The element at that index must be a FilterAdapter.Item, or the cast throws.
-                val item = (owner.items[args.c()] as FilterAdapter.Item).filter
+                val item = (owner.items[args.bindingAdapterPosition] as FilterAdapter.Item).filter
                 owner.callback.onFilterSelected(item)
             }
             5 -> {

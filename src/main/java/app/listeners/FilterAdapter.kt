@@ -18,8 +18,5 @@ abstract class FilterAdapter : RecyclerView.Adapter<FilterAdapter.Holder>() {
         fun onFilterSelected(filter: Any?)
     }
 
-    open class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        /** The row's position in its adapter, as the dispatcher reads it. */
-        fun c(): Int = bindingAdapterPosition
-    }
+    open class Holder(view: View) : RecyclerView.ViewHolder(view)
 }
