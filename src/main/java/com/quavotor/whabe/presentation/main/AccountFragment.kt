@@ -160,7 +160,7 @@ class AccountFragment : MainScreenFragment(), Refreshable, Dismissable {
             accountId != null && accountId != ApplicationInfo.registeredUserId2 -> {
                 viewModel.apply {
                     isSignedIn.value = true
-                    usersDatabase.getUser(accountId).a(CurrentUserListener(this, 0), this)
+                    usersDatabase.getUser(accountId).listenToDocument(CurrentUserListener(this, 0), this)
                 }
                 observeViewModel()
             }

@@ -48,7 +48,7 @@ val UserData.isPremium: Boolean get() = isPremium()
  * when [owner] is cleared.
  */
 @Suppress("UNCHECKED_CAST")
-fun Task<DocumentSnapshot>.a(listener: EventListener<*>, owner: ViewModel) {
+fun Task<DocumentSnapshot>.listenToDocument(listener: EventListener<*>, owner: ViewModel) {
     addOnSuccessListener {
         val registration = it.reference.addSnapshotListener(listener as EventListener<DocumentSnapshot>)
         owner.addCloseable { registration.remove() }
