@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.quavotor.whabe.databinding.FragmentNotificationsBinding as FinishAuthorizationBinding
+import com.quavotor.whabe.databinding.FragmentNotificationsBinding
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.presentation.main.MainActivity
@@ -31,7 +31,7 @@ import app.viewmodels.FeedViewModel
 
 class NotificationsFragment : MainScreenFragment(), Refreshable {
     val viewModel: FeedViewModel by viewModel()
-    lateinit var binding: FinishAuthorizationBinding
+    lateinit var binding: FragmentNotificationsBinding
     lateinit var adapter: NotificationsAdapter
 
     /**
@@ -149,7 +149,7 @@ class NotificationsFragment : MainScreenFragment(), Refreshable {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = FinishAuthorizationBinding.inflate(getLayoutInflater())
+        binding = FragmentNotificationsBinding.inflate(getLayoutInflater())
         showMainNavigation()
         val headerView = (requireActivity() as MainActivity).getHeaderView()
         // Notification listening starts only while the activity header is visible.
