@@ -30,7 +30,7 @@ class f_2(
     view: BottomNavigationView
 ) : MenuBuilder.Callback {
     @JvmField
-    val r: NavigationBarView = view
+    val navigationBar: NavigationBarView = view
 
     /**
      * Menu mode changes need no handling here.
@@ -40,10 +40,10 @@ class f_2(
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem) : Boolean {
 
         // Reselecting the current tab resets that tab
-        if (r.reselectedListener != null && item.itemId == r.selectedItemId) {
-            // The cast assumes a non-null r.reselectedListener is a MainActivityHandler; any other
+        if (navigationBar.reselectedListener != null && item.itemId == navigationBar.selectedItemId) {
+            // The cast assumes a non-null reselectedListener is a MainActivityHandler; any other
             // type throws ClassCastException.
-            val activity: MainActivity = (r.reselectedListener as MainActivityHandler).activity
+            val activity: MainActivity = (navigationBar.reselectedListener as MainActivityHandler).activity
             // The nav host must be in fragment_container, or the !! throws. The later checks treat
             // child fragment 0 as the visible screen, and an empty child list throws.
             val fragment = (activity.supportFragmentManager
@@ -217,9 +217,9 @@ class f_2(
             // A reselection is always reported as handled.
             return true
         }
-        // For a newly picked tab, the result is true only when r.selectedListener is set and its
+        // For a newly picked tab, the result is true only when selectedListener is set and its
         // onNavigationItemSelected(item) returns false.
-        val selectedListener = r.selectedListener
+        val selectedListener = navigationBar.selectedListener
         return selectedListener != null && !selectedListener.onNavigationItemSelected(item)
     }
 }
