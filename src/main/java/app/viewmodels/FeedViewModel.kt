@@ -17,7 +17,6 @@ import app.text.colorText
 import app.text.fromHtml2
 import app.text.removePlaceholders
 import app.utils.CoreHelper
-import com.google.firebase.firestore.ListenerRegistration
 import com.quavotor.whabe.R
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.FSPost
@@ -57,8 +56,6 @@ class FeedViewModel(
      */
     private var selectedIndex: Int = -1
 
-    private var userListener: ListenerRegistration? = null
-
 
     init {
         // With an empty registered id, no value is ever set here, so currentUser stays without a
@@ -66,7 +63,7 @@ class FeedViewModel(
         val currentUserId = ApplicationInfo.registeredUserId
         if (currentUserId.isNotEmpty()) {
             if (currentUserId.isNotEmpty()) {
-                userListener = usersDatabaseManager.userDocument(currentUserId)
+                val userListener = usersDatabaseManager.userDocument(currentUserId)
                     .addSnapshotListener { value, error ->
                         if (value != null && value.exists()) {
                             _currentUser.setValue(value.toObject(UserData::class.java))
@@ -74,6 +71,7 @@ class FeedViewModel(
                             _currentUser.setValue(null)
                         }
                     }
+                addCloseable { userListener.remove() }
             } else {
                 _currentUser.setValue(null)
             }
@@ -376,12 +374,6 @@ class FeedViewModel(
     fun submit(notifications: List<NotificationModel>?) = appendPage(notifications)
 
     fun show() = listenForNotifications()
-
-    override fun onCleared() {
-        userListener?.remove()
-        userListener = null
-        super.onCleared()
-    }
 
     companion object {
         /** The loaders as static functions taking the view model first, as the Java helpers call them. */

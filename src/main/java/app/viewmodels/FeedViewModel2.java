@@ -12,8 +12,6 @@ import app.posts.UsersDatabaseManager;
 import com.quavotor.whabe.model.ApplicationInfo;
 import com.quavotor.whabe.model.UserData;
 
-import com.google.firebase.firestore.ListenerRegistration;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,7 +32,6 @@ public final class FeedViewModel2 extends ViewModel {
     public final ArrayList allIds;
     public int cursor;
     public final LinkedHashSet<PostPreview> previews;
-    private ListenerRegistration currentUserRegistration;
 
     public FeedViewModel2(UsersDatabaseManager usersDatabaseManager, MediaStorageManager storageManager, UsersSession usersSession, GridOfPostsManager listOfPostsManager) {
         super();
@@ -48,7 +45,8 @@ public final class FeedViewModel2 extends ViewModel {
         boolean hasUserId = ApplicationInfo.INSTANCE.getRegisteredUserId2().length() > 0;
         if (hasUserId) {
             this.currentUser.setValue(this.usersSession.currentUser);
-            this.currentUserRegistration = this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new CurrentUserListener(this, 1));
+            com.google.firebase.firestore.ListenerRegistration currentUserRegistration = this.usersDatabase.userDocument(ApplicationInfo.INSTANCE.getRegisteredUserId2()).addSnapshotListener(new CurrentUserListener(this, 1));
+            addCloseable(currentUserRegistration::remove);
         }
 
         this.userData = new androidx.lifecycle.MutableLiveData<>();
@@ -118,14 +116,5 @@ public final class FeedViewModel2 extends ViewModel {
     /** Adds newly loaded previews (see the static requestPosts). */
     public final void requestPosts(Set<PostPreview> newPreviews) {
         requestPosts(this, newPreviews);
-    }
-
-    @Override
-    protected void onCleared() {
-        if (this.currentUserRegistration != null) {
-            this.currentUserRegistration.remove();
-            this.currentUserRegistration = null;
-        }
-        super.onCleared();
     }
 }

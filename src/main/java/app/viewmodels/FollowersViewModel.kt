@@ -9,7 +9,6 @@ import app.core.mapAsync
 import app.home.MediaStorageManager
 import app.posts.UsersDatabaseManager
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.google.firebase.firestore.ListenerRegistration
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +28,6 @@ class FollowersViewModel(
     val selectedUser = MutableLiveData<UserData>()
     val isLoading = MutableLiveData<Boolean>()
     val sortedFollowers = MutableLiveData<List<Follower>>()
-    private var userListener: ListenerRegistration? = null
 
     init {
         if (ApplicationInfo.userId.isNotEmpty()) {
@@ -37,7 +35,7 @@ class FollowersViewModel(
             // arrives.
             currentUser.value = usersSession.currentUser
             if (ApplicationInfo.userId.isNotEmpty()) {
-                userListener = usersDatabaseManager.userDocument(ApplicationInfo.userId).addSnapshotListener { value, error ->
+                val userListener = usersDatabaseManager.userDocument(ApplicationInfo.userId).addSnapshotListener { value, error ->
                     if (error != null) {
                         // On a listen error the last known currentUser is kept.
                         Log.w("FollowAcivityViewModel", "Listen failed.", error)
@@ -50,6 +48,7 @@ class FollowersViewModel(
                         Log.d("FollowAcivityViewModel", "Current data: null")
                     }
                 }
+                addCloseable { userListener.remove() }
             } else {
                 currentUser.value = null
             }
@@ -126,11 +125,4 @@ class FollowersViewModel(
                 Log.d("setAccountListener", "Current data: null")
             }
         }
-    }
-
-    override fun onCleared() {
-        userListener?.remove()
-        userListener = null
-        super.onCleared()
-    }
-}
+    }}

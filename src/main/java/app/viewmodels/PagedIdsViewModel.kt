@@ -9,7 +9,6 @@ import app.model.PostPreview
 import app.posts.GridOfPostsManager
 import app.posts.UsersDatabaseManager
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.firebase.firestore.ListenerRegistration
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.UserData
 import kotlinx.coroutines.CoroutineScope
@@ -45,20 +44,13 @@ class PagedIdsViewModel(
     @JvmField var isLoading = false
     /** The next page's index; -1 once every id was handed out. */
     @JvmField var cursor = 0
-    /** The registration of the user document's listener, removed when the view model is cleared. */
-    private var userListener: ListenerRegistration? = null
 
     init {
         val userId = ApplicationInfo.registeredUserId2
         if (userId.isNotEmpty()) {
-            userListener = usersDatabase.userDocument(userId).addSnapshotListener(SnapshotListener<DocumentSnapshot>(4, this))
+            val userListener = usersDatabase.userDocument(userId).addSnapshotListener(SnapshotListener<DocumentSnapshot>(4, this))
+            addCloseable { userListener.remove() }
         }
-    }
-
-    override fun onCleared() {
-        userListener?.remove()
-        userListener = null
-        super.onCleared()
     }
 
     /** The next page of up to 10 ids, the same paging as FeedViewModel2.getMoreIds. */

@@ -12,7 +12,6 @@ import app.posts.UsersDatabaseManager
 import com.quavotor.whabe.model.ApplicationInfo
 import com.quavotor.whabe.model.FSPost
 import com.quavotor.whabe.model.UserData
-import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,7 +30,6 @@ class SearchViewModel(
 ) : ViewModel() {
     @JvmField var job: Job? = null
     @JvmField var searchJob: Job? = null
-    private var userRegistration: ListenerRegistration? = null
 
     @JvmField val previews = MutableLiveData<List<Follower>>()
     @JvmField val users = MutableLiveData<List<UserData>>()
@@ -51,10 +49,11 @@ class SearchViewModel(
     init {
         // The signed-in user is followed so the follow buttons match its following list.
         if (ApplicationInfo.registeredUserId2.isNotEmpty()) {
-            userRegistration = usersDatabaseManager.userDocument(ApplicationInfo.registeredUserId2)
+            val userRegistration = usersDatabaseManager.userDocument(ApplicationInfo.registeredUserId2)
                 .addSnapshotListener { snapshot, _ ->
                     snapshot?.toObject(UserData::class.java)?.let { currentUser.value = it }
                 }
+            addCloseable { userRegistration.remove() }
         }
     }
 
@@ -75,12 +74,6 @@ class SearchViewModel(
         val previews = mutableMapOf<String, PostPreview>()
         list?.forEach { PreviewLoader(this, previews).load(it) }
         return previews.values.toList()
-    }
-
-    override fun onCleared() {
-        userRegistration?.remove()
-        userRegistration = null
-        super.onCleared()
     }
 
     companion object {
