@@ -110,9 +110,14 @@ public class AccountTest {
     }
 
     private static MainActivity main() throws Exception {
+        return (MainActivity) AppStart.run(mainIntent(), 500, false).activity;
+    }
+
+    /** Starts the app from its launcher and returns the intent the start screen opens the main screen with. */
+    private static Intent mainIntent() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
         AppStart start = AppStart.run(launch, 15000, false);
-        return (MainActivity) AppStart.run(start.started.get(start.started.size() - 1), 500, false).activity;
+        return start.started.get(start.started.size() - 1);
     }
 
     static Fragment shown(MainActivity main) {
@@ -245,11 +250,9 @@ public class AccountTest {
     public void aGuestBackFromTheLoginScreenCanOpenItAgainFromTheAccountTab() throws Exception {
         ApplicationInfo.INSTANCE.setGuestMode(true);
         ApplicationInfo.INSTANCE.setOnBoardingSeenFlag(true);
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), StartActivity.class.getName());
-        AppStart start = AppStart.run(launch, 15000, false);
         // The main screen with its controller: the login screen covers it (paused and stopped) and
         // going back shows it again (restarted and resumed).
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, start.started.get(start.started.size() - 1)).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
         MainActivity main = screen.get();
         View login = ownProfile(main).findViewById(R.id.loginButton);
         login.performClick();

@@ -198,6 +198,16 @@ public class NewPostTest {
         assertEquals(List.of("colour", "shape"), post.get("categories"));
     }
 
+    /** Lets the publish run its course (about 2 s), then no post is stored and the screen stays. */
+    private static void assertNothingPublished(MainActivity main) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            AppStart.idle();
+            Thread.sleep(20);
+        }
+        assertTrue(documents("posts").isEmpty());
+        assertFalse(main.isFinishing());
+    }
+
     @Test
     public void anEmptyPhotoSlotStopsPublishing() throws Exception {
         AppStart.signedInUser("ann@example.com", "ann");
@@ -207,12 +217,7 @@ public class NewPostTest {
         main.findViewById(R.id.next).performClick();
         AppStart.idle();
         main.findViewById(R.id.next).performClick();
-        for (int i = 0; i < 100; i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-        }
-        assertTrue(documents("posts").isEmpty());
-        assertFalse(main.isFinishing());
+        assertNothingPublished(main);
     }
 
     @Test
@@ -229,12 +234,7 @@ public class NewPostTest {
         AppStart.idle();
         ((EditText) main.findViewById(R.id.description)).setText("Only one left");
         main.findViewById(R.id.next).performClick();
-        for (int i = 0; i < 100; i++) {
-            AppStart.idle();
-            Thread.sleep(20);
-        }
-        assertTrue(documents("posts").isEmpty());
-        assertFalse(main.isFinishing());
+        assertNothingPublished(main);
         // The new-post screen's loader (found before the main screen's own): not left spinning.
         assertEquals("publishing stops as for an empty slot, the loader gone", android.view.View.GONE, main.findViewById(R.id.loader).getVisibility());
     }

@@ -366,18 +366,23 @@ public class PostDetailsTest {
         assertEquals(own, items(open(main.findViewById(R.id.moreIcon))));
     }
 
+    /** Sends text as ann's comment on P1, sees it shown after C1, and returns the stored comment. */
+    private DocumentSnapshot sendComment(String text) throws Exception {
+        ((EditText) shown(R.id.commentInput)).setText(text);
+        shown(R.id.send).performClick();
+
+        assertTrue(AppStart.waitFor(() -> texts(R.id.comment).size() == 2));
+        assertEquals("ann: " + text, texts(R.id.comment).get(1));
+        List<DocumentSnapshot> stored = AppStart.await(db().collection(ROOT + "posts/P1/comments").get()).getDocuments();
+        return stored.get(0).getId().equals("C1") ? stored.get(1) : stored.get(0);
+    }
+
     @Test
     public void mentionsResolveByNameOnceEachAndUnknownNamesStayPlain() throws Exception {
         user("uidCarol", "Carol");
         start();
         openDetails();
-        ((EditText) shown(R.id.commentInput)).setText("@bob meets @carol and @nobody, bye @bob");
-        shown(R.id.send).performClick();
-
-        assertTrue(AppStart.waitFor(() -> texts(R.id.comment).size() == 2));
-        assertEquals("ann: @bob meets @carol and @nobody, bye @bob", texts(R.id.comment).get(1));
-        List<DocumentSnapshot> stored = AppStart.await(db().collection(ROOT + "posts/P1/comments").get()).getDocuments();
-        DocumentSnapshot sent = stored.get(0).getId().equals("C1") ? stored.get(1) : stored.get(0);
+        DocumentSnapshot sent = sendComment("@bob meets @carol and @nobody, bye @bob");
         assertEquals("@bob${uidBob} meets @carol${uidCarol} and @nobody, bye @bob${uidBob}", sent.get("commentText"));
         assertEquals(new java.util.HashSet<>(Arrays.asList("uidBob", "uidCarol")), new java.util.HashSet<>((List<?>) sent.get("tags")));
     }
@@ -387,14 +392,7 @@ public class PostDetailsTest {
         user("uidBo", "bo");
         start();
         openDetails();
-        ((EditText) shown(R.id.commentInput)).setText("@bo hi @bob");
-        shown(R.id.send).performClick();
-
-        assertTrue(AppStart.waitFor(() -> texts(R.id.comment).size() == 2));
-        assertEquals("ann: @bo hi @bob", texts(R.id.comment).get(1));
-        List<DocumentSnapshot> stored = AppStart.await(db().collection(ROOT + "posts/P1/comments").get()).getDocuments();
-        DocumentSnapshot sent = stored.get(0).getId().equals("C1") ? stored.get(1) : stored.get(0);
-        assertEquals("@bo${uidBo} hi @bob${uidBob}", sent.get("commentText"));
+        assertEquals("@bo${uidBo} hi @bob${uidBob}", sendComment("@bo hi @bob").get("commentText"));
     }
 
     @Test
