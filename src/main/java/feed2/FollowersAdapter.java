@@ -35,8 +35,8 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
     public final Function1<String, Unit> onItemClick;
     public final Function0<Unit> onRefresh;
     /**
-     * Copy of the last non-null list given to submitList. getItemCount and onBindViewHolder read
-     * it.
+     * Copy of the last list committed through submitList (empty for null). getItemCount and
+     * onBindViewHolder read it.
      */
     public final ArrayList<Follower> items;
 
@@ -51,11 +51,10 @@ public final class FollowersAdapter extends ListAdapter<Follower, FollowersAdapt
 
     @Override // androidx.recyclerview.widget.ListAdapter
     public final void submitList(List<Follower> list) {
-        // A null list is still handed to the ListAdapter, but items keeps its old entries, so
-        // getItemCount still counts them. items changes when the ListAdapter commits the list.
+        // items changes when the ListAdapter commits the list; a null list empties it.
         super.submitList(list, () -> {
+            this.items.clear();
             if (list != null) {
-                this.items.clear();
                 this.items.addAll(list);
             }
         });

@@ -23,7 +23,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The For-you feed (the feed the factory builds when no other flow is asked for): every post, newest
- * first, or the most voted first when [featured], in pages of 10, without the user's own posts, posts
+ * first, or by its second photo's votes, most first, when [featured] (the posts keep no total of
+ * both photos' votes to order by), in pages of 10, without the user's own posts, posts
  * of blocked authors and posts the user has already seen. An ad from the pool is put at every 10th
  * place, as in the following feed.
  */

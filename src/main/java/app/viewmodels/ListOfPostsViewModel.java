@@ -39,11 +39,11 @@ public final class ListOfPostsViewModel extends ViewModel {
      * The snapshot listener is attached before userData and the other holders are assigned.
      */
     public ListOfPostsViewModel(UsersDatabaseManager usersDatabaseManager, ListOfPostsManager listOfPostsManager, UsersSession usersSession, int flow) {
+        super();
         Intrinsics.checkNotNullParameter(usersDatabaseManager, "usersDatabaseManager");
         Intrinsics.checkNotNullParameter(listOfPostsManager, "listOfPostsManager");
         Intrinsics.checkNotNullParameter(usersSession, "usersSession");
         EnumChecks.checkNotNull(flow, "flow");
-        super();
         this.listOfPostsManager = listOfPostsManager;
         this.usersSession = usersSession;
         this.flow = flow;

@@ -60,6 +60,7 @@ class ProfileViewModel(
                             }
                         }
                     })
+                    .also { userListener -> addCloseable { userListener.remove() } }
             else
                 currentUser.value = null
         }

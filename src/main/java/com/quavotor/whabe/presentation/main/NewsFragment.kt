@@ -22,8 +22,8 @@ class NewsFragment : StoryViewer() {
 
     override fun onStoryTouch() {
         viewModelLazy.apply {
-            // A fixed string is stored before navigating away.
-            ApplicationInfo.latestNewsVersion = "1.14.0"
+            // The fetched news version is stored as seen before navigating away.
+            ApplicationInfo.latestNewsVersion = ApplicationInfo.latestNewsVersionFromRemote
         }
         val parent = parentFragment as NavHostFragment
         parent.navController.navigateUp()

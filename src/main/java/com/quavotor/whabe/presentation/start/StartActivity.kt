@@ -59,7 +59,8 @@ class StartActivity : AppCompatActivity() {
     }
 
     /**
-     * Null until onCreate starts the ads load; addFetchedItems then sees nothing to add.
+     * Null until onCreate starts the ads load, and again once addFetchedItems has taken it; it
+     * then sees nothing to add.
      */
     private var setupJob: Deferred<List<Any?>>? = null
 
@@ -101,6 +102,8 @@ class StartActivity : AppCompatActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // handleNavigation reads the activity's intent, so it becomes the new one.
+        setIntent(intent)
         this.setUpApp(intent)
     }
 
@@ -260,8 +263,7 @@ class StartActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        // Each pause appends the awaited list again, so repeated pauses add the same items
-        // repeatedly.
+        // Only the first pause adds the awaited list; later pauses find no job to await.
         lifecycleScope.launch {
             addFetchedItems()
         }
@@ -272,7 +274,7 @@ class StartActivity : AppCompatActivity() {
      */
     suspend fun addFetchedItems() {
         // Suspends until the ads load finishes and rethrows if that load failed.
-        val list = setupJob?.await()
+        val list = setupJob.also { setupJob = null }?.await()
         if (list != null) {
             ItemRegistry.items.addAll(list)
         }

@@ -280,6 +280,19 @@ public class FeedsTest {
     }
 
     @Test
+    public void theStartScreenKeepsItsAdsOnceHoweverOftenItPauses() throws Exception {
+        post("ads", "A1", "bob", 1, 0, 0);
+        StartActivity welcome = AppStart.welcome();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(welcome);
+        instrumentation.callActivityOnResume(welcome);
+        instrumentation.callActivityOnPause(welcome);
+        assertTrue(AppStart.waitFor(() -> !app.core.ItemRegistry.items.isEmpty()));
+        AppStart.idle();
+        assertEquals(1, app.core.ItemRegistry.items.size());
+    }
+
+    @Test
     public void aDoubleTapVotesAndShowsTheCountsAsPercentages() throws Exception {
         user("bob", "bob", fields());
         post("posts", "P1", "bob", 1, 3, 0);

@@ -74,5 +74,7 @@ public class NewsTest {
         close.performClick();
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.newsIcon) != null && main.findViewById(R.id.newsIcon).isShown()));
         assertEquals(R.drawable.bg_news_gray, newsIcon(main));
+        assertEquals("the fetched version is kept as seen, so a later one shows red", "1.14",
+                com.quavotor.whabe.model.ApplicationInfo.INSTANCE.getLatestNewsVersion());
     }
 }

@@ -146,4 +146,13 @@ public class StartRoutingTest {
         Intent account = launch().putExtra("type", "account").putExtra("id", "U7");
         assertEquals("U7", last(AppStart.run(account, 15000, false)).getStringExtra("account_id"));
     }
+
+    @Test
+    public void aNotificationOpenedWhileTheStartScreenShowsOpensItsTarget() throws Exception {
+        StartActivity welcome = AppStart.welcome();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+                .callActivityOnNewIntent(welcome, launch().putExtra("type", "account").putExtra("id", "U7"));
+        assertTrue(AppStart.waitFor(() -> org.robolectric.Shadows.shadowOf(welcome).peekNextStartedActivity() != null));
+        assertEquals("U7", org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity().getStringExtra("account_id"));
+    }
 }
