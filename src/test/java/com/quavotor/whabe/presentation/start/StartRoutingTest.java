@@ -2,6 +2,7 @@ package com.quavotor.whabe.presentation.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -152,7 +153,7 @@ public class StartRoutingTest {
         StartActivity welcome = AppStart.welcome();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
                 .callActivityOnNewIntent(welcome, launch().putExtra("type", "account").putExtra("id", "U7"));
-        assertTrue(AppStart.waitFor(() -> org.robolectric.Shadows.shadowOf(welcome).peekNextStartedActivity() != null));
-        assertEquals("U7", org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity().getStringExtra("account_id"));
+        assertTrue(AppStart.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null));
+        assertEquals("U7", shadowOf(welcome).getNextStartedActivity().getStringExtra("account_id"));
     }
 }
